@@ -1,0 +1,4 @@
+package com.evravan.jewelflowpro.di;
+
+public class AppModule {
+}

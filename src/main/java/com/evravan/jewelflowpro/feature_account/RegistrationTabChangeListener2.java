@@ -1,0 +1,20 @@
+package com.evravan.jewelflowpro.feature_account;
+
+import com.evravan.jewelflowpro.utils.jfview.JfSegmentControl;
+
+/**
+ * This segment control also reloads registration parameters whichever tab is selected.
+ */
+class RegistrationTabChangeListener2 implements JfSegmentControl.OnTabChangeListener {
+
+    final RegistrationActivity registrationActivity;
+
+    RegistrationTabChangeListener2(RegistrationActivity registrationActivity) {
+        this.registrationActivity = registrationActivity;
+    }
+
+    @Override
+    public void onTabChanged(int position) {
+        registrationActivity.getRegisterParams();
+    }
+}

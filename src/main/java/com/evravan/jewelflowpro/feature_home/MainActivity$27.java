@@ -1,0 +1,20 @@
+package com.evravan.jewelflowpro.feature_home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
+
+class MainActivity$27 implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivity$27(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens CategoryActivity with no extras, and no result is awaited here.
+        this.activity.startActivity(new Intent(this.activity, CategoryActivity.class));
+    }
+}

@@ -1,0 +1,20 @@
+package com.evravan.jewelflowpro.feature_home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evravan.jewelflowpro.feature_kam.generalorder.GeneralOrderFieldsActivity;
+
+class MainActivity$28 implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivity$28(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens GeneralOrderFieldsActivity with no extras, and no result is awaited here.
+        this.activity.startActivity(new Intent(this.activity, GeneralOrderFieldsActivity.class));
+    }
+}

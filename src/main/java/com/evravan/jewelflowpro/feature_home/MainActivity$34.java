@@ -1,0 +1,21 @@
+package com.evravan.jewelflowpro.feature_home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evravan.jewelflowpro.feature_order.AllOrders;
+
+class MainActivity$34 implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivity$34(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stored in the activity's intent field, replacing any intent kept there earlier.
+        this.activity.intent = new Intent(this.activity, AllOrders.class);
+        this.activity.startActivity(this.activity.intent);
+    }
+}

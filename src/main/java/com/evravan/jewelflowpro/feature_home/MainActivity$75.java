@@ -1,0 +1,20 @@
+package com.evravan.jewelflowpro.feature_home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evravan.jewelflowpro.feature_invite.InvitationActivity;
+
+class MainActivity$75 implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivity$75(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the invitation screen with no extras and no result awaited.
+        this.activity.startActivity(new Intent(this.activity, InvitationActivity.class));
+    }
+}

@@ -1,0 +1,25 @@
+package com.evravan.jewelflowpro.feature_home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evravan.jewelflowpro.feature_catalogue.MyCatalogueActivity;
+
+class MixedHomeFragment$11 implements View.OnClickListener
+{
+    final MixedHomeFragment fragment;
+
+
+    MixedHomeFragment$11( MixedHomeFragment fragment )
+    {
+        this.fragment = fragment;
+
+    }
+
+    public void onClick( View v )
+    {
+        // Opens MyCatalogueActivity with no extras, launched from the fragment's activity.
+        Intent intent = new Intent( this.fragment.getActivity(), MyCatalogueActivity.class );
+        this.fragment.startActivity( intent );
+    }
+}

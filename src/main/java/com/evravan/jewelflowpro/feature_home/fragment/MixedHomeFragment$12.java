@@ -1,0 +1,17 @@
+package com.evravan.jewelflowpro.feature_home.fragment;
+
+import android.view.View;
+
+class MixedHomeFragment$12 implements View.OnClickListener {
+    final MixedHomeFragment fragment;
+
+    /**
+     * Keeps the owning fragment for this click listener.
+     */
+    MixedHomeFragment$12(MixedHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+    }
+}

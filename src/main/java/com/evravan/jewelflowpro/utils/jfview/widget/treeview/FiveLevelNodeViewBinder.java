@@ -1,0 +1,94 @@
+package com.evravan.jewelflowpro.utils.jfview.widget.treeview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.utils.ViewUtil;
+import com.evravan.jewelflowpro.utils.jflib.JfColors;
+import com.evravan.jewelflowpro.utils.jfview.widget.treeview.basetree.TreeNode;
+import com.evravan.jewelflowpro.utils.jfview.widget.treeview.basetree.base.CheckableNodeViewBinder;
+
+/**
+ * Binds one tree row: the node name, an optional count badge, and either an expand arrow or a leaf
+ * dot.
+ */
+public class FiveLevelNodeViewBinder extends CheckableNodeViewBinder {
+    TextView textCount, textView;
+    ImageView imageView;
+    Context ctx;
+    boolean showCount;
+    int menuHeaderColor = JfColors.get("menu_header_text_color");
+
+    public FiveLevelNodeViewBinder(View itemView, Context context, boolean showProductCount) {
+        super(itemView);
+        textCount = (TextView) itemView.findViewById(R.id.count);
+        textView= (TextView) itemView.findViewById(R.id.node_name_view);
+        imageView= (ImageView) itemView.findViewById(R.id.arrow_img);
+        ctx=context;
+        showCount=showProductCount;
+    }
+
+    @Override
+    public void bindView(TreeNode treeNode) {
+        textView.setText(treeNode.getValue().toString());
+
+        // Text comparison, so only a count string of exactly "0" hides the badge at this step.
+        if (treeNode.getCount().toString().equals("0")) {
+            textCount.setVisibility(View.GONE);
+        } else {
+            textCount.setVisibility(View.VISIBLE);
+            textCount.setText(" " + treeNode.getCount().toString() + " ");
+            // SRC_IN recolors the badge background but keeps its shape.
+            textCount.getBackground().setColorFilter(JfColors.get("count_badge_background"), PorterDuff.Mode.SRC_IN);
+            textCount.setTextColor(JfColors.get("count_badge_foreground"));
+            // Plain pixels, while the leaf padding below is passed through getPixelsInDP.
+            textCount.setPadding(10, 10, 10, 10);
+        }
+        // Runs after the zero check, so the badge's final visibility depends only on showCount.
+        if (showCount) {
+            textCount.setVisibility(View.VISIBLE);
+        } else {
+            textCount.setVisibility(View.GONE);
+        }
+
+        if (treeNode.getIs_leaf()) {
+            imageView.setImageResource(R.drawable.leaf_node_dot_drawable);
+            int pdd = ViewUtil.init().getPixelsInDP(ctx, 8);
+            imageView.setPadding(pdd, pdd, pdd, pdd);
+        } else {
+            // Padding is set in both branches so a leaf's padding never carries over to an arrow.
+            imageView.setPadding(0, 0, 0, 0);
+            imageView.setImageResource(R.drawable.ic_keyboard_arrow_right_white_24px);
+            // No animation here, so the arrow shows the node's current state at once; 90 degrees
+            // is expanded, 0 collapsed.
+            imageView.setRotation(treeNode.isExpanded() ? 90 : 0);
+        }
+        // Covers both the arrow and the leaf dot.
+        imageView.setColorFilter(Color.BLACK);
+
+    }
+
+    @Override
+    public void onNodeToggled(TreeNode treeNode, boolean expand) {
+        if (expand) {
+            imageView.animate().rotation(90).setDuration(200).start();
+        } else {
+            imageView.animate().rotation(0).setDuration(200).start();
+        }
+    }
+
+    @Override
+    public int getCheckableViewId() {
+        return R.id.checkBox;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_five_level;
+    }
+}
