@@ -89,7 +89,7 @@ public final class ActivityGeneralOrderFieldsBinding implements ViewBinding {
     // Each id is stored before its lookup, so breaking out of this block leaves id naming the
     // first view not found. Keep that order when adding views, or the error names the wrong view.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -98,37 +98,37 @@ public final class ActivityGeneralOrderFieldsBinding implements ViewBinding {
       // children.
       AppBarMainBinding binding_appbar = AppBarMainBinding.bind(appbar);
 
-      id = R.id_2.btn_addclient;
+      id = R.id.btn_addclient;
       Button btnAddclient = ViewBindings.findChildViewById(rootView, id);
       if (btnAddclient == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.llNoData;
+      id = R.id.llNoData;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.oops_img;
+      id = R.id.oops_img;
       ImageView oopsImg = ViewBindings.findChildViewById(rootView, id);
       if (oopsImg == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerview_general;
+      id = R.id.recyclerview_general;
       RecyclerView recyclerviewGeneral = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGeneral == null) {
         break missingId;
       }
 
-      id = R.id_2.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

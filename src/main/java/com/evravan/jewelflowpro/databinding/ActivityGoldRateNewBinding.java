@@ -134,26 +134,26 @@ public final class ActivityGoldRateNewBinding implements ViewBinding {
     // found. A lookup added without first updating id would report the previous view's name
     // instead.
     missingId: {
-      id = R.id_2.ib_reload_rates;
+      id = R.id.ib_reload_rates;
       ImageButton ibReloadRates = ViewBindings.findChildViewById(rootView, id);
       if (ibReloadRates == null) {
         break missingId;
       }
 
-      id = R.id_2.line1;
+      id = R.id.line1;
       // line1 is typed as a plain View, so a widget of any class with this id satisfies the check.
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_contact;
+      id = R.id.ll_contact;
       LinearLayout llContact = ViewBindings.findChildViewById(rootView, id);
       if (llContact == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_disclamer;
+      id = R.id.ll_disclamer;
       LinearLayout llDisclamer = ViewBindings.findChildViewById(rootView, id);
       if (llDisclamer == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class ActivityGoldRateNewBinding implements ViewBinding {
       // ClassCastException if the root stops being a LinearLayout.
       LinearLayout llGoldRatesMain = (LinearLayout) rootView;
 
-      id = R.id_2.llHeading;
+      id = R.id.llHeading;
       LinearLayout llHeading = ViewBindings.findChildViewById(rootView, id);
       if (llHeading == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_info;
+      id = R.id.ll_info;
       LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_gold_rate_list;
+      id = R.id.rv_gold_rate_list;
       RecyclerView rvGoldRateList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoldRateList == null) {
         break missingId;
       }
 
-      id = R.id_2.sp_layout;
+      id = R.id.sp_layout;
       // The cast is to SwipeRefreshLayout, so a view of another class with this id fails with
       // ClassCastException rather than reaching the null check.
       SwipeRefreshLayout spLayout = ViewBindings.findChildViewById(rootView, id);
@@ -189,49 +189,49 @@ public final class ActivityGoldRateNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvBuyTitle;
+      id = R.id.tvBuyTitle;
       TextView tvBuyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContactLabel;
+      id = R.id.tvContactLabel;
       TextView tvContactLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvContactLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_high_llow_Title;
+      id = R.id.tv_high_llow_Title;
       TextView tvHighLlowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHighLlowTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSellTitle;
+      id = R.id.tvSellTitle;
       TextView tvSellTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSellTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvdisclamerTitle;
+      id = R.id.tvdisclamerTitle;
       TextView tvdisclamerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvdisclamerTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvdisclamercontent;
+      id = R.id.tvdisclamercontent;
       TextView tvdisclamercontent = ViewBindings.findChildViewById(rootView, id);
       if (tvdisclamercontent == null) {
         break missingId;

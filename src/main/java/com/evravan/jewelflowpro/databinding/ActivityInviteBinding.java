@@ -82,7 +82,7 @@ public final class ActivityInviteBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id pointing at the first missing
     // view for the error below.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -90,31 +90,31 @@ public final class ActivityInviteBinding implements ViewBinding {
       // Binding the included app bar can throw on its own for children missing inside it.
       AppBarMainBinding binding_appbar = AppBarMainBinding.bind(appbar);
 
-      id = R.id_2.btnshare;
+      id = R.id.btnshare;
       Button btnshare = ViewBindings.findChildViewById(rootView, id);
       if (btnshare == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_msg_label;
+      id = R.id.tv_msg_label;
       TextView tvMsgLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_msg_subtext;
+      id = R.id.tv_msg_subtext;
       TextView tvMsgSubtext = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgSubtext == null) {
         break missingId;

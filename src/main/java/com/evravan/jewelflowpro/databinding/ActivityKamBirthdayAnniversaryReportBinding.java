@@ -75,13 +75,13 @@ public final class ActivityKamBirthdayAnniversaryReportBinding implements ViewBi
     // id is set before each lookup so that, on a break, the exception below names the first view
     // that was missing.
     missingId: {
-      id = R.id_2.report_tabs;
+      id = R.id.report_tabs;
       TabLayout reportTabs = ViewBindings.findChildViewById(rootView, id);
       if (reportTabs == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_report;
+      id = R.id.rv_report;
       RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
       if (rvReport == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ActivityKamBirthdayAnniversaryReportBinding implements ViewBi
 
       // The two tab items are looked up as child views like any other, so bind throws unless both
       // are found under the root.
-      id = R.id_2.tab_anniversary;
+      id = R.id.tab_anniversary;
       TabItem tabAnniversary = ViewBindings.findChildViewById(rootView, id);
       if (tabAnniversary == null) {
         break missingId;
       }
 
-      id = R.id_2.tab_birthday;
+      id = R.id.tab_birthday;
       TabItem tabBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tabBirthday == null) {
         break missingId;

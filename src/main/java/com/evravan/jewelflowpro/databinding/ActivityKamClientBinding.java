@@ -109,7 +109,7 @@ public final class ActivityKamClientBinding implements ViewBinding {
     // Each id is stored before its lookup, so breaking out leaves id naming the first missing
     // view. New lookups must update id first, or the error names the wrong view.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class ActivityKamClientBinding implements ViewBinding {
       // here is checked.
       AppBarMainBinding binding_appbar = AppBarMainBinding.bind(appbar);
 
-      id = R.id_2.btn_addclient;
+      id = R.id.btn_addclient;
       Button btnAddclient = ViewBindings.findChildViewById(rootView, id);
       if (btnAddclient == null) {
         break missingId;
       }
 
-      id = R.id_2.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSearchClose;
+      id = R.id.ivSearchClose;
       ImageView ivSearchClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClose == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.llNoData;
+      id = R.id.llNoData;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class ActivityKamClientBinding implements ViewBinding {
 
       // Typed as RelativeLayout despite the ll prefix. A view of another class with this id throws
       // ClassCastException instead of reaching the null check.
-      id = R.id_2.llSearch;
+      id = R.id.llSearch;
       RelativeLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class ActivityKamClientBinding implements ViewBinding {
       // ClassCastException if the root type changes.
       LinearLayout mainLayout = (LinearLayout) rootView;
 
-      id = R.id_2.oops_img;
+      id = R.id.oops_img;
       ImageView oopsImg = ViewBindings.findChildViewById(rootView, id);
       if (oopsImg == null) {
         break missingId;
       }
 
-      id = R.id_2.recycle_clientkamlist;
+      id = R.id.recycle_clientkamlist;
       RecyclerView recycleClientkamlist = ViewBindings.findChildViewById(rootView, id);
       if (recycleClientkamlist == null) {
         break missingId;
       }
 
-      id = R.id_2.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

@@ -106,25 +106,25 @@ public final class ActivityKamCompleteOrderBinding implements ViewBinding {
         // Checks run in this order, so when several views are missing only the first one listed is
         // named in the exception.
         missingId: {
-            id = R.id_2.btn_submit;
+            id = R.id.btn_submit;
             Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R.id_2.cv_btn;
+            id = R.id.cv_btn;
             CardView cvBtn = ViewBindings.findChildViewById(rootView, id);
             if (cvBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.llFormHolder;
+            id = R.id.llFormHolder;
             LinearLayout llFormHolder = ViewBindings.findChildViewById(rootView, id);
             if (llFormHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_karigar_action_btn;
+            id = R.id.ll_karigar_action_btn;
             LinearLayout llKarigarActionBtn = ViewBindings.findChildViewById(rootView, id);
             if (llKarigarActionBtn == null) {
                 break missingId;
@@ -135,25 +135,25 @@ public final class ActivityKamCompleteOrderBinding implements ViewBinding {
             // object.
             LinearLayout llParent = (LinearLayout) rootView;
 
-            id = R.id_2.nsv_main;
+            id = R.id.nsv_main;
             NestedScrollView nsvMain = ViewBindings.findChildViewById(rootView, id);
             if (nsvMain == null) {
                 break missingId;
             }
 
-            id = R.id_2.rvImages;
+            id = R.id.rvImages;
             RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_font_holder;
+            id = R.id.tv_font_holder;
             TextView tvFontHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvFontHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvimagetitle;
+            id = R.id.tvimagetitle;
             TextView tvimagetitle = ViewBindings.findChildViewById(rootView, id);
             if (tvimagetitle == null) {
                 break missingId;

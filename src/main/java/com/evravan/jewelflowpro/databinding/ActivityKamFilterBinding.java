@@ -101,7 +101,7 @@ public final class ActivityKamFilterBinding implements ViewBinding {
         int id;
         // The lookup order decides which id is reported when more than one view is missing.
         missingId: {
-            id = R.id_2.appbar;
+            id = R.id.appbar;
             View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
@@ -110,31 +110,31 @@ public final class ActivityKamFilterBinding implements ViewBinding {
             // views are reached through the appbar field rather than this class.
             AppBarMainBinding binding_appbar = AppBarMainBinding.bind(appbar);
 
-            id = R.id_2.btn_apply;
+            id = R.id.btn_apply;
             TextView btnApply = ViewBindings.findChildViewById(rootView, id);
             if (btnApply == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnClearFilter;
+            id = R.id.btnClearFilter;
             TextView btnClearFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnClearFilter == null) {
                 break missingId;
             }
 
-            id = R.id_2.linerlayout;
+            id = R.id.linerlayout;
             LinearLayout linerlayout = ViewBindings.findChildViewById(rootView, id);
             if (linerlayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_bottom_btns;
+            id = R.id.ll_bottom_btns;
             LinearLayout llBottomBtns = ViewBindings.findChildViewById(rootView, id);
             if (llBottomBtns == null) {
                 break missingId;
             }
 
-            id = R.id_2.llfilter;
+            id = R.id.llfilter;
             LinearLayout llfilter = ViewBindings.findChildViewById(rootView, id);
             if (llfilter == null) {
                 break missingId;
@@ -144,13 +144,13 @@ public final class ActivityKamFilterBinding implements ViewBinding {
             // throws ClassCastException here.
             LinearLayout mainLayout = (LinearLayout) rootView;
 
-            id = R.id_2.scrollview;
+            id = R.id.scrollview;
             ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
             if (scrollview == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_font_holder;
+            id = R.id.tv_font_holder;
             TextView tvFontHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvFontHolder == null) {
                 break missingId;

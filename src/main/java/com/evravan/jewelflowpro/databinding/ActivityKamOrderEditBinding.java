@@ -94,43 +94,43 @@ public final class ActivityKamOrderEditBinding implements ViewBinding {
         int id;
         // When several views are absent, the earliest check here determines the id in the message.
         missingId: {
-            id = R.id_2.btn_cardview;
+            id = R.id.btn_cardview;
             CardView btnCardview = ViewBindings.findChildViewById(rootView, id);
             if (btnCardview == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_submit;
+            id = R.id.btn_submit;
             Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R.id_2.llFormHolder;
+            id = R.id.llFormHolder;
             LinearLayout llFormHolder = ViewBindings.findChildViewById(rootView, id);
             if (llFormHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.rvImages;
+            id = R.id.rvImages;
             RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) {
                 break missingId;
             }
 
-            id = R.id_2.scrollview_main;
+            id = R.id.scrollview_main;
             NestedScrollView scrollviewMain = ViewBindings.findChildViewById(rootView, id);
             if (scrollviewMain == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_font_holder;
+            id = R.id.tv_font_holder;
             TextView tvFontHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvFontHolder == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvimagetitle;
+            id = R.id.tvimagetitle;
             TextView tvimagetitle = ViewBindings.findChildViewById(rootView, id);
             if (tvimagetitle == null) {
                 break missingId;

@@ -116,7 +116,7 @@ public final class ActivityKamVendorBinding implements ViewBinding {
         // Checks run in this fixed order, so only the first missing view in the list is named even
         // if others are also absent.
         missingId: {
-            id = R.id_2.appbar;
+            id = R.id.appbar;
             View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
@@ -125,37 +125,37 @@ public final class ActivityKamVendorBinding implements ViewBinding {
             // root, and its views are reached through the appbar field.
             AppBarMainBinding binding_appbar = AppBarMainBinding.bind(appbar);
 
-            id = R.id_2.btn_addvendor;
+            id = R.id.btn_addvendor;
             Button btnAddvendor = ViewBindings.findChildViewById(rootView, id);
             if (btnAddvendor == null) {
                 break missingId;
             }
 
-            id = R.id_2.etSearch;
+            id = R.id.etSearch;
             EditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivSearchClose;
+            id = R.id.ivSearchClose;
             ImageView ivSearchClose = ViewBindings.findChildViewById(rootView, id);
             if (ivSearchClose == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_btn;
+            id = R.id.ll_btn;
             LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
             if (llBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.llNoData;
+            id = R.id.llNoData;
             LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
             if (llNoData == null) {
                 break missingId;
             }
 
-            id = R.id_2.llSearch;
+            id = R.id.llSearch;
             RelativeLayout llSearch = ViewBindings.findChildViewById(rootView, id);
             if (llSearch == null) {
                 break missingId;
@@ -165,19 +165,19 @@ public final class ActivityKamVendorBinding implements ViewBinding {
             // other type throws ClassCastException.
             LinearLayout mainLayout = (LinearLayout) rootView;
 
-            id = R.id_2.oops_img;
+            id = R.id.oops_img;
             ImageView oopsImg = ViewBindings.findChildViewById(rootView, id);
             if (oopsImg == null) {
                 break missingId;
             }
 
-            id = R.id_2.recycle_vendorkamlist;
+            id = R.id.recycle_vendorkamlist;
             RecyclerView recycleVendorkamlist = ViewBindings.findChildViewById(rootView, id);
             if (recycleVendorkamlist == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvError;
+            id = R.id.tvError;
             TextView tvError = ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;

@@ -95,37 +95,37 @@ public final class ChooseFromBottomsheetCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       // These two views are optional in the layout and may be null.
-      id = R.id_2.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.catlog_layout;
+      id = R.id.catlog_layout;
       LinearLayout catlogLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.id_2.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_delete;
+      id = R.id.text_view_delete;
       TextView textViewDelete = ViewBindings.findChildViewById(rootView, id);
       if (textViewDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_edit;
+      id = R.id.text_view_edit;
       TextView textViewEdit = ViewBindings.findChildViewById(rootView, id);
       if (textViewEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_order_fields;
+      id = R.id.text_view_order_fields;
       TextView textViewOrderFields = ViewBindings.findChildViewById(rootView, id);
       if (textViewOrderFields == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -89,43 +89,43 @@ public final class CouponCodeDialogBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. Only the first missing one is reported, and later ones
       // are not looked up.
-      id = R.id_2.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_cnf_code;
+      id = R.id.btn_cnf_code;
       Button btnCnfCode = ViewBindings.findChildViewById(rootView, id);
       if (btnCnfCode == null) {
         break missingId;
       }
 
-      id = R.id_2.et_coupon;
+      id = R.id.et_coupon;
       MaterialEditText etCoupon = ViewBindings.findChildViewById(rootView, id);
       if (etCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCouponLabel;
+      id = R.id.tvCouponLabel;
       TextView tvCouponLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSummery;
+      id = R.id.tvSummery;
       TextView tvSummery = ViewBindings.findChildViewById(rootView, id);
       if (tvSummery == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSummeryLabel;
+      id = R.id.tvSummeryLabel;
       TextView tvSummeryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSummeryLabel == null) {
         break missingId;

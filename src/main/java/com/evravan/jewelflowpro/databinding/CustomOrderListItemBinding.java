@@ -146,7 +146,7 @@ public final class CustomOrderListItemBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. Only the first missing one is reported, and later ones
       // are not looked up.
-      id = R.id_2.img_layout;
+      id = R.id.img_layout;
       RelativeLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
@@ -157,103 +157,103 @@ public final class CustomOrderListItemBinding implements ViewBinding {
       // ClassCastException here, before any later lookup.
       CardView itemCard = (CardView) rootView;
 
-      id = R.id_2.iv_order_images;
+      id = R.id.iv_order_images;
       ImageView ivOrderImages = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderImages == null) {
         break missingId;
       }
 
-      id = R.id_2.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.id_2.llDetails;
+      id = R.id.llDetails;
       LinearLayout llDetails = ViewBindings.findChildViewById(rootView, id);
       if (llDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_ref_no;
+      id = R.id.ll_ref_no;
       LinearLayout llRefNo = ViewBindings.findChildViewById(rootView, id);
       if (llRefNo == null) {
         break missingId;
       }
 
-      id = R.id_2.order_no;
+      id = R.id.order_no;
       TextView orderNo = ViewBindings.findChildViewById(rootView, id);
       if (orderNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_compmayname;
+      id = R.id.tv_compmayname;
       TextView tvCompmayname = ViewBindings.findChildViewById(rootView, id);
       if (tvCompmayname == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDeliveryDate;
+      id = R.id.tvDeliveryDate;
       TextView tvDeliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_details;
+      id = R.id.tv_details;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_image_count;
+      id = R.id.tv_image_count;
       TextView tvImageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvImageCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPersonName;
+      id = R.id.tvPersonName;
       TextView tvPersonName = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_ref_no;
+      id = R.id.tv_ref_no;
       TextView tvRefNo = ViewBindings.findChildViewById(rootView, id);
       if (tvRefNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvcompletedDate;
+      id = R.id.tvcompletedDate;
       TextView tvcompletedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvcompletedDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvkarigar;
+      id = R.id.tvkarigar;
       TextView tvkarigar = ViewBindings.findChildViewById(rootView, id);
       if (tvkarigar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvkarigarDate;
+      id = R.id.tvkarigarDate;
       TextView tvkarigarDate = ViewBindings.findChildViewById(rootView, id);
       if (tvkarigarDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvplaceby;
+      id = R.id.tvplaceby;
       TextView tvplaceby = ViewBindings.findChildViewById(rootView, id);
       if (tvplaceby == null) {
         break missingId;

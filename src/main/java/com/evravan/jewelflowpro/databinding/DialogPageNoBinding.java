@@ -89,37 +89,37 @@ public final class DialogPageNoBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order. Only the first missing one is reported.
-      id = R.id_2.ll_component;
+      id = R.id.ll_component;
       LinearLayout llComponent = ViewBindings.findChildViewById(rootView, id);
       if (llComponent == null) {
         break missingId;
       }
 
-      id = R.id_2.number_picker;
+      id = R.id.number_picker;
       NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_main_page;
+      id = R.id.rl_main_page;
       LinearLayout rlMainPage = ViewBindings.findChildViewById(rootView, id);
       if (rlMainPage == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_done;
+      id = R.id.text_view_done;
       TextView textViewDone = ViewBindings.findChildViewById(rootView, id);
       if (textViewDone == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_title;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.text_view_total;
+      id = R.id.text_view_total;
       TextView textViewTotal = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotal == null) {
         break missingId;

@@ -85,49 +85,49 @@ public final class VideoCallTrayItemBinding implements ViewBinding {
   public static VideoCallTrayItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_mute;
+      id = R.id.iv_mute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_network_quality;
+      id = R.id.iv_network_quality;
       ImageView ivNetworkQuality = ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkQuality == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_no_video;
+      id = R.id.ll_no_video;
       LinearLayout llNoVideo = ViewBindings.findChildViewById(rootView, id);
       if (llNoVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_mainLayout;
+      id = R.id.rv_mainLayout;
       RelativeLayout rvMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (rvMainLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_no_video_msg;
+      id = R.id.tv_no_video_msg;
       TextView tvNoVideoMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvNoVideoMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.videoView;
+      id = R.id.videoView;
       JfVcView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

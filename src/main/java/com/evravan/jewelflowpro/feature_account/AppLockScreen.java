@@ -65,13 +65,13 @@ public class AppLockScreen  extends AppCompatActivity {
             flags |= SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             getWindow().getDecorView().setSystemUiVisibility(flags);
         }
-        tv_error=(TextView)findViewById(R.id_2.tv_error);
-        btn_unlock=(Button)findViewById(R.id_2.btn_unlock);
+        tv_error=(TextView)findViewById(R.id.tv_error);
+        btn_unlock=(Button)findViewById(R.id.btn_unlock);
         btn_unlock.setTextColor(JfColors.get("btn_primary_foreground_color"));
         Drawable btnDrawable=btn_unlock.getBackground();
         btnDrawable.setColorFilter(JfColors.get("btn_primary_color"),PorterDuff.Mode.SRC_IN);
         ViewUtil.init().enableDisableBtn(btn_unlock,false);
-        pv_mpin = (JfPinView)findViewById(R.id_2.pv_mpin);
+        pv_mpin = (JfPinView)findViewById(R.id.pv_mpin);
         pv_mpin.setJfPinViewEventListener(new JfPinView.JfPinViewEventListener() {
             @Override
             public void onDataEntered(JfPinView pinview, boolean fromUser) {
@@ -98,7 +98,7 @@ public class AppLockScreen  extends AppCompatActivity {
             }
         });
 
-        forgot=(TextView) findViewById(R.id_2.tv_forgot);
+        forgot=(TextView) findViewById(R.id.tv_forgot);
         forgot.setTextColor(JfColors.get("btn_primary_color"));
         forgot.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,12 +60,12 @@ public class BulkOrderFinalize extends AppCompatActivity {
         jfToolbar = new JfToolbar();
         jfToolbar.setUp(this, null, title);
         net = new NetworkCommunication(this);
-        spParty = findViewById(R.id_2.spParty);
-        tvDate = findViewById(R.id_2.tvDate);
-        et_remark = findViewById(R.id_2.et_remark);
+        spParty = findViewById(R.id.spParty);
+        tvDate = findViewById(R.id.tvDate);
+        et_remark = findViewById(R.id.et_remark);
 
 
-        Button btn_submit = findViewById(R.id_2.btn_submit);
+        Button btn_submit = findViewById(R.id.btn_submit);
         btn_submit.getBackground().setColorFilter(JfColors.get("btn_primary_color"), PorterDuff.Mode.SRC_IN);
         btn_submit.setTextColor(JfColors.get("btn_primary_foreground_color"));
 

@@ -80,7 +80,7 @@ public class BulkOrderItemActivity extends AppCompatActivity {
         // onCreate has assigned that view below.
         fetchAllCategory();
 
-        tvCategorySelect = findViewById(R.id_2.tvCategorySelect);
+        tvCategorySelect = findViewById(R.id.tvCategorySelect);
         tvCategorySelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,21 +94,21 @@ public class BulkOrderItemActivity extends AppCompatActivity {
             }
         });
 
-        tvAvlLabel = findViewById(R.id_2.tvAvlLabel);
-        et_weight_range_from = findViewById(R.id_2.et_weight_range_from);
+        tvAvlLabel = findViewById(R.id.tvAvlLabel);
+        et_weight_range_from = findViewById(R.id.et_weight_range_from);
         et_weight_range_from.setPrimaryColor(JfColors.get("btn_primary_color"));
-        et_weight_range_to = findViewById(R.id_2.et_weight_range_to);
+        et_weight_range_to = findViewById(R.id.et_weight_range_to);
         et_weight_range_to.setPrimaryColor(JfColors.get("btn_primary_color"));
-        et_pcs = findViewById(R.id_2.et_pcs);
+        et_pcs = findViewById(R.id.et_pcs);
         et_pcs.setPrimaryColor(JfColors.get("btn_primary_color"));
-        et_total_weight = findViewById(R.id_2.et_total_weight);
+        et_total_weight = findViewById(R.id.et_total_weight);
         et_total_weight.setPrimaryColor(JfColors.get("btn_primary_color"));
 
-        et_remark = findViewById(R.id_2.et_remark);
+        et_remark = findViewById(R.id.et_remark);
         et_remark.setPrimaryColor(JfColors.get("btn_primary_color"));
 
-        cvBtnHolder = findViewById(R.id_2.cvBtnHolder);
-        btn_submit = findViewById(R.id_2.btn_submit);
+        cvBtnHolder = findViewById(R.id.cvBtnHolder);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setTextColor(JfColors.get("btn_primary_foreground_color"));
         btn_submit.getBackground().setColorFilter(JfColors.get("btn_primary_color"), PorterDuff.Mode.SRC_IN);
         if (MODE.equalsIgnoreCase("EDIT")) {

@@ -238,14 +238,14 @@ class ViewUtil {
         iconFor: String?
     ) {
         if (icon != null) {
-            val badge = icon.findDrawableByLayerId(R.id_2.ic_badge)
+            val badge = icon.findDrawableByLayerId(R.id.ic_badge)
             val reuse = badge is JfBadgeView
             val JfbadgeIcon = if (reuse) badge as JfBadgeView else JfBadgeView(context, iconFor)
             JfbadgeIcon.setCount(count)
             // mutate() keeps the layer change from spreading to other drawables that share the
             // same constant state.
             icon.mutate()
-            icon.setDrawableByLayerId(R.id_2.ic_badge, JfbadgeIcon)
+            icon.setDrawableByLayerId(R.id.ic_badge, JfbadgeIcon)
         }
     }
 

@@ -250,32 +250,32 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
 
                 // Each item's visibility is set every time the popup opens, so setting changes
                 // apply on the next click.
-                menu.findItem(R.id_2.menu_delete).setVisible(SingletonClass.getinstance().settings.get("show_remove_all_cartshortlist")
+                menu.findItem(R.id.menu_delete).setVisible(SingletonClass.getinstance().settings.get("show_remove_all_cartshortlist")
                         .equalsIgnoreCase("yes"));
-                menu.findItem(R.id_2.menu_trans_to_short).setVisible(actionTable.equalsIgnoreCase("temp_cart")
+                menu.findItem(R.id.menu_trans_to_short).setVisible(actionTable.equalsIgnoreCase("temp_cart")
                 );
-                menu.findItem(R.id_2.menu_trans_to_cart).setVisible(
+                menu.findItem(R.id.menu_trans_to_cart).setVisible(
                         actionTable.equalsIgnoreCase("temp_wishlist")
                 );
-                menu.findItem(R.id_2.menu_set_karat).setVisible(SingletonClass.getinstance().cartDev);
-                menu.findItem(R.id_2.menu_set_qty).setVisible(SingletonClass.getinstance().cartDev);
+                menu.findItem(R.id.menu_set_karat).setVisible(SingletonClass.getinstance().cartDev);
+                menu.findItem(R.id.menu_set_qty).setVisible(SingletonClass.getinstance().cartDev);
 
 
                 // Summary and email are always hidden in this popup.
-                menu.findItem(R.id_2.menu_summery).setVisible(false);
-                menu.findItem(R.id_2.menu_email).setVisible(false);
+                menu.findItem(R.id.menu_summery).setVisible(false);
+                menu.findItem(R.id.menu_email).setVisible(false);
 
 
                 String shortListName = SingletonClass.getinstance().settings.get("shortlist_label");
 
-                menu.findItem(R.id_2.menu_trans_to_short).setTitle(getString(R.string.transfer_all_from_cart_to) + shortListName);
-                menu.findItem(R.id_2.menu_trans_to_cart).setTitle(getString(R.string.transfer_all_from) + shortListName +  getString(R.string.to_cart));
+                menu.findItem(R.id.menu_trans_to_short).setTitle(getString(R.string.transfer_all_from_cart_to) + shortListName);
+                menu.findItem(R.id.menu_trans_to_cart).setTitle(getString(R.string.transfer_all_from) + shortListName +  getString(R.string.to_cart));
 
                 // Convert-to-order is made visible only here, in cart mode with its setting
                 // enabled.
                 if (actionTable.equalsIgnoreCase("temp_cart")) {
                     if (SingletonClass.getinstance().settings.get("show_convert_inventory_to_order").equalsIgnoreCase("yes")) {
-                        menu.findItem(R.id_2.menu_conv_intven_to_order).setVisible(true);
+                        menu.findItem(R.id.menu_conv_intven_to_order).setVisible(true);
                     }
                 }
 
@@ -285,7 +285,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                     public boolean onMenuItemClick(MenuItem menuItem) {
 
                         switch (menuItem.getItemId()) {
-                            case R.id_2.menu_delete:
+                            case R.id.menu_delete:
 
                                 String q = getString(R.string.are_you_sure_delete_allItem);
 
@@ -318,7 +318,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                 break;
 
 
-                            case R.id_2.menu_summery:
+                            case R.id.menu_summery:
                                 String summeryUrl;
 
                                 if (SingletonClass.getinstance().userType.equalsIgnoreCase("salesperson")) {
@@ -335,11 +335,11 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
 
                                 break;
 
-                            case R.id_2.menu_email:
+                            case R.id.menu_email:
                                 new EmailSummeryDialog(getActivity());
                                 break;
 
-                            case R.id_2.menu_trans_to_short:
+                            case R.id.menu_trans_to_short:
                                 String message = getString(R.string.areyousure_transferall_item) + SingletonClass.getinstance().settings.get("shortlist_label");
                                 JfAlerts.with(getActivity())
                                         .setTitle(true, getString(R.string.Alert))
@@ -365,7 +365,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                 break;
 
 
-                            case R.id_2.menu_trans_to_cart:
+                            case R.id.menu_trans_to_cart:
                                 JfAlerts.with(getActivity())
                                         .setTitle(true, "Alert")
                                         .setMessage(true, "Are you sure want to transfer all items to Cart")
@@ -389,15 +389,15 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         .show();
                                 break;
 
-                            case R.id_2.menu_set_karat:
+                            case R.id.menu_set_karat:
                                 new EmailSummeryDialog(getActivity());
                                 break;
 
-                            case R.id_2.menu_set_qty:
+                            case R.id.menu_set_qty:
                                 new EmailSummeryDialog(getActivity());
                                 break;
 
-                            case R.id_2.menu_conv_intven_to_order:
+                            case R.id.menu_conv_intven_to_order:
                                 JfAlerts.with(getActivity())
                                         .setTitle(true, getString(R.string.Alert))
                                         .setMessage(true, getString(R.string.are_you_sure_wamttoconvert_allItem))
@@ -792,33 +792,33 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                 .setView(v);
         AlertDialog alert = dialog.create();
 
-        TextView tv_title = v.findViewById(R.id_2.title);
+        TextView tv_title = v.findViewById(R.id.title);
         tv_title.setBackgroundColor(JfColors.get("nav_bar_bg_color"));
         tv_title.setTextColor(JfColors.get("nav_bar_foreground_color"));
-        final MaterialEditText et_gold_rate = v.findViewById(R.id_2.et_gold_rate);
+        final MaterialEditText et_gold_rate = v.findViewById(R.id.et_gold_rate);
         et_gold_rate.setText(spotRate);
 
-        final MaterialEditText et_dia_rate = v.findViewById(R.id_2.et_dia_rate);
+        final MaterialEditText et_dia_rate = v.findViewById(R.id.et_dia_rate);
         et_dia_rate.setText(diamondRate);
 
-        final MaterialEditText et_color_stone_rate = v.findViewById(R.id_2.et_color_stone_rate);
+        final MaterialEditText et_color_stone_rate = v.findViewById(R.id.et_color_stone_rate);
         if (colorStone.isEmpty()) {
             et_color_stone_rate.setText("0");
         } else {
             et_color_stone_rate.setText(colorStone);
         }
 
-        final MaterialEditText et_making_rate = v.findViewById(R.id_2.et_making_rate);
+        final MaterialEditText et_making_rate = v.findViewById(R.id.et_making_rate);
         et_making_rate.setText(makingCharges);
 
-        Button cancelBtn = v.findViewById(R.id_2.btnDialogCancel);
+        Button cancelBtn = v.findViewById(R.id.btnDialogCancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alert.dismiss();
             }
         });
-        Button okBtn = v.findViewById(R.id_2.btnDialogContinue);
+        Button okBtn = v.findViewById(R.id.btnDialogContinue);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1015,7 +1015,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                             // labour_type.
                                             if (ViewUtil.init().isLandScapeMode(parentActivity)) {
                                                 selectedGroupId = cartV3Group.labour_type;
-                                                getChildFragmentManager().beginTransaction().replace(R.id_2.fl_tab_product_holder, productFragment).commit();
+                                                getChildFragmentManager().beginTransaction().replace(R.id.fl_tab_product_holder, productFragment).commit();
                                             } else {
                                                 parentActivity.showProductFragment(productFragment, "cart_product_" + cartV3Group.labour_type);
                                             }
@@ -1044,7 +1044,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         });
 
                                         selectedGroupId = cartV3Group.labour_type;
-                                        getChildFragmentManager().beginTransaction().replace(R.id_2.fl_tab_product_holder, productFragment).commit();
+                                        getChildFragmentManager().beginTransaction().replace(R.id.fl_tab_product_holder, productFragment).commit();
 
                                     }
                                 } else {
@@ -1665,18 +1665,18 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
         AlertDialog alertDialog = dialog.create();
         alertDialog.show();
 
-        TextView tvTitle = layout.findViewById(R.id_2.alertTitle);
+        TextView tvTitle = layout.findViewById(R.id.alertTitle);
         tvTitle.setText(getString(R.string.apply_coupon));
         tvTitle.setBackgroundColor(JfColors.get("nav_bar_bg_color"));
         tvTitle.setTextColor(JfColors.get("nav_bar_foreground_color"));
 
-        TextView tvCouponLabel = layout.findViewById(R.id_2.tvCouponLabel);
+        TextView tvCouponLabel = layout.findViewById(R.id.tvCouponLabel);
         tvCouponLabel.setTextColor(JfColors.get("highlight_color"));
 
-        MaterialEditText et_coupon = layout.findViewById(R.id_2.et_coupon);
+        MaterialEditText et_coupon = layout.findViewById(R.id.et_coupon);
         et_coupon.setPrimaryColor(JfColors.get("highlight_color"));
 
-        Button btnConfirmCoup = layout.findViewById(R.id_2.btn_cnf_code);
+        Button btnConfirmCoup = layout.findViewById(R.id.btn_cnf_code);
         btnConfirmCoup.setTextColor(JfColors.get("btn_primary_foreground_color"));
         btnConfirmCoup.getBackground().setColorFilter(JfColors.get("btn_primary_color"), PorterDuff.Mode.SRC_IN);
 
@@ -1694,13 +1694,13 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
         });
 
 
-        TextView tvSummeryLabel = layout.findViewById(R.id_2.tvSummeryLabel);
+        TextView tvSummeryLabel = layout.findViewById(R.id.tvSummeryLabel);
         tvSummeryLabel.setTextColor(JfColors.get("highlight_color"));
 
-        TextView tvSummery = layout.findViewById(R.id_2.tvSummery);
+        TextView tvSummery = layout.findViewById(R.id.tvSummery);
         tvSummery.setText(getString(R.string.coupondetail_text));
 
-        Button dialogButton = layout.findViewById(R.id_2.btnApply);
+        Button dialogButton = layout.findViewById(R.id.btnApply);
         dialogButton.setTextColor(JfColors.get("btn_primary_foreground_color"));
         dialogButton.getBackground().setColorFilter(JfColors.get("btn_primary_color"), PorterDuff.Mode.SRC_IN);
 
@@ -1963,10 +1963,10 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
 
 
             setTitle(getString(R.string.summary_email));
-            filterText = dialogView.findViewById(R.id_2.editBox);
+            filterText = dialogView.findViewById(R.id.editBox);
 
-            title = dialogView.findViewById(R.id_2.listtitle);
-            createNew = dialogView.findViewById(R.id_2.submitclient);
+            title = dialogView.findViewById(R.id.listtitle);
+            createNew = dialogView.findViewById(R.id.submitclient);
 
 
             title.setTextColor(JfColors.get("nav_bar_foreground_color"));

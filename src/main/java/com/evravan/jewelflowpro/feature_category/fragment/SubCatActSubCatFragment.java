@@ -55,13 +55,13 @@ public class SubCatActSubCatFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.subcat_frag2, container, false);
-        toolbar = this.view.findViewById(R.id_2.toolbar);
+        toolbar = this.view.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(JfColors.get("nav_bar_bg_color"));
 
-        TextView toolbar_title = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setTextColor(JfColors.get("nav_bar_foreground_color"));
 
-        ImageView imgView1 = toolbar.findViewById(R.id_2.ic_LeftNavBack);
+        ImageView imgView1 = toolbar.findViewById(R.id.ic_LeftNavBack);
         Drawable myFabSrc1 = ContextCompat.getDrawable(getActivity(), R.drawable.ic_back);
         myFabSrc1.setColorFilter(JfColors.get("nav_bar_foreground_color"), PorterDuff.Mode.SRC_ATOP);
         imgView1.setImageDrawable(myFabSrc1);
@@ -72,9 +72,9 @@ public class SubCatActSubCatFragment extends Fragment {
 
             }
         });
-        subCatMain = this.view.findViewById(R.id_2.subCatMain);
+        subCatMain = this.view.findViewById(R.id.subCatMain);
         subCatMain.setBackgroundColor(getResources().getColor(R.color.white));
-        mDrawerList1 = (ListView) this.view.findViewById(R.id_2.left_drawer1);
+        mDrawerList1 = (ListView) this.view.findViewById(R.id.left_drawer1);
         ColorDrawable cd = new ColorDrawable(JfColors.get("menu_separator_color"));
         mDrawerList1.setDivider(cd);
         mDrawerList1.setDividerHeight(1);
@@ -137,7 +137,7 @@ public class SubCatActSubCatFragment extends Fragment {
         // The four animations are enter, exit, pop-enter and pop-exit, so going back slides the
         // opposite way.
         frgTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-        frgTransaction.replace(R.id_2.mainListFrame2, fragment1);
+        frgTransaction.replace(R.id.mainListFrame2, fragment1);
         frgTransaction.addToBackStack("subcat1");
         frgTransaction.commit();
         getFragmentManager().executePendingTransactions();

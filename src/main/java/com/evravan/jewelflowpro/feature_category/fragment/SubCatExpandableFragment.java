@@ -45,7 +45,7 @@ public class SubCatExpandableFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sub_cat_expandable, container, false);
         Bundle bundle = getArguments();
-        this.toolbar = this.rootView.findViewById(R.id_2.toolbar);
+        this.toolbar = this.rootView.findViewById(R.id.toolbar);
         // Before Lollipop the toolbar margins are zeroed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.toolbar.getLayoutParams();
@@ -53,10 +53,10 @@ public class SubCatExpandableFragment extends Fragment {
         }
         toolbar.setBackgroundColor(JfColors.get("nav_bar_bg_color"));
 
-        TextView toolbar_title = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setTextColor(JfColors.get("nav_bar_foreground_color"));
 
-        ImageView imgView1 = toolbar.findViewById(R.id_2.ic_LeftNavBack);
+        ImageView imgView1 = toolbar.findViewById(R.id.ic_LeftNavBack);
         Drawable myFabSrc1 = ContextCompat.getDrawable(getActivity(), R.drawable.ic_back);
         myFabSrc1.setColorFilter(JfColors.get("nav_bar_foreground_color"), PorterDuff.Mode.SRC_ATOP);
         imgView1.setImageDrawable(myFabSrc1);
@@ -75,7 +75,7 @@ public class SubCatExpandableFragment extends Fragment {
             expandableList = getData(catList);
         }
 
-        expandableListView = rootView.findViewById(R.id_2.expandableListView);
+        expandableListView = rootView.findViewById(R.id.expandableListView);
         // Group order follows the argument list because getData builds a LinkedHashMap. The first
         // group is expanded at start, matching previousGroup's initial 0.
         expandableParentCat = new ArrayList<>(expandableList.keySet());
