@@ -454,9 +454,9 @@ public class JfTBG {
             int op = LinearLayoutManager.VERTICAL;
 
             if (orientation == ORIENTATION_VERTICAL) {
-                rv.addItemDecoration(new EqualSpacingItemDecoration(gap, 0));
-            } else {
                 rv.addItemDecoration(new EqualSpacingItemDecoration(gap, 1));
+            } else {
+                rv.addItemDecoration(new EqualSpacingItemDecoration(gap, 0));
                 op = LinearLayoutManager.HORIZONTAL;
             }
 

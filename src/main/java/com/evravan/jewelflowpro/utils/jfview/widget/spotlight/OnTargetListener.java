@@ -1,0 +1,7 @@
+package com.evravan.jewelflowpro.utils.jfview.widget.spotlight;
+
+public interface OnTargetListener {
+    void onStarted();
+
+    void onEnded();
+}
