@@ -3,12 +3,13 @@ package com.evravan.jewelflowpro.common.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Parcelable form field definition. Its fields are public, so callers set them directly.
  */
-public class FormFields implements Parcelable {
+public class FormFields implements Parcelable, Serializable {
 
     public String fieldName;
     public String shortName;
