@@ -57,8 +57,11 @@ public class JfToolbar {
         toolbarTitle.setTextColor(fg);
         setTitleText(title);
 
+        // Screens with their own toolbar layout may have no logo view.
         ImageView navLogo = toolbar.findViewById(R.id.iv_nav_logo);
-        navLogo.setVisibility(showNavLogo && Constants.has_nav_logo ? View.VISIBLE : View.GONE);
+        if (navLogo != null) {
+            navLogo.setVisibility(showNavLogo && Constants.has_nav_logo ? View.VISIBLE : View.GONE);
+        }
 
         if (drawer != null) {
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer, toolbar,
