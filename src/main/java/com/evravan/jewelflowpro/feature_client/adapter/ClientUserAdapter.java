@@ -123,7 +123,7 @@ public class ClientUserAdapter extends RecyclerView.Adapter<ClientUserAdapter.Vi
             layout_item.setBackgroundColor(JfColors.get("mycatalogue_cell_bg_color"));
             tv_title.setTextColor(JfColors.get("mycatalogue_cell_title_fg_color"));
             checkBox.setButtonTintList(ColorStateList.valueOf(JfColors.get("mycatalogue_cell_title_fg_color")));
-            divider.setBackgroundColor(JfColors.get("mycatalogue_cell_hairline_color    "));
+            divider.setBackgroundColor(JfColors.get("mycatalogue_cell_hairline_color"));
 
         }
 

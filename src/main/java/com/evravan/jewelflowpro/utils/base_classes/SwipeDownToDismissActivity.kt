@@ -34,9 +34,9 @@ abstract class SwipeDownToDismissActivity : BaseActivity() {
     }
 
     private inner class SwipeDetector : GestureDetector.SimpleOnGestureListener() {
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // Dismiss only for a fast vertical fling that starts in the upper part of the screen
-            if (canDismiss && e1.y <= resources.displayMetrics.heightPixels * 0.4) {
+            if (canDismiss && e1 != null && e1.y <= resources.displayMetrics.heightPixels * 0.4) {
                 // The travel check uses abs, so either direction counts. Example: y 300 to 600
                 // moves 300 px, over 250, and passes when speed exceeds 200 px/s.
                 if (abs(e1.y - e2.y) > SWIPE_MAX_OFF_PATH && abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {

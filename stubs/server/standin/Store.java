@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the backend's database (part of the stand-in server, stubs/server): the data the
+ * server answers from, kept in memory, loaded from the seed files and changed by the requests.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Store {
+
+    /** Per company (its code): its settings, colours included, as text. */
+    private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
+
+    /**
+     * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
+     * each company code with the values where it differs.
+     */
+    public static Store load(File seedDir) throws IOException {
+        Store store = new Store();
+        JsonObject seed = read(new File(seedDir, "settings.json")).getAsJsonObject();
+        Map<String, String> common = new LinkedHashMap<>();
+        putAll(common, seed.getAsJsonObject("settings"));
+        putAll(common, seed.getAsJsonObject("colours"));
+        for (Map.Entry<String, JsonElement> company : seed.getAsJsonObject("companies").entrySet()) {
+            Map<String, String> own = new LinkedHashMap<>(common);
+            putAll(own, company.getValue().getAsJsonObject());
+            store.settings.put(company.getKey(), own);
+        }
+        return store;
+    }
+
+    static JsonElement read(File file) throws IOException {
+        try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r);
+        }
+    }
+
+    private static void putAll(Map<String, String> into, JsonObject values) {
+        for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+            into.put(e.getKey(), e.getValue().getAsString());
+        }
+    }
+
+    /** A copy of the company's settings, or null for a company the store does not know. */
+    public synchronized Map<String, String> settings(String company) {
+        Map<String, String> s = settings.get(company);
+        return s == null ? null : new LinkedHashMap<>(s);
+    }
+}
