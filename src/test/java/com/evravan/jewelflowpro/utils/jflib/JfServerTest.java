@@ -82,7 +82,7 @@ public class JfServerTest {
     @Before
     public void pointAppAtServer() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSharedPreferences("jewelflow_global", 0).edit()
+        activity.getSharedPreferences(PrefManager.GLOBAL_PREF_NAME, 0).edit()
                 .putString(PrefManager.KEY_FIREBASE_SERVER_URL, server.serverUrl()).commit();
         net = new NetworkCommunication(activity);
     }
@@ -110,6 +110,7 @@ public class JfServerTest {
         }
         assertEquals(net.Server, SingletonClass.getinstance().settings.get("cdn"));
         assertEquals("newest", SingletonClass.getinstance().settings.get("default_sort"));
+        assertTrue(SingletonClass.getinstance().settings.get("share_app_text").contains("priced in \u20B9,"));
         assertEquals(Color.rgb(33, 37, 41), JfColors.get("nav_bar_bg_color"));
     }
 
