@@ -3,8 +3,8 @@
  * A small HTTP server on the loopback address that takes the app's POSTs (form fields, company_code
  * Base64-encoded as Constants.getCompanyCode() sends it) under Server + Folder + <path>, and answers
  * from an in-memory Store loaded from the seed files in stubs/server/seed. Each path has a Handler;
- * later work adds handlers with on(path, handler). Run alone:
- *   mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer -Dexec.args=8080
+ * later work adds handlers with on(path, handler). Run alone, from the project root:
+ *   mvn -q -B -o test-compile && java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar standin.StandInServer 8080
  */
 package standin;
 
