@@ -1,9 +1,16 @@
 package com.evravan.jewelflowpro.utils;
 
+import com.evravan.jewelflowpro.common.models.BulkOrderParty;
+import com.evravan.jewelflowpro.common.models.Category;
+import com.evravan.jewelflowpro.common.models.ClientCompanyHelper;
+import com.evravan.jewelflowpro.common.models.CompanyPersonHelper;
+import com.evravan.jewelflowpro.common.models.Currency;
 import com.evravan.jewelflowpro.common.models.HspHelper;
 import com.evravan.jewelflowpro.common.models.LocationHelper;
 import com.evravan.jewelflowpro.common.models.OptionHelper;
+import com.evravan.jewelflowpro.common.models.Products;
 import com.evravan.jewelflowpro.common.models.SortSettings;
+import com.evravan.jewelflowpro.common.models.UspPointsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,5 +160,12 @@ public class SingletonClass {
     public ArrayList<OptionHelper> quickSearchPieces = new ArrayList<>();
     public ArrayList<OptionHelper> quickSearchWidth = new ArrayList<>();
     public ArrayList<SortSettings> sortSettingList = new ArrayList<>();
+    public ArrayList<Category> designMasterCategoryList = new ArrayList<>(), inventoryMasterCategoryList = new ArrayList<>(), designMasterCollectionList = new ArrayList<>();
+    public ArrayList<Currency> currencies = new ArrayList<>();
+    public ArrayList<ClientCompanyHelper> ClientCompany = new ArrayList<>();
+    public ArrayList<CompanyPersonHelper> CompanyPersonName = new ArrayList<>();
+    public ArrayList<BulkOrderParty> Retailer = new ArrayList<>();
+    public ArrayList<UspPointsHelper> uspList = new ArrayList<>();
+    public ArrayList<Products> multiSelectedProducts = new ArrayList<>();
     public HspHelper hspData;
 }
