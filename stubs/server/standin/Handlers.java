@@ -32,4 +32,41 @@ final class Handlers {
         reply.add(values);
         return reply;
     };
+
+    /**
+     * Live_rates (user_id, company_code): the company's rates with the time of this answer, both
+     * as the old rate screen reads them (rate = ask, time) and as JfLiveRates does (ask_rate,
+     * bid_rate, high_rate, low_rate, time_stamp).
+     */
+    static final StandInServer.Handler LIVE_RATES = (call, store) -> {
+        String now = new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", java.util.Locale.US).format(new java.util.Date());
+        JsonArray reply = new JsonArray();
+        for (Map<String, String> rate : store.liveRates(call.company)) {
+            JsonObject row = new JsonObject();
+            rate.forEach(row::addProperty);
+            row.addProperty("rate", rate.get("ask_rate"));
+            row.addProperty("time", now);
+            row.addProperty("time_stamp", now);
+            reply.add(row);
+        }
+        return reply;
+    };
+
+    /**
+     * Upload (path, file_name, file: the content Base64-encoded): stands in for the S3 bucket the
+     * app's uploaders write to. Keeps the file under path/file_name.
+     */
+    static final StandInServer.Handler UPLOAD = (call, store) -> {
+        JsonObject reply = new JsonObject();
+        if (call.param("path").isEmpty() || call.param("file_name").isEmpty() || !call.params.containsKey("file")) {
+            reply.addProperty("ack", "0");
+            reply.addProperty("error", "path, file_name and file are required");
+            return reply;
+        }
+        String key = call.param("path") + "/" + call.param("file_name");
+        store.putUpload(key, java.util.Base64.getMimeDecoder().decode(call.param("file")));
+        reply.addProperty("ack", "1");
+        reply.addProperty("msg", "Uploaded " + key);
+        return reply;
+    };
 }

@@ -71,6 +71,8 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         on("Setting", Handlers.SETTING);
+        on("Live_rates", Handlers.LIVE_RATES);
+        on("Upload", Handlers.UPLOAD);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -13,13 +13,19 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
 
     /** Per company (its code): its settings, colours included, as text. */
     private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
+    /** Per company: its live metal rates, each a map of the rate's fields, in display order. */
+    private final Map<String, List<Map<String, String>>> liveRates = new LinkedHashMap<>();
+    /** Files uploaded by the app (its S3 uploads), by key (path + "/" + file name). */
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -35,6 +41,16 @@ public class Store {
             Map<String, String> own = new LinkedHashMap<>(common);
             putAll(own, company.getValue().getAsJsonObject());
             store.settings.put(company.getKey(), own);
+        }
+        // seed/live_rates.json: per company, its rates as an admin last set them.
+        for (Map.Entry<String, JsonElement> company : read(new File(seedDir, "live_rates.json")).getAsJsonObject().entrySet()) {
+            List<Map<String, String>> rates = new ArrayList<>();
+            for (JsonElement rate : company.getValue().getAsJsonArray()) {
+                Map<String, String> fields = new LinkedHashMap<>();
+                putAll(fields, rate.getAsJsonObject());
+                rates.add(fields);
+            }
+            store.liveRates.put(company.getKey(), rates);
         }
         return store;
     }
@@ -55,5 +71,35 @@ public class Store {
     public synchronized Map<String, String> settings(String company) {
         Map<String, String> s = settings.get(company);
         return s == null ? null : new LinkedHashMap<>(s);
+    }
+
+    /** Copies of the company's live rates (none for an unknown company). */
+    public synchronized List<Map<String, String>> liveRates(String company) {
+        List<Map<String, String>> copy = new ArrayList<>();
+        for (Map<String, String> rate : liveRates.getOrDefault(company, new ArrayList<>())) {
+            copy.add(new LinkedHashMap<>(rate));
+        }
+        return copy;
+    }
+
+    /** Sets a rate's ask and bid (as an admin does), widening the day's high and low. */
+    public synchronized void setLiveRate(String company, String shortCode, String ask, String bid) {
+        for (Map<String, String> rate : liveRates.getOrDefault(company, new ArrayList<>())) {
+            if (rate.get("short_code").equals(shortCode)) {
+                rate.put("ask_rate", ask);
+                rate.put("bid_rate", bid);
+                if (Double.parseDouble(ask) > Double.parseDouble(rate.get("high_rate"))) rate.put("high_rate", ask);
+                if (Double.parseDouble(bid) < Double.parseDouble(rate.get("low_rate"))) rate.put("low_rate", bid);
+            }
+        }
+    }
+
+    public synchronized void putUpload(String key, byte[] content) {
+        uploads.put(key, content);
+    }
+
+    /** An uploaded file's bytes, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 }
