@@ -4,6 +4,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,12 @@ public class Store {
 
     /** Per company (its code): its settings, colours included, as text. */
     private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
+    /** Per company: its users (seed/users.json), each an object of the fields a login returns, password included. */
+    public final JsonObject users = new JsonObject();
+    /** The registration form's fields (seed/register_fields.json). */
+    public JsonArray registerFields = new JsonArray();
+    /** One-time codes sent, by company and mobile. */
+    public final Map<String, String> codes = new LinkedHashMap<>();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -36,7 +43,20 @@ public class Store {
             putAll(own, company.getValue().getAsJsonObject());
             store.settings.put(company.getKey(), own);
         }
+        for (Map.Entry<String, JsonElement> e : read(new File(seedDir, "users.json")).getAsJsonObject().entrySet()) {
+            store.users.add(e.getKey(), e.getValue());
+        }
+        store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         return store;
+    }
+
+    /** The company's user with that mobile number, or null. */
+    public synchronized JsonObject user(String company, String mobile) {
+        JsonArray list = users.has(company) ? users.getAsJsonArray(company) : new JsonArray();
+        for (JsonElement u : list) {
+            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonElement read(File file) throws IOException {

@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.ViewUtil;
@@ -279,32 +280,8 @@ public class ChangePassword extends AppCompatActivity {
 
             @Override
             public void onSuccess(String response) {
-                JSONObject jsonObject = null;
                 try {
-                    JSONArray jsonArray = new JSONArray(response);
-                    jsonObject = jsonArray.getJSONObject(0);
-                    String code = "";
-                    String value = "";
-                    for (int i = 0; i < jsonObject.length(); i++) {
-                        code = jsonObject.names().getString(i);
-                        value = jsonObject.get(jsonObject.names().getString(i)) + "";
-                        SingletonClass.getinstance().settings.put(code, value);
-                    }
-                    if (SingletonClass.getinstance().settings.containsKey("screenshot_bucket_name"))
-                        SingletonClass.getinstance().BUCKET_NAME = SingletonClass.getinstance().settings.get("screenshot_bucket_name");
-                    if (SingletonClass.getinstance().settings.containsKey("identity_pool_id"))
-                        SingletonClass.getinstance().AMAZON_POOL_ID = SingletonClass.getinstance().settings.get("identity_pool_id");
-                    SingletonClass.getinstance().settings.put("is_new_account", "Yes");
-                    SingletonClass.getinstance().IMG_BRANDING_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/branding_image/android/";
-                    SingletonClass.getinstance().VIDEO_BRANDING_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/branding_video/android/";
-                    SingletonClass.getinstance().HOME_SCREEN_POPUP_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/home_screen_popups_uploads/";
-                    SingletonClass.getinstance().IMG_FEATURED_BRANDING_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/branding_image/featured/";
-                    SingletonClass.getinstance().IMG_SMALL_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/design_uploads/small_image/";
-                    SingletonClass.getinstance().IMG_THUMB_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/design_uploads/thumb_image/";
-                    SingletonClass.getinstance().IMG_LARGE_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/design_uploads/large_image/";
-                    SingletonClass.getinstance().IMG_ZOOM_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/design_uploads/zoom_image/";
-                    SingletonClass.getinstance().defaultSort = SingletonClass.getinstance().settings.get("default_sort");
-                    Constants.status_bar_style = SingletonClass.getinstance().settings.get("app_statusbar_color_mode");
+                    SplashActivity.saveSettings(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
