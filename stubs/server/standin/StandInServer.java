@@ -73,6 +73,7 @@ public class StandInServer {
         on("Setting", Handlers.SETTING);
         on("Live_rates", Handlers.LIVE_RATES);
         on("Upload", Handlers.UPLOAD);
+        AccountHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
