@@ -52,13 +52,13 @@ public class TotalDialog {
                     show(parse(new JSONObject(response)));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    JfToast.makeText(TotalDialog.this.act, TotalDialog.this.act.getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+                    JfToast.makeText(TotalDialog.this.act, TotalDialog.this.act.getString(R.string.totals_not_loaded), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(TotalDialog.this.act, TotalDialog.this.act.getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+                JfToast.makeText(TotalDialog.this.act, TotalDialog.this.act.getString(R.string.totals_not_loaded), Toast.LENGTH_SHORT);
             }
         });
     }

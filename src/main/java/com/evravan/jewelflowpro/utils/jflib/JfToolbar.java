@@ -23,7 +23,7 @@ import com.evravan.jewelflowpro.R;
 /**
  * Themes the screen's top bar (the app_bar_main include: toolbar, toolbar_title, iv_nav_logo) and
  * status bar from the colour settings. Without a DrawerLayout the navigation icon is a back arrow
- * that finishes the activity; with one it is the drawer toggle. Set showNavLogo before setUp to
+ * that finishes the activity; with one it is a menu icon that opens and closes the drawer. Set showNavLogo before setUp to
  * show the logo.
  */
 public class JfToolbar {
@@ -64,10 +64,10 @@ public class JfToolbar {
         }
 
         if (drawer != null) {
+            // The toggle opens and closes the drawer from the toolbar's menu icon.
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer, toolbar,
                     R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             toggle.getDrawerArrowDrawable().setColor(fg);
-            drawer.addDrawerListener(toggle);
             toggle.syncState();
         } else {
             setNavigationIcon(act, R.drawable.ic_back);
