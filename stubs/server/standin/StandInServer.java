@@ -72,6 +72,7 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         on("Setting", Handlers.SETTING);
         AccountHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -27,6 +27,12 @@ public class Store {
     public JsonArray registerFields = new JsonArray();
     /** One-time codes sent, by company and mobile. */
     public final Map<String, String> codes = new LinkedHashMap<>();
+    /**
+     * Per company: its home-screen content (seed/home.json): branding, featured_list, testimonial, usp,
+     * homescreen_popup, my_catalogue (each with send_whom, the user ids it is shared with), sort_params,
+     * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
+     */
+    public JsonObject home = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -47,6 +53,7 @@ public class Store {
             store.users.add(e.getKey(), e.getValue());
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
+        store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         return store;
     }
 
@@ -57,6 +64,20 @@ public class Store {
             if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return u.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The company's user with that user_id, or null. */
+    public synchronized JsonObject userById(String company, String userId) {
+        JsonArray list = users.has(company) ? users.getAsJsonArray(company) : new JsonArray();
+        for (JsonElement u : list) {
+            if (u.getAsJsonObject().get("user_id").getAsString().equals(userId)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The company's home-screen content (an empty object for a company without any). */
+    public synchronized JsonObject home(String company) {
+        return home.has(company) ? home.getAsJsonObject(company) : new JsonObject();
     }
 
     static JsonElement read(File file) throws IOException {
