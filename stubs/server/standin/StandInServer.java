@@ -74,6 +74,7 @@ public class StandInServer {
         on("Live_rates", Handlers.LIVE_RATES);
         on("Upload", Handlers.UPLOAD);
         AccountHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
