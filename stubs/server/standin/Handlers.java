@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -32,4 +33,95 @@ final class Handlers {
         reply.add(values);
         return reply;
     };
+
+    /**
+     * FetchCat (company_code, user_id, which_master, cat_id): the children of category cat_id ("0":
+     * the top level) of the company's tree for that master, each with its subtree, as an array of
+     * category nodes (none for a company without categories). cat_parent_id is filled in from the tree.
+     */
+    static final StandInServer.Handler FETCH_CAT = (call, store) -> {
+        JsonArray tree = master(store, call);
+        String parent = call.param("cat_id").isEmpty() ? "0" : call.param("cat_id");
+        JsonArray children = parent.equals("0") ? tree : find(tree, parent).getAsJsonArray("subcategory");
+        return withParent(children, parent);
+    };
+
+    /**
+     * FetchCat/collection_list (company_code, user_id, which_master): the company's collections as
+     * category nodes without children; a collection's product_count is the sum of its categories'.
+     */
+    static final StandInServer.Handler COLLECTIONS = (call, store) -> {
+        JsonArray tree = master(store, call);
+        JsonArray reply = new JsonArray();
+        for (JsonElement e : collections(store, call)) {
+            JsonObject collection = e.getAsJsonObject();
+            int count = 0;
+            for (JsonElement id : collection.remove("categories").getAsJsonArray()) {
+                count += find(tree, id.getAsString()).get("product_count").getAsInt();
+            }
+            collection.addProperty("product_count", String.valueOf(count));
+            collection.addProperty("cat_parent_id", "0");
+            reply.add(collection);
+        }
+        return reply;
+    };
+
+    /**
+     * FetchCat/category_for_collection (company_code, user_id, which_master, collection_id): the
+     * categories the collection holds, each with its subtree.
+     */
+    static final StandInServer.Handler COLLECTION_CATEGORIES = (call, store) -> {
+        JsonArray tree = master(store, call);
+        for (JsonElement e : collections(store, call)) {
+            JsonObject collection = e.getAsJsonObject();
+            if (collection.get("id").getAsString().equals(call.param("collection_id"))) {
+                JsonArray reply = new JsonArray();
+                for (JsonElement id : collection.getAsJsonArray("categories")) {
+                    reply.add(find(tree, id.getAsString()));
+                }
+                return withParent(reply, "0");
+            }
+        }
+        throw new IllegalArgumentException("No collection " + call.param("collection_id"));
+    };
+
+    private static JsonObject companyCategories(Store store, StandInServer.Call call) {
+        JsonObject categories = store.categories(call.company);
+        return categories == null ? new JsonObject() : categories;
+    }
+
+    private static JsonArray master(Store store, StandInServer.Call call) {
+        String master = call.param("which_master").isEmpty() ? "design_master" : call.param("which_master");
+        JsonArray tree = companyCategories(store, call).getAsJsonArray(master);
+        return tree == null ? new JsonArray() : tree;
+    }
+
+    private static JsonArray collections(Store store, StandInServer.Call call) {
+        JsonArray collections = companyCategories(store, call).getAsJsonArray("collections");
+        return collections == null ? new JsonArray() : collections;
+    }
+
+    /** The node with this id anywhere in the tree. */
+    private static JsonObject find(JsonArray tree, String id) {
+        for (JsonElement e : tree) {
+            JsonObject node = e.getAsJsonObject();
+            if (node.get("id").getAsString().equals(id)) return node;
+            try {
+                return find(node.getAsJsonArray("subcategory"), id);
+            } catch (IllegalArgumentException notBelow) {
+                // look further
+            }
+        }
+        throw new IllegalArgumentException("No category " + id);
+    }
+
+    private static JsonArray withParent(JsonArray nodes, String parentId) {
+        JsonArray copy = nodes.deepCopy();
+        for (JsonElement e : copy) {
+            JsonObject node = e.getAsJsonObject();
+            node.addProperty("cat_parent_id", parentId);
+            node.add("subcategory", withParent(node.getAsJsonArray("subcategory"), node.get("id").getAsString()));
+        }
+        return copy;
+    }
 }

@@ -71,6 +71,9 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         on("Setting", Handlers.SETTING);
+        on("FetchCat", Handlers.FETCH_CAT);
+        on("FetchCat/collection_list", Handlers.COLLECTIONS);
+        on("FetchCat/category_for_collection", Handlers.COLLECTION_CATEGORIES);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -20,6 +20,12 @@ public class Store {
 
     /** Per company (its code): its settings, colours included, as text. */
     private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
+    /**
+     * seed/categories.json, per company: "design_master" and "inventory_master", each a tree of
+     * categories (the app's category keys, "subcategory" holding the children), and
+     * "collections", each naming in "categories" the ids of the categories it holds.
+     */
+    private JsonObject categories = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -36,6 +42,7 @@ public class Store {
             putAll(own, company.getValue().getAsJsonObject());
             store.settings.put(company.getKey(), own);
         }
+        store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         return store;
     }
 
@@ -55,5 +62,10 @@ public class Store {
     public synchronized Map<String, String> settings(String company) {
         Map<String, String> s = settings.get(company);
         return s == null ? null : new LinkedHashMap<>(s);
+    }
+
+    /** The company's categories and collections (see the field), or null for a company with none. */
+    public synchronized JsonObject categories(String company) {
+        return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
     }
 }
