@@ -49,6 +49,7 @@ import com.evravan.jewelflowpro.feature_news.NewsUpdatesActivity;
 import com.evravan.jewelflowpro.feature_other.ContactUsActivity;
 import com.evravan.jewelflowpro.feature_other.EnquireFromActivity;
 import com.evravan.jewelflowpro.feature_other.GiftCard;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.CartTotalUtil;
 import com.evravan.jewelflowpro.utils.CategoryUtil;
 import com.evravan.jewelflowpro.utils.Common;
@@ -537,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * After logout: the settings of the company code now set are loaded again, then the login
-     * screen starts a new task (the ChangePassword pattern).
+     * screen starts a new task (as ChangePassword does).
      */
     void fetchSetting() {
         String URL = net.Server + net.Folder + "Setting";
@@ -552,26 +553,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
-                    for (int i = 0; i < jsonObject.length(); i++) {
-                        String code = jsonObject.names().getString(i);
-                        SingletonClass.getinstance().settings.put(code, jsonObject.get(code) + "");
-                    }
-                    if (SingletonClass.getinstance().settings.containsKey("screenshot_bucket_name"))
-                        SingletonClass.getinstance().BUCKET_NAME = SingletonClass.getinstance().settings.get("screenshot_bucket_name");
-                    if (SingletonClass.getinstance().settings.containsKey("identity_pool_id"))
-                        SingletonClass.getinstance().AMAZON_POOL_ID = SingletonClass.getinstance().settings.get("identity_pool_id");
-                    String cdn = SingletonClass.getinstance().settings.get("cdn").trim();
-                    SingletonClass.getinstance().IMG_BRANDING_FOLDER = cdn + "uploads/branding_image/android/";
-                    SingletonClass.getinstance().VIDEO_BRANDING_FOLDER = cdn + "uploads/branding_video/android/";
-                    SingletonClass.getinstance().HOME_SCREEN_POPUP_FOLDER = cdn + "uploads/home_screen_popups_uploads/";
-                    SingletonClass.getinstance().IMG_FEATURED_BRANDING_FOLDER = cdn + "uploads/branding_image/featured/";
-                    SingletonClass.getinstance().IMG_SMALL_FOLDER = cdn + "uploads/design_uploads/small_image/";
-                    SingletonClass.getinstance().IMG_THUMB_FOLDER = cdn + "uploads/design_uploads/thumb_image/";
-                    SingletonClass.getinstance().IMG_LARGE_FOLDER = cdn + "uploads/design_uploads/large_image/";
-                    SingletonClass.getinstance().IMG_ZOOM_FOLDER = cdn + "uploads/design_uploads/zoom_image/";
-                    SingletonClass.getinstance().defaultSort = SingletonClass.getinstance().settings.get("default_sort");
-                    Constants.status_bar_style = SingletonClass.getinstance().settings.get("app_statusbar_color_mode");
+                    SplashActivity.saveSettings(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
