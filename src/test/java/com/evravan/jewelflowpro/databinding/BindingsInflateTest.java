@@ -13,7 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -120,13 +119,7 @@ public class BindingsInflateTest {
 
     @Test
     public void inflatesItsLayout() throws Throwable {
-        Class<?> binding;
-        try {
-            binding = Class.forName("com.evravan.jewelflowpro.databinding." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet", e);
-            return;
-        }
+        Class<?> binding = Class.forName("com.evravan.jewelflowpro.databinding." + name);
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         try {
