@@ -76,6 +76,7 @@ public class StandInServer {
         AccountHandlers.register(this);
         CategoryHandlers.register(this);
         HomeHandlers.register(this);
+        KamHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

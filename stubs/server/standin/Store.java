@@ -45,6 +45,13 @@ public class Store {
      * "collections", each naming in "categories" the ids of the categories it holds.
      */
     private JsonObject categories = new JsonObject();
+    /**
+     * seed/kam.json, per company: the KAM order statuses ("order_status", each with its badge colours
+     * and the "action" that sets it: cancel, complete or none), the karigar status names by action
+     * ("karigar_status"), the karigars ("karigar_details") and the orders' status and karigar
+     * ("orders"), changed by Kam/update_order_status.
+     */
+    private JsonObject kam = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -77,6 +84,7 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
+        store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
         return store;
     }
 
@@ -154,5 +162,11 @@ public class Store {
     /** The company's categories and collections (see the field), or null for a company with none. */
     public synchronized JsonObject categories(String company) {
         return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
+    }
+
+    /** The company's KAM data (see the field; the live object, to read and change under the store's lock). */
+    public synchronized JsonObject kam(String company) {
+        if (!kam.has(company)) kam.add(company, new JsonObject());
+        return kam.getAsJsonObject(company);
     }
 }
