@@ -125,7 +125,10 @@ final class AccountHandlers {
         return error("Unknown user");
     }
 
-    /** Adds a customer from the form's fields (register_fields.json); a known mobile is refused. */
+    /**
+     * Adds a user from the form's fields (register_fields.json), a customer unless user_type says salesperson; a
+     * known mobile is refused.
+     */
     private static JsonElement registerUser(StandInServer.Call call, Store store) {
         if (call.param("mobile").isEmpty() || call.param("password").isEmpty()) return error("Mobile number and password are required");
         if (store.user(call.company, call.param("mobile")) != null) return error("This mobile number is already registered");
@@ -139,7 +142,8 @@ final class AccountHandlers {
                 user.addProperty(name, call.param(name));
             }
             user.addProperty("country_code", call.param("country_code"));
-            for (String[] kv : new String[][]{{"user_type", "customer"}, {"usertype", "customer"}, {"client_id", "0"}, {"client_type", "retailer"},
+            String type = call.param("user_type").equalsIgnoreCase("salesperson") ? "salesperson" : "customer";
+            for (String[] kv : new String[][]{{"user_type", type}, {"usertype", type}, {"client_id", "0"}, {"client_type", "retailer"},
                     {"is_vc_presentor", "0"}, {"app_block", "0"}, {"app_block_title", ""}, {"app_block_subtitle", ""}, {"user_expired", "N"},
                     {"karat_name", "22K"}, {"which_master", "design_master"}, {"status_popup_text", ""}}) {
                 user.addProperty(kv[0], kv[1]);

@@ -132,6 +132,36 @@ public class PrefManager {
                 .putString(KEY_PUSH_ID, kamOrderId).apply();
     }
 
+    /** The mode of the last push or deep link that was saved ("INFO", "vc", "myc", ...); "" when none waits. */
+    public static String getPushMode(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_MODE, "");
+    }
+
+    public static String getPushTitle(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_TITLE, "");
+    }
+
+    public static String getPushMsg(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_MSG, "");
+    }
+
+    /** The catalogue (myc), featured list, news item or KAM order the push points to. */
+    public static String getPushId(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_ID, "");
+    }
+
+    public static String getPushName(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_NAME, "");
+    }
+
+    public static String getPushProductCount(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_PRODUCT_COUNT, "");
+    }
+
+    public static String getPushWhichMaster(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_WHICH_MASTER, "");
+    }
+
     public static void savePushUdid(Context ctx, String id) {
         getSp(ctx).edit().putString(KEY_LAST_PUSH_UDID, id).apply();
     }
