@@ -11,9 +11,10 @@ import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 
 /**
  * Shows the push or deep link that HandelPushNotification or DeepLinkActivity saved, over the
- * screen the user is on: its title and message in an alert. A catalogue push (myc) and a news push
- * (NEWS_UPDATE) also get a button that opens that catalogue or news item. The saved mode is cleared
- * once shown, so a push is shown once.
+ * screen the user is on: its title and message in an alert. A catalogue push (myc), a featured push
+ * (FEATURED, FEATURED_LOGIN) and a news push (NEWS_UPDATE) also get a button that opens that
+ * catalogue, product list or news item. The saved mode is cleared once shown, so a push is shown
+ * once.
  */
 public class PushAlertActivity extends AppCompatActivity {
 
@@ -28,17 +29,30 @@ public class PushAlertActivity extends AppCompatActivity {
         }
         PrefManager.savePushMode(this, "");
 
-        // The screens are named, not linked, so that the alert works in a build without them; the
-        // button only shows when the app has the screen.
         Intent target = null;
         if (mode.equalsIgnoreCase("myc")) {
-            target = new Intent().setClassName(this, "com.evravan.jewelflowpro.feature_catalogue.CatalogueCategory");
+            target = new Intent(this, CatalogueCategory.class);
             target.putExtra("catalogueId", PrefManager.getPushId(this));
             target.putExtra("catalogue_name", PrefManager.getPushName(this));
             target.putExtra("which_master", PrefManager.getPushWhichMaster(this));
             target.putExtra("product_count", PrefManager.getPushProductCount(this));
+        } else if (mode.equalsIgnoreCase("FEATURED") || mode.equalsIgnoreCase("FEATURED_LOGIN")) {
+            // As the home screen's featured lists open the product grid.
+            target = new Intent(this, ProductViewActivity.class);
+            if (PrefManager.getPushBasedOn(this).equalsIgnoreCase("featured")) {
+                target.putExtra("featured_id", PrefManager.getPushId(this));
+                target.putExtra("mode", "featuredBased");
+            } else {
+                target.putExtra("cat_id", PrefManager.getPushId(this));
+                target.putExtra("mode", "filter");
+            }
+            target.putExtra("cat_name", PrefManager.getPushName(this));
+            target.putExtra("matrix_count", PrefManager.getPushProductCount(this));
+            target.putExtra("image_type", SingletonClass.getinstance().settings.get("default_image_type_matrix"));
+            target.putExtra("sort", PrefManager.getPushDefaultSort(this));
+            target.putExtra("which_master", PrefManager.getPushWhichMaster(this));
         } else if (mode.equalsIgnoreCase("NEWS_UPDATE")) {
-            target = new Intent().setClassName(this, "com.evravan.jewelflowpro.feature_news.NewsUpdatesActivity");
+            target = new Intent(this, NewsUpdatesActivity.class);
             target.putExtra("news_id", PrefManager.getPushId(this));
         }
 
@@ -52,7 +66,7 @@ public class PushAlertActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-        if (target != null && target.resolveActivity(getPackageManager()) != null) {
+        if (target != null) {
             final Intent screen = target;
             alert.setPrimaryButton(true, getString(R.string.view_details_btn))
                     .setShowCancelBtn(true)

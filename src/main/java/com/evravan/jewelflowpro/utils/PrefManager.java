@@ -145,7 +145,7 @@ public class PrefManager {
         return getSp(ctx).getString(KEY_PUSH_MSG, "");
     }
 
-    /** The catalogue (myc), featured list, news item or KAM order the push points to. */
+    /** The catalogue (myc), featured list or category, news item or KAM order the push points to. */
     public static String getPushId(Context ctx) {
         return getSp(ctx).getString(KEY_PUSH_ID, "");
     }
@@ -160,6 +160,15 @@ public class PrefManager {
 
     public static String getPushWhichMaster(Context ctx) {
         return getSp(ctx).getString(KEY_PUSH_WHICH_MASTER, "");
+    }
+
+    public static String getPushDefaultSort(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_DEFAULT_SORT, "");
+    }
+
+    /** What a featured push's id is: "featured" for a featured list, else a category. */
+    public static String getPushBasedOn(Context ctx) {
+        return getSp(ctx).getString(KEY_PUSH_BASED_ON, "");
     }
 
     public static void savePushUdid(Context ctx, String id) {
