@@ -6,7 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_catalogue.CatalogueCategory;
+import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
+import com.evravan.jewelflowpro.feature_news.NewsUpdatesActivity;
 import com.evravan.jewelflowpro.utils.PrefManager;
+import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 
 /**

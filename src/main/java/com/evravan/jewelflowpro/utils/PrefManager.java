@@ -18,7 +18,7 @@ public class PrefManager {
 
     public static final String KEY_COMPANY_CODE = "key_company_code";
     public static final String KEY_FIREBASE_SERVER_URL = "firebase_server_url";
-    private static final String KEY_FIREBASE_FOLDER_URL = "firebase_folder_url";
+    public static final String KEY_FIREBASE_FOLDER_URL = "firebase_folder_url";
 
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_PUSH_MODE = "push_mode";

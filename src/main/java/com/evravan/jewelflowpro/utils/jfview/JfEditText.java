@@ -28,6 +28,9 @@ public class JfEditText extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         ccp = new CountryCodePicker(context);
+        // A picker made in code has no country until one is set: the app's usual default.
+        ccp.setDefaultCountryUsingNameCode("IN");
+        ccp.setAutoDetectedCountry(true);
         addView(ccp, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         edittext = new MaterialEditText(context);
         edittext.setInputType(InputType.TYPE_CLASS_PHONE);
