@@ -39,6 +39,12 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /**
+     * seed/categories.json, per company: "design_master" and "inventory_master", each a tree of
+     * categories (the app's category keys, "subcategory" holding the children), and
+     * "collections", each naming in "categories" the ids of the categories it holds.
+     */
+    private JsonObject categories = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -70,6 +76,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         return store;
     }
 
@@ -142,5 +149,10 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);
+    }
+
+    /** The company's categories and collections (see the field), or null for a company with none. */
+    public synchronized JsonObject categories(String company) {
+        return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
     }
 }
