@@ -74,6 +74,7 @@ public class StandInServer {
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         CatalogueHandlers.register(this);
+        NecklaceBuilderHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

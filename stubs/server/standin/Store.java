@@ -33,6 +33,11 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /**
+     * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
+     * with code, name, image and weights) and "history", the saved pairs by user id.
+     */
+    public JsonObject necklaceBuilder = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -54,6 +59,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
         return store;
     }
 
