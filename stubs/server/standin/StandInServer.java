@@ -75,6 +75,7 @@ public class StandInServer {
         HomeHandlers.register(this);
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);
+        InvitationHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -38,6 +38,8 @@ public class Store {
      * with code, name, image and weights) and "history", the saved pairs by user id.
      */
     public JsonObject necklaceBuilder = new JsonObject();
+    /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
+    public JsonObject invitations = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -60,6 +62,7 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
+        store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         return store;
     }
 
