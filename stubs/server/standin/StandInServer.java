@@ -71,6 +71,8 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         on("Setting", Handlers.SETTING);
+        on("Live_rates", Handlers.LIVE_RATES);
+        on("Upload", Handlers.UPLOAD);
         AccountHandlers.register(this);
         HomeHandlers.register(this);
         CatalogueHandlers.register(this);

@@ -3,6 +3,7 @@ package com.evravan.jewelflowpro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,11 +16,14 @@ import com.evravan.jewelflowpro.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * The app bar include (layout app_bar_main): the toolbar and its title, included with id appbar.
+ * Binds the app_bar_main include (the top bar JfToolbar themes).
  */
 public final class AppBarMainBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
+
+  @NonNull
+  public final ImageView ivNavLogo;
 
   @NonNull
   public final Toolbar toolbar;
@@ -27,9 +31,10 @@ public final class AppBarMainBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  private AppBarMainBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView toolbarTitle) {
+  private AppBarMainBinding(@NonNull AppBarLayout rootView, @NonNull ImageView ivNavLogo,
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
+    this.ivNavLogo = ivNavLogo;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
   }
@@ -59,6 +64,12 @@ public final class AppBarMainBinding implements ViewBinding {
   public static AppBarMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_nav_logo;
+      ImageView ivNavLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivNavLogo == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -71,7 +82,7 @@ public final class AppBarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarMainBinding((AppBarLayout) rootView, toolbar, toolbarTitle);
+      return new AppBarMainBinding((AppBarLayout) rootView, ivNavLogo, toolbar, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
