@@ -159,10 +159,9 @@ public class CatSelectActSubCatFragment extends Fragment {
         frgTransaction.replace(R.id.mainListFrame2, subFragment);
         // The back stack entry lets Back return to the parent level.
         frgTransaction.addToBackStack("subcat1");
+        // Not executed at once: a click fired from onCreateView comes while the FragmentManager
+        // is already executing, and it runs this replace in the same pass.
         frgTransaction.commit();
-        // Runs the replace immediately, so a click fired from onCreateView has swapped the
-        // fragment before it returns.
-        getFragmentManager().executePendingTransactions();
 
     }
 
