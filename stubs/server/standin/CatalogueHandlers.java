@@ -1,7 +1,8 @@
 /*
  * The stand-in server's My Catalogue answers (part of stubs/server): the catalogues shared with a
  * user, a page at a time, and copies of them, kept in the company's home content
- * (stubs/server/seed/home.json, "my_catalogue": each with send_whom, the user ids it is shared with).
+ * (stubs/server/seed/home.json, "my_catalogue": each with send_whom, the user ids it is shared with);
+ * the company's PDF catalogues (stubs/server/seed/catalogues.json).
  */
 package standin;
 
@@ -21,7 +22,8 @@ final class CatalogueHandlers {
 
     static void register(StandInServer server) {
         server.on("My_Catalogue/catalogue_list", CatalogueHandlers::catalogueList)
-                .on("My_Catalogue/copy_catalogue", CatalogueHandlers::copyCatalogue);
+                .on("My_Catalogue/copy_catalogue", CatalogueHandlers::copyCatalogue)
+                .on("My_Catalogue/pdf_catalogue_list", CatalogueHandlers::pdfCatalogueList);
     }
 
     private static JsonArray catalogues(Store store, StandInServer.Call call) {
@@ -91,6 +93,17 @@ final class CatalogueHandlers {
         }
         reply.addProperty("ack", "1");
         reply.addProperty("msg", "Catalogue copied");
+        return reply;
+    }
+
+    /** My_Catalogue/pdf_catalogue_list (user_id, company_code): {ack, data: the company's PDF catalogues}. */
+    private static JsonElement pdfCatalogueList(StandInServer.Call call, Store store) {
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            JsonObject company = store.catalogues.has(call.company) ? store.catalogues.getAsJsonObject(call.company) : new JsonObject();
+            reply.addProperty("ack", "1");
+            reply.add("data", company.has("pdf_catalogue") ? company.getAsJsonArray("pdf_catalogue").deepCopy() : new JsonArray());
+        }
         return reply;
     }
 }

@@ -44,6 +44,8 @@ public class Store {
      * with code, name, image and weights) and "history", the saved pairs by user id.
      */
     public JsonObject necklaceBuilder = new JsonObject();
+    /** Per company: its PDF catalogues (seed/catalogues.json, "pdf_catalogue"). */
+    public JsonObject catalogues = new JsonObject();
     /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
     public JsonObject invitations = new JsonObject();
 
@@ -78,6 +80,7 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
+        store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         return store;
     }

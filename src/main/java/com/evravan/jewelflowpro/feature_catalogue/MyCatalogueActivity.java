@@ -14,6 +14,7 @@ import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.interfaces.MyCatalogueListItemClickListener;
 import com.evravan.jewelflowpro.common.models.DrawerItem;
+import com.evravan.jewelflowpro.common.models.PdfCatalogueItem;
 import com.evravan.jewelflowpro.feature_catalogue.adapter.MyCatalogueAdapter;
 import com.evravan.jewelflowpro.feature_client.SelectClientOrUserActivity;
 import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
@@ -35,7 +36,8 @@ import java.util.HashMap;
  * The catalogues shared with the user, a page at a time (the adapter's trailing loader row stands
  * until the last page is in). A card opens the catalogue's categories (CatalogueCategory); with
  * isAllowMyCatalogue the card also copies the catalogue, sends it (its recipients, in
- * SelectClientOrUserActivity) and manages its products (the grid in remove mode).
+ * SelectClientOrUserActivity) and manages its products (the grid in remove mode). The company's
+ * PDF catalogues, when it has any, are listed above them.
  */
 public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogueListItemClickListener {
 
@@ -46,6 +48,9 @@ public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogu
     /** Rows for the adapter, and the catalogue each was made from, index-aligned. */
     private final ArrayList<DrawerItem> catList = new ArrayList<>();
     private final ArrayList<JSONObject> catalogues = new ArrayList<>();
+    private final ArrayList<PdfCatalogueItem> pdfCatalogueList = new ArrayList<>();
+    private MyCatalogueAdapter pdfAdapter;
+    private RecyclerView rv_pdf_catalogue;
     private int page = 0;
     private boolean isLoading = false;
     private boolean isAllPageLoaded = false;
@@ -80,7 +85,12 @@ public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogu
                 return isLoading;
             }
         });
+        rv_pdf_catalogue = findViewById(R.id.rv_pdf_catalogue);
+        rv_pdf_catalogue.setLayoutManager(new LinearLayoutManager(this));
+        pdfAdapter = new MyCatalogueAdapter(this, pdfCatalogueList, "pdf");
+        rv_pdf_catalogue.setAdapter(pdfAdapter);
         fetchMyCatalogueList(1);
+        fetchPdfCatalogueList();
     }
 
     @Override
@@ -144,6 +154,45 @@ public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogu
             public void onError(VolleyError error) {
                 isLoading = false;
                 JfToast.makeText(MyCatalogueActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+            }
+        });
+    }
+
+    private void fetchPdfCatalogueList() {
+        String url = net.Server + net.Folder + "My_Catalogue/pdf_catalogue_list";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", SingletonClass.getinstance().userId);
+        params.put("company_code", Constants.getCompanyCode());
+        JfServer.request(this, url, params, false, "MyCatalogueActivity", "pdf_catalogue_list", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getString("ack").equals("1")) return;
+                    pdfCatalogueList.clear();
+                    JSONArray data = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject pdf = data.getJSONObject(i);
+                        PdfCatalogueItem item = new PdfCatalogueItem();
+                        item.setId(pdf.getString("id"));
+                        item.setFile_display_name(pdf.getString("file_display_name"));
+                        item.setFile_name_saved(pdf.getString("file_name_saved"));
+                        item.setPdf_icon(pdf.optString("pdf_icon"));
+                        pdfCatalogueList.add(item);
+                    }
+                    pdfAdapter.updateData(true);
+                    rv_pdf_catalogue.setVisibility(pdfCatalogueList.isEmpty() ? View.GONE : View.VISIBLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
             }
         });
     }
