@@ -74,6 +74,7 @@ public class StandInServer {
         on("Live_rates", Handlers.LIVE_RATES);
         on("Upload", Handlers.UPLOAD);
         AccountHandlers.register(this);
+        CategoryHandlers.register(this);
         HomeHandlers.register(this);
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);

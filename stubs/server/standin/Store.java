@@ -48,6 +48,12 @@ public class Store {
     public JsonObject catalogues = new JsonObject();
     /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
     public JsonObject invitations = new JsonObject();
+    /**
+     * seed/categories.json, per company: "design_master" and "inventory_master", each a tree of
+     * categories (the app's category keys, "subcategory" holding the children), and
+     * "collections", each naming in "categories" the ids of the categories it holds.
+     */
+    private JsonObject categories = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -82,6 +88,7 @@ public class Store {
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
         store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
+        store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         return store;
     }
 
@@ -154,5 +161,10 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);
+    }
+
+    /** The company's categories and collections (see the field), or null for a company with none. */
+    public synchronized JsonObject categories(String company) {
+        return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
     }
 }
