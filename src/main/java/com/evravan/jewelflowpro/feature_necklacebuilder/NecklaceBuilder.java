@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,9 +68,9 @@ public class NecklaceBuilder extends AppCompatActivity {
         for (String label : labels) {
             TextView tvLabel = new TextView(this);
             tvLabel.setText(label);
-            binding.llLabels.addView(tvLabel);
+            binding.llLabels.addView(tvLabel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             TextView tvValue = new TextView(this);
-            binding.llValues.addView(tvValue);
+            binding.llValues.addView(tvValue, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             totalViews.add(tvValue);
         }
         binding.llViews.setVisibility(View.GONE);
