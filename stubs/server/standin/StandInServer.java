@@ -76,6 +76,9 @@ public class StandInServer {
         AccountHandlers.register(this);
         CategoryHandlers.register(this);
         HomeHandlers.register(this);
+        CatalogueHandlers.register(this);
+        NecklaceBuilderHandlers.register(this);
+        InvitationHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
