@@ -33,6 +33,8 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
+    public JsonObject products = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -54,6 +56,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.products = read(new File(seedDir, "products.json")).getAsJsonObject();
         return store;
     }
 

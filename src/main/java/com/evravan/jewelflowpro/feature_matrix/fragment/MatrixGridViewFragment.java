@@ -895,14 +895,14 @@ public class MatrixGridViewFragment extends Fragment {
                             // unchanged.
                             if (LoginUtil.init().isUserNotExpiredWithAction(getActivity(), "main", lastProduct.user_expired, lastProduct.user_expired_popup_txt)) {
                                 // The first page builds the adapter, which also inserts the story
-                                // tile. Later pages append to the same productList and notify the
-                                // range instead. currentPage advances only when the user check
-                                // passes.
+                                // tile. Later pages append to the same productList (or refill it
+                                // after updateItemsOnClick) and rebind it. currentPage advances
+                                // only when the user check passes.
                                 if (currentPage == 0) {
                                     setAdapter();
                                     currentPage++;
                                 } else {
-                                    gridAdapter.notifyItemRangeChanged(0, productList.size() - 1);
+                                    gridAdapter.notifyDataSetChanged();
                                     mRecyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
                                     currentPage++;
                                 }

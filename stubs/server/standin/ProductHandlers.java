@@ -1,0 +1,281 @@
+/*
+ * The stand-in server's product answers (part of stubs/server): the product grid (Matrix), its count
+ * (MatrixCount), one product in full (Fullscreen) and a catalogue's products (My_Catalogue/add_ and
+ * delete_catalogue_product), from stubs/server/seed/products.json. Each seed product carries, besides
+ * the keys the app reads, where it is listed: cat_ids, featured_ids, collection_ids, catalogue_ids,
+ * design_status, added (a date, for "newest"), subproduct_ids and recommended_ids.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+final class ProductHandlers {
+
+    /** Keys of a seed product that say where it is listed; they are not part of a reply. */
+    private static final List<String> LISTING_KEYS = Arrays.asList("cat_ids", "featured_ids", "collection_ids",
+            "catalogue_ids", "design_status", "added", "subproduct_ids", "recommended_ids");
+    /** The keys of a grid row (Matrix); a full product (Fullscreen) has them all and more. */
+    private static final List<String> ROW_KEYS = Arrays.asList("design_inventory", "design_master_id", "inventory_master_id",
+            "product_name", "search_item_code", "mfg_code", "min_order_quantity", "max_order_quantity", "default_product_bg_color",
+            "image_height_type", "short_code", "label", "values", "default_indexes", "status_details", "labour_details");
+
+    private ProductHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        server.on("Matrix", ProductHandlers::matrix)
+                .on("MatrixCount", ProductHandlers::count)
+                .on("Fullscreen", ProductHandlers::fullscreen)
+                .on("My_Catalogue/add_catalogue_product", (call, store) -> catalogue(call, store, true))
+                .on("My_Catalogue/delete_catalogue_product", (call, store) -> catalogue(call, store, false));
+    }
+
+    private static JsonArray all(Store store, String company) {
+        return store.products.has(company) ? store.products.getAsJsonObject(company).getAsJsonArray("products") : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static boolean listed(JsonObject p, String key, String value) {
+        for (JsonElement e : p.getAsJsonArray(key)) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    private static BigDecimal gross(JsonObject p) {
+        return new BigDecimal(str(p.getAsJsonObject("defaults"), "gross_wt"));
+    }
+
+    private static BigDecimal net(JsonObject p) {
+        return new BigDecimal(str(p.getAsJsonObject("defaults"), "net_wt"));
+    }
+
+    /** The product's id in its own table. */
+    private static String id(JsonObject p) {
+        return str(p, p.get("design_inventory").getAsString().equals("inventory_master") ? "inventory_master_id" : "design_master_id");
+    }
+
+    /**
+     * The products a listing request names, in the order asked for (sort). The table, mode and its id
+     * (category, collection, featured list, catalogue, design), the status, a search key and the weight
+     * bounds of a filter narrow them; past-order listings are empty, as no order is kept here.
+     */
+    static List<JsonObject> listing(StandInServer.Call call, Store store) {
+        String table = call.param("table").isEmpty() ? "design_master" : call.param("table");
+        String mode = call.param("mode");
+        String catId = call.param("cat_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : all(store, call.company)) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("design_inventory").getAsString().equals(table)) continue;
+            if (mode.contains("past_order")) continue;
+            if (!catId.isEmpty() && !catId.equals("0") && !listed(p, "cat_ids", catId)) continue;
+            if (!call.param("collection_id").isEmpty() && !listed(p, "collection_ids", call.param("collection_id"))) continue;
+            if (mode.startsWith("featuredBased") && !listed(p, "featured_ids", call.param("featured_id"))) continue;
+            if (mode.equals("catalogue_filter") || mode.equals("my_catalogue")) {
+                if (!listed(p, "catalogue_ids", call.param("catalogue_id"))) continue;
+            }
+            if (mode.equals("single_design_inventory") && !str(p, "design_master_id").equals(call.param("design_master_id"))) continue;
+            if (!call.param("design_status").isEmpty() && !call.param("design_status").equals(str(p, "design_status"))) continue;
+            String key = call.param("search_item_code") + call.param("keyword") + call.param("mfg_code");
+            if (mode.equals("product_search_online") && !key.isEmpty()) {
+                String text = (str(p, "search_item_code") + " " + str(p, "product_name") + " " + str(p, "mfg_code")).toLowerCase(Locale.ROOT);
+                if (!text.contains(key.toLowerCase(Locale.ROOT))) continue;
+            }
+            if (!within(gross(p), call.param("min_gross_wt"), call.param("max_gross_wt"))) continue;
+            if (!within(net(p), call.param("min_net_wt"), call.param("max_net_wt"))) continue;
+            found.add(p);
+        }
+        String sort = call.param("sort");
+        if (sort.equals("gwt_low")) {
+            found.sort(Comparator.comparing(ProductHandlers::gross));
+        } else if (sort.equals("gwt_high")) {
+            found.sort(Comparator.comparing(ProductHandlers::gross).reversed());
+        } else if (sort.equals("newest") || mode.startsWith("newest")) {
+            found.sort(Comparator.comparing((JsonObject p) -> str(p, "added")).reversed());
+        }
+        return found;
+    }
+
+    /** An empty or "0" bound is no bound. */
+    private static boolean within(BigDecimal value, String min, String max) {
+        if (!min.isEmpty() && new BigDecimal(min).signum() > 0 && value.compareTo(new BigDecimal(min)) < 0) return false;
+        return max.isEmpty() || new BigDecimal(max).signum() <= 0 || value.compareTo(new BigDecimal(max)) <= 0;
+    }
+
+    /** user_expired and status_popup_text of the asking user (a guest is not expired). */
+    private static void addUserState(JsonObject reply, StandInServer.Call call, Store store) {
+        JsonObject user = store.userById(call.company, call.param("user_id"));
+        reply.addProperty("user_expired", user == null ? "N" : str(user, "user_expired"));
+        reply.addProperty("status_popup_text", user == null ? "" : str(user, "status_popup_text"));
+        // No cart is kept by this server's product part: the user's cart and wishlist state.
+        reply.addProperty("in_cart", "0");
+        reply.addProperty("in_wishlist", "0");
+        reply.addProperty("in_cart_qty", "0");
+    }
+
+    /** Matrix (mode, table, cat_id, page, data, sort, ...): one page of grid rows, the card image as text. */
+    private static JsonElement matrix(StandInServer.Call call, Store store) {
+        List<JsonObject> found;
+        synchronized (store) {
+            found = listing(call, store);
+        }
+        if (call.param("select_all").equals("1")) {
+            JsonArray ids = new JsonArray();
+            for (JsonObject p : found) ids.add(id(p));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ack", "1");
+            reply.add("all_ids", ids);
+            return reply;
+        }
+        if (found.isEmpty() && (call.param("mode").equals("catalogue_filter") || call.param("mode").equals("my_catalogue"))) {
+            return AccountHandlers.error("No products in this catalogue yet");
+        }
+        int size = Integer.parseInt(call.param("data"));
+        int from = Integer.parseInt(call.param("page")) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            JsonObject p = found.get(i);
+            JsonObject row = new JsonObject();
+            for (String key : ROW_KEYS) {
+                if (p.has(key)) row.add(key, p.get(key).deepCopy());
+            }
+            row.addProperty("design_files", p.getAsJsonArray("design_files").get(0).getAsString());
+            addUserState(row, call, store);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** MatrixCount (the listing fields of Matrix): {"ack":"1","count":n}. */
+    private static JsonElement count(StandInServer.Call call, Store store) {
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            reply.addProperty("ack", "1");
+            reply.addProperty("count", String.valueOf(listing(call, store).size()));
+        }
+        return reply;
+    }
+
+    /** The product as the app gets it in full: the seed's keys without the listing keys, sub-products and recommendations built. */
+    private static JsonObject full(JsonObject p, StandInServer.Call call, Store store, boolean withParts) {
+        JsonObject out = new JsonObject();
+        for (String key : p.keySet()) {
+            if (!LISTING_KEYS.contains(key)) out.add(key, p.get(key).deepCopy());
+        }
+        addUserState(out, call, store);
+        if (!withParts) return out;
+        if (p.has("subproduct_ids")) {
+            JsonArray subs = new JsonArray();
+            for (JsonElement id : p.getAsJsonArray("subproduct_ids")) {
+                JsonObject sub = find(store, call.company, "design_master", id.getAsString());
+                if (sub != null) subs.add(full(sub, call, store, false));
+            }
+            out.add("subproducts", subs);
+        }
+        if (p.has("recommended_ids")) {
+            JsonArray data = new JsonArray();
+            for (JsonElement id : p.getAsJsonArray("recommended_ids")) {
+                JsonObject r = find(store, call.company, "design_master", id.getAsString());
+                if (r == null) continue;
+                JsonObject row = new JsonObject();
+                for (String key : ROW_KEYS) {
+                    if (r.has(key)) row.add(key, r.get(key).deepCopy());
+                }
+                row.addProperty("design_files", r.getAsJsonArray("design_files").get(0).getAsString());
+                row.addProperty("in_cart", "0");
+                data.add(row);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("id", "recommended_" + id(p));
+            group.addProperty("name", "You may also like");
+            group.addProperty("featured_display_type", "product_based");
+            group.addProperty("align", "1");
+            group.addProperty("show_title", "Yes");
+            group.addProperty("image_type", "2");
+            group.addProperty("branding_img", "");
+            group.addProperty("position", "1");
+            group.addProperty("show_view_all", "No");
+            group.addProperty("view_all_based", "");
+            group.addProperty("view_all_cat_id", "");
+            group.addProperty("product_count", String.valueOf(data.size()));
+            group.add("dataArray", data);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            out.add("recommended_products", groups);
+        }
+        return out;
+    }
+
+    private static JsonObject find(Store store, String company, String table, String id) {
+        for (JsonElement e : all(store, company)) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("design_inventory").getAsString().equals(table) && id(p).equals(id)) return p;
+        }
+        return null;
+    }
+
+    /**
+     * Fullscreen (product_id or page of the Matrix listing, table, mode, ...): [the product in full].
+     * A product_id names the product; without one, page is its index in the same listing as Matrix.
+     */
+    private static JsonElement fullscreen(StandInServer.Call call, Store store) {
+        JsonArray reply = new JsonArray();
+        synchronized (store) {
+            JsonObject p = null;
+            String table = call.param("table").isEmpty() ? "design_master" : call.param("table");
+            if (!call.param("product_id").isEmpty()) {
+                p = find(store, call.company, table, call.param("product_id"));
+            } else {
+                List<JsonObject> found = listing(call, store);
+                int page = call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"));
+                if (page >= 0 && page < found.size()) p = found.get(page);
+            }
+            if (p == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "Product not found");
+                reply.add(error);
+            } else {
+                reply.add(full(p, call, store, true));
+            }
+        }
+        return reply;
+    }
+
+    /** My_Catalogue/add_ and delete_catalogue_product (catalogue_id, product_id "12, 34"): changes the catalogue's products. */
+    private static JsonElement catalogue(StandInServer.Call call, Store store, boolean add) {
+        String table = call.param("table").isEmpty() ? "design_master" : call.param("table");
+        int changed = 0;
+        synchronized (store) {
+            for (String id : call.param("product_id").split(",")) {
+                JsonObject p = find(store, call.company, table, id.trim());
+                if (p == null) continue;
+                JsonArray ids = p.getAsJsonArray("catalogue_ids");
+                JsonPrimitive cat = new JsonPrimitive(call.param("catalogue_id"));
+                if (add && !ids.contains(cat)) {
+                    ids.add(cat);
+                    changed++;
+                } else if (!add && ids.remove(cat)) {
+                    changed++;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ack", changed > 0 ? "1" : "0");
+        reply.addProperty("data", changed + (add ? " product(s) added to the catalogue" : " product(s) removed from the catalogue"));
+        return reply;
+    }
+}
