@@ -1,0 +1,49 @@
+package com.evravan.jewelflowpro.feature_fsv.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_fsv.adapter.AdpSizeQtyDialog;
+
+import org.json.JSONArray;
+
+/**
+ * The size-quantity dialog's cart button: one row per size with a quantity. Offline it shows the
+ * no-connection alert; otherwise it asks to confirm, first saying when the product is already
+ * in the cart, and then sends the rows.
+ */
+class FullScreenFragment$41 implements View.OnClickListener {
+    final FullScreenFragment this$0;
+    final Dialog val$dialog;
+    final AdpSizeQtyDialog val$adapter;
+
+    FullScreenFragment$41(FullScreenFragment fullScreenFragment, Dialog dialog, AdpSizeQtyDialog adapter) {
+        this.this$0 = fullScreenFragment;
+        this.val$dialog = dialog;
+        this.val$adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JSONArray outerArray = this.this$0.rows("temp_cart", this.val$adapter.getItem());
+        if (outerArray.length() == 0) {
+            this.this$0.addToCart(outerArray.toString());
+            return;
+        }
+        this.val$dialog.dismiss();
+        if ("1".equals(this.this$0.product.inCart)) {
+            if (!this.this$0.isOnline()) {
+                this.this$0.activity.runOnUiThread(new FullScreenFragment$41$1(this));
+            } else {
+                this.this$0.confirm(this.this$0.getString(R.string.already_in_cart_add_again), new FullScreenFragment$41$2(this, outerArray));
+            }
+        } else {
+            if (!this.this$0.isOnline()) {
+                this.this$0.activity.runOnUiThread(new FullScreenFragment$41$3(this));
+            } else {
+                this.this$0.confirm(this.this$0.getString(R.string.add_sizes_confirm, outerArray.length()), new FullScreenFragment$41$4(this, outerArray));
+            }
+        }
+    }
+}

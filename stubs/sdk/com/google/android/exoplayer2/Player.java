@@ -1,0 +1,27 @@
+/*
+ * Stand-in for ExoPlayer 2's Player interface: the calls the app makes on a video player.
+ */
+package com.google.android.exoplayer2;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    void setRepeatMode(int repeatMode);
+
+    void addListener(Listener listener);
+
+    void release();
+
+    interface Listener {
+        default void onPlaybackStateChanged(int state) {
+        }
+    }
+}
