@@ -203,6 +203,7 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         showTones(p);
         binding.tvProductName.setText(p.Product_name == null ? "" : p.Product_name);
         binding.tvProductCode.setText(p.search_item_code);
+        binding.tvProductCode1.setText(p.mfg_code);
         binding.fslvProductVendorMfgCode.setVisibility("1".equals(p.show_vendor_mfgcode) ? View.VISIBLE : View.GONE);
         binding.tvVendorMfgCode.setText(p.vendor_mfg_code);
         if (p.status != null && !p.status.isEmpty()) {
@@ -650,7 +651,7 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
 
     @Override
     public void productTotalChanged(String total) {
-        binding.tvTotalHeader.setText(total);
+        binding.tvTotalHeader.setText(getString(R.string.total_header) + " : " + total);
     }
 
     @Override
