@@ -74,8 +74,12 @@ public class StandInServer {
         on("Live_rates", Handlers.LIVE_RATES);
         on("Upload", Handlers.UPLOAD);
         AccountHandlers.register(this);
+        CategoryHandlers.register(this);
         HomeHandlers.register(this);
         ProductHandlers.register(this);
+        CatalogueHandlers.register(this);
+        NecklaceBuilderHandlers.register(this);
+        InvitationHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

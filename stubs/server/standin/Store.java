@@ -41,6 +41,21 @@ public class Store {
     public JsonObject home = new JsonObject();
     /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
     public JsonObject products = new JsonObject();
+    /**
+     * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
+     * with code, name, image and weights) and "history", the saved pairs by user id.
+     */
+    public JsonObject necklaceBuilder = new JsonObject();
+    /** Per company: its PDF catalogues (seed/catalogues.json, "pdf_catalogue"). */
+    public JsonObject catalogues = new JsonObject();
+    /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
+    public JsonObject invitations = new JsonObject();
+    /**
+     * seed/categories.json, per company: "design_master" and "inventory_master", each a tree of
+     * categories (the app's category keys, "subcategory" holding the children), and
+     * "collections", each naming in "categories" the ids of the categories it holds.
+     */
+    private JsonObject categories = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -73,6 +88,10 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.products = read(new File(seedDir, "products.json")).getAsJsonObject();
+        store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
+        store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
+        store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
+        store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         return store;
     }
 
@@ -145,5 +164,10 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);
+    }
+
+    /** The company's categories and collections (see the field), or null for a company with none. */
+    public synchronized JsonObject categories(String company) {
+        return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for ExoPlayer 2's MediaItem (Google's Maven only, not reachable here): the address of one
- * media file, as the app's video pages build it.
- */
+// Stand-in for ExoPlayer's MediaItem: the address of what to play.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;

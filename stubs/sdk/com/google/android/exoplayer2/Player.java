@@ -1,6 +1,4 @@
-/*
- * Stand-in for ExoPlayer 2's Player interface: the calls the app makes on a video player.
- */
+// Stand-in for ExoPlayer's Player (ExoPlayer is served only from Google's repository, not here): the members the app calls.
 package com.google.android.exoplayer2;
 
 public interface Player {
@@ -9,19 +7,14 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
     int REPEAT_MODE_OFF = 0;
-    int REPEAT_MODE_ONE = 1;
     int REPEAT_MODE_ALL = 2;
+
+    interface Listener {
+        default void onPlaybackStateChanged(int playbackState) {
+        }
+    }
 
     void setPlayWhenReady(boolean playWhenReady);
 
-    void setRepeatMode(int repeatMode);
-
-    void addListener(Listener listener);
-
     void release();
-
-    interface Listener {
-        default void onPlaybackStateChanged(int state) {
-        }
-    }
 }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for ExoPlayer 2's SimpleExoPlayer: plays one progressive media file with the platform's
- * MediaPlayer, shown on the surface of the PlayerView it is given to.
- */
+// Stand-in for ExoPlayer's SimpleExoPlayer, playing through Android's MediaPlayer: prepares the media source, loops
+// in REPEAT_MODE_ALL, plays while playWhenReady, and tells its listeners when it is ready or has ended.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -15,31 +13,6 @@ import java.util.List;
 
 public class SimpleExoPlayer implements Player {
 
-    private final Context context;
-    private final MediaPlayer mediaPlayer = new MediaPlayer();
-    private final List<Listener> listeners = new ArrayList<>();
-    private MediaSource source;
-    private boolean prepared;
-    private boolean playWhenReady;
-
-    private SimpleExoPlayer(Context context) {
-        this.context = context;
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                prepared = true;
-                for (Listener l : new ArrayList<>(listeners)) l.onPlaybackStateChanged(STATE_READY);
-                if (playWhenReady) mp.start();
-            }
-        });
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                for (Listener l : new ArrayList<>(listeners)) l.onPlaybackStateChanged(STATE_ENDED);
-            }
-        });
-    }
-
     public static final class Builder {
         private final Context context;
 
@@ -52,50 +25,76 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    public void setMediaSource(MediaSource source) {
-        this.source = source;
+    private final Context context;
+    private final List<Listener> listeners = new ArrayList<>();
+    private MediaPlayer mediaPlayer;
+    private MediaSource source;
+    private boolean playWhenReady;
+    private boolean prepared;
+    private int repeatMode = REPEAT_MODE_OFF;
+    private SurfaceHolder surfaceHolder;
+
+    private SimpleExoPlayer(Context context) {
+        this.context = context;
     }
 
-    /** Starts loading the media source asynchronously; listeners hear STATE_READY once it can play. */
+    public void setMediaSource(MediaSource mediaSource) {
+        source = mediaSource;
+    }
+
     public void prepare() {
-        try {
-            mediaPlayer.setDataSource(context, source.getMediaItem().uri);
-            mediaPlayer.prepareAsync();
-            for (Listener l : new ArrayList<>(listeners)) l.onPlaybackStateChanged(STATE_BUFFERING);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Shows the video on the holder's surface (PlayerView calls this). */
-    public void setVideoSurfaceHolder(SurfaceHolder holder) {
-        mediaPlayer.setDisplay(holder);
-    }
-
-    @Override
-    public void setPlayWhenReady(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
-        if (!prepared) return;
-        if (playWhenReady) {
-            mediaPlayer.start();
-        } else if (mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    public void setRepeatMode(int repeatMode) {
+        release();
+        mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(repeatMode != REPEAT_MODE_OFF);
+        if (surfaceHolder != null) mediaPlayer.setDisplay(surfaceHolder);
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            notifyState(STATE_READY);
+            if (playWhenReady) mp.start();
+        });
+        mediaPlayer.setOnCompletionListener(mp -> notifyState(STATE_ENDED));
+        try {
+            mediaPlayer.setDataSource(context, source.mediaItem.uri);
+            notifyState(STATE_BUFFERING);
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            notifyState(STATE_IDLE);
+        }
+    }
+
+    public void setRepeatMode(int mode) {
+        repeatMode = mode;
+        if (mediaPlayer != null) mediaPlayer.setLooping(mode != REPEAT_MODE_OFF);
     }
 
     @Override
+    public void setPlayWhenReady(boolean play) {
+        playWhenReady = play;
+        if (mediaPlayer == null || !prepared) return;
+        if (play) mediaPlayer.start();
+        else if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+    }
+
     public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
+    /** The surface of the PlayerView that shows this player. */
+    public void setVideoSurfaceHolder(SurfaceHolder holder) {
+        surfaceHolder = holder;
+        if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
+    }
+
     @Override
     public void release() {
-        listeners.clear();
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            prepared = false;
+        }
+    }
+
+    private void notifyState(int state) {
+        for (Listener l : new ArrayList<>(listeners)) l.onPlaybackStateChanged(state);
     }
 }

@@ -1,21 +1,13 @@
-/*
- * Stand-in for ExoPlayer 2's ProgressiveMediaSource: one media file read from start to end.
- */
+// Stand-in for ExoPlayer's ProgressiveMediaSource: a plain media file read from its address.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public final class ProgressiveMediaSource implements MediaSource {
-    private final MediaItem mediaItem;
+public final class ProgressiveMediaSource extends MediaSource {
 
     private ProgressiveMediaSource(MediaItem mediaItem) {
-        this.mediaItem = mediaItem;
-    }
-
-    @Override
-    public MediaItem getMediaItem() {
-        return mediaItem;
+        super(mediaItem);
     }
 
     public static final class Factory {

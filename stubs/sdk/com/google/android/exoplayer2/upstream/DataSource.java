@@ -1,6 +1,4 @@
-/*
- * Stand-in for ExoPlayer 2's DataSource: only its Factory type is used by the app.
- */
+// Stand-in for ExoPlayer's DataSource: the stand-in player reads media through Android's MediaPlayer.
 package com.google.android.exoplayer2.upstream;
 
 public interface DataSource {

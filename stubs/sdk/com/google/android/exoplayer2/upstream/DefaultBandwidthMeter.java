@@ -1,14 +1,9 @@
-/*
- * Stand-in for ExoPlayer 2's DefaultBandwidthMeter: built and handed on by the app, nothing measured.
- */
+// Stand-in for ExoPlayer's DefaultBandwidthMeter: nothing to measure with the stand-in player.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-public final class DefaultBandwidthMeter {
-    private DefaultBandwidthMeter() {
-    }
-
+public class DefaultBandwidthMeter {
     public static final class Builder {
         public Builder(Context context) {
         }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for ExoPlayer 2's Util: the user-agent text the app builds for its video requests.
- */
+// Stand-in for ExoPlayer's Util: the user agent the app names its player with.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -11,12 +9,6 @@ public final class Util {
     }
 
     public static String getUserAgent(Context context, String applicationName) {
-        String version;
-        try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            version = "?";
-        }
-        return applicationName + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+        return applicationName + " (Linux; Android " + Build.VERSION.RELEASE + ") ExoPlayerLib";
     }
 }
