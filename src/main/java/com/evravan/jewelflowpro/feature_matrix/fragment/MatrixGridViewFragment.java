@@ -870,7 +870,7 @@ public class MatrixGridViewFragment extends Fragment {
                                     labour.labour_name = labourJson.getString("labour_name");
                                     labour.rate = labourJson.getString("rate");
                                     labour.amount = labourJson.getString("amount");
-                                    if (labourJson.has("badge_border_color")) {
+                                    if (labourJson.has("badge_bg_color")) {
                                         labour.badgeBgColor = labourJson.getString("badge_bg_color");
                                     }
                                     if (labourJson.has("badge_border_color")) {
