@@ -77,6 +77,7 @@ public class StandInServer {
         CategoryHandlers.register(this);
         HomeHandlers.register(this);
         KamHandlers.register(this);
+        ProductHandlers.register(this);
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);
         InvitationHandlers.register(this);

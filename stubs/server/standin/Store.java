@@ -39,6 +39,8 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
+    public JsonObject products = new JsonObject();
     /**
      * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
      * with code, name, image and weights) and "history", the saved pairs by user id.
@@ -92,6 +94,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.products = read(new File(seedDir, "products.json")).getAsJsonObject();
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
         store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
