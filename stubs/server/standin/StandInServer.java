@@ -61,8 +61,14 @@ public class StandInServer {
         JsonElement handle(Call call, Store store) throws Exception;
     }
 
+    /** A path the app opens in a WebView (GET with a query): answers an HTML page. */
+    public interface Page {
+        String html(Call call, Store store) throws Exception;
+    }
+
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     public StandInServer(int port, File seedDir) throws IOException {
@@ -73,11 +79,18 @@ public class StandInServer {
         on("Setting", Handlers.SETTING);
         AccountHandlers.register(this);
         HomeHandlers.register(this);
+        OrderHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
     public StandInServer on(String path, Handler handler) {
         handlers.put(path, handler);
+        return this;
+    }
+
+    /** Serves path (relative to FOLDER) as an HTML page. */
+    public StandInServer page(String path, Page page) {
+        pages.put(path, page);
         return this;
     }
 
@@ -102,8 +115,10 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Handler handler = path.startsWith("/" + FOLDER) ? handlers.get(path.substring(FOLDER.length() + 1)) : null;
-            if (handler == null) {
+            String relative = path.startsWith("/" + FOLDER) ? path.substring(FOLDER.length() + 1) : "";
+            Handler handler = handlers.get(relative);
+            Page page = pages.get(relative);
+            if (handler == null && page == null) {
                 reply(ex, 404, error("No such path: " + path));
                 return;
             }
@@ -113,6 +128,10 @@ public class StandInServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             Call call = new Call(params, decodeCompany(params.get("company_code")),
                     "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/");
+            if (page != null) {
+                reply(ex, 200, "text/html; charset=utf-8", page.html(call, store));
+                return;
+            }
             reply(ex, 200, handler.handle(call, store).toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,9 +147,13 @@ public class StandInServer {
     }
 
     private static void reply(HttpExchange ex, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         // JSON is UTF-8 by definition (RFC 8259), so no charset parameter is sent.
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        reply(ex, status, "application/json", body);
+    }
+
+    private static void reply(HttpExchange ex, int status, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -33,6 +33,14 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /**
+     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields), "products" (per
+     * company, the items a scanned code names) and "orders" (per company, orders already placed).
+     * Orders placed through Finalize are added to "orders"; carts holds, per company, user and table
+     * (temp_cart, temp_wishlist), the rows the app has put there.
+     */
+    public JsonObject orders = new JsonObject();
+    public final JsonObject carts = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -54,6 +62,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.orders = read(new File(seedDir, "orders.json")).getAsJsonObject();
         return store;
     }
 
@@ -78,6 +87,23 @@ public class Store {
     /** The company's home-screen content (an empty object for a company without any). */
     public synchronized JsonObject home(String company) {
         return home.has(company) ? home.getAsJsonObject(company) : new JsonObject();
+    }
+
+    /** The rows of a user's cart table (created empty when absent). */
+    public synchronized JsonArray cart(String company, String userId, String table) {
+        if (!carts.has(company)) carts.add(company, new JsonObject());
+        JsonObject companyCarts = carts.getAsJsonObject(company);
+        if (!companyCarts.has(userId)) companyCarts.add(userId, new JsonObject());
+        JsonObject userCarts = companyCarts.getAsJsonObject(userId);
+        if (!userCarts.has(table)) userCarts.add(table, new JsonArray());
+        return userCarts.getAsJsonArray(table);
+    }
+
+    /** The company's orders (created empty when absent), oldest first. */
+    public synchronized JsonArray orders(String company) {
+        JsonObject all = orders.getAsJsonObject("orders");
+        if (!all.has(company)) all.add(company, new JsonArray());
+        return all.getAsJsonArray(company);
     }
 
     static JsonElement read(File file) throws IOException {
