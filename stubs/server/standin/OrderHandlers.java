@@ -36,6 +36,10 @@ final class OrderHandlers {
                 .on("Finalize/update_session_user_id", OrderHandlers::finalizeOrder)
                 .on("Finalize/review_order", OrderHandlers::reviewOrder)
                 .on("Cart/add_to_cart_by_code", OrderHandlers::addByCode)
+                .on("Orders/FetchOrderListGroupedData", (call, store) -> groups(call, store, orderRows(call, store)))
+                .on("Orders/FetchOrderListGroupedItems", (call, store) -> items(call, store, orderRows(call, store)))
+                .on("Cart/FetchCartListGroupedData", (call, store) -> groups(call, store, cartRows(call, store)))
+                .on("Cart/FetchCartListGroupedItems", (call, store) -> items(call, store, cartRows(call, store)))
                 .page("Orders/order_pdf", OrderHandlers::orderPage)
                 .page("Cart/CartSummary", OrderHandlers::cartPage);
     }
@@ -294,6 +298,164 @@ final class OrderHandlers {
             addCartState(reply, store, call.company, call.param("user_id"));
         }
         return reply;
+    }
+
+    /** The rows of the order voucher_id (a copy), or none. */
+    private static JsonArray orderRows(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject o = order(store, call, call.param("voucher_id"));
+            return o == null ? new JsonArray() : o.getAsJsonArray("rows").deepCopy();
+        }
+    }
+
+    /** The rows of the user's cart table (a copy). */
+    private static JsonArray cartRows(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            return store.cart(call.company, call.param("user_id"), call.param("table")).deepCopy();
+        }
+    }
+
+    /** The ways rows can be grouped: the short code is the row key that groups them. */
+    private static final String[][] GROUP_BY = {{"Category", "cat_name"}, {"Product Type", "which_master"}};
+
+    /** The row key for a group-by type; the setting's default "category" means the category. */
+    private static String groupKey(String type) {
+        for (String[] g : GROUP_BY) if (g[1].equals(type)) return type;
+        return "cat_name";
+    }
+
+    private static String groupName(JsonObject row, String key) {
+        String v = str(row, key);
+        if (key.equals("which_master")) return v.equals("design_master") ? "Design" : "Inventory";
+        return v;
+    }
+
+    /** One group's totals, as the group lists and item pages carry them. */
+    private static JsonObject groupTotals(JsonArray rows, String key, String value) {
+        BigDecimal gross = BigDecimal.ZERO, net = BigDecimal.ZERO, qty = BigDecimal.ZERO;
+        int count = 0;
+        String name = value;
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            if (!str(r, key).equals(value)) continue;
+            count++;
+            name = groupName(r, key);
+            BigDecimal q = num(r, "quantity");
+            qty = qty.add(q);
+            gross = gross.add(num(r, "gross_wt").multiply(q));
+            net = net.add(num(r, "net_wt").multiply(q));
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("labour_type", value);
+        g.addProperty("labour_type_name", name);
+        g.addProperty("total_gross_wt", wt(gross));
+        g.addProperty("total_net_wt", wt(net));
+        g.addProperty("total_fine_wt", wt(BigDecimal.ZERO));
+        g.addProperty("total_diamond_wt", wt(BigDecimal.ZERO));
+        g.addProperty("total_quantity", qty.toBigInteger().toString());
+        g.addProperty("cart_count", String.valueOf(count));
+        g.addProperty("wastage", "");
+        return g;
+    }
+
+    /** (type): group_by options and cart_data, the groups of rows with their totals, in first-seen order. */
+    private static JsonElement groups(StandInServer.Call call, Store store, JsonArray rows) {
+        String key = groupKey(call.param("type"));
+        JsonObject reply = new JsonObject();
+        JsonArray groupBy = new JsonArray();
+        for (String[] g : GROUP_BY) {
+            JsonObject o = new JsonObject();
+            o.addProperty("caption", g[0]);
+            o.addProperty("short_code", g[1]);
+            o.addProperty("is_selected", g[1].equals(key) ? "1" : "0");
+            groupBy.add(o);
+        }
+        reply.add("group_by", groupBy);
+        java.util.LinkedHashSet<String> values = new java.util.LinkedHashSet<>();
+        for (JsonElement e : rows) values.add(str(e.getAsJsonObject(), key));
+        JsonArray data = new JsonArray();
+        for (String v : values) data.add(groupTotals(rows, key, v));
+        reply.add("cart_data", data);
+        return reply;
+    }
+
+    /**
+     * (group_items_id, type, page from 0, page_size): one page of one group's rows, each in the form the
+     * product lists read; an empty array after the last page.
+     */
+    private static JsonElement items(StandInServer.Call call, Store store, JsonArray rows) {
+        String key = groupKey(call.param("type"));
+        String value = call.param("group_items_id");
+        int size = Math.max(1, Integer.parseInt(call.param("page_size").isEmpty() ? "20" : call.param("page_size")));
+        int page = call.param("page").isEmpty() ? 0 : Integer.parseInt(call.param("page"));
+        JsonObject user = store.userById(call.company, call.param("user_id"));
+        JsonArray details = new JsonArray();
+        int index = 0;
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            if (!str(r, key).equals(value)) continue;
+            if (index++ / size != page) continue;
+            details.add(productDetails(r, user));
+        }
+        if (details.size() == 0) return new JsonArray();
+        JsonObject group = groupTotals(rows, key, value);
+        group.add("product_details", details);
+        JsonArray data = new JsonArray();
+        data.add(group);
+        JsonObject reply = new JsonObject();
+        reply.add("cart_data", data);
+        return reply;
+    }
+
+    private static JsonObject productDetails(JsonObject r, JsonObject user) {
+        JsonObject p = new JsonObject();
+        String master = str(r, "which_master");
+        p.addProperty("id", str(r, "id"));
+        p.addProperty("which_master", master);
+        p.addProperty(master + "_id", str(r, "product_id"));
+        p.addProperty("parent_id", "0");
+        for (String k : new String[]{"cat_name", "search_item_code", "product_name", "quantity", "gross_wt", "remarks"}) {
+            p.addProperty(k, str(r, k));
+        }
+        p.addProperty("nwt_wt", str(r, "net_wt"));
+        p.addProperty("design_files", "");
+        p.addProperty("image_path", "");
+        p.addProperty("user_expired", user == null ? "Y" : str(user, "user_expired"));
+        p.addProperty("status_popup_text", user == null ? "" : str(user, "status_popup_text"));
+        p.addProperty("min_order_quantity", "1");
+        JsonObject selection = new JsonObject();
+        selection.addProperty("product_id", str(r, "product_id"));
+        selection.addProperty("in_cart", "1");
+        selection.addProperty("cat_name", str(r, "cat_name"));
+        selection.addProperty("search_item_code", str(r, "search_item_code"));
+        selection.addProperty("random", str(r, "id"));
+        selection.addProperty("id", str(r, "id"));
+        selection.addProperty("selected_gross_wt", str(r, "gross_wt"));
+        selection.addProperty("net_wt", str(r, "net_wt"));
+        for (String k : new String[]{"size", "karat", "piece", "tone", "certification", "hallmarking", "price", "diamond_catalogue_id"}) {
+            selection.addProperty(k, str(r, k));
+        }
+        selection.addProperty("quantity", str(r, "quantity"));
+        selection.addProperty("remarks", str(r, "remarks"));
+        JsonArray selections = new JsonArray();
+        selections.add(selection);
+        JsonObject defaults = new JsonObject();
+        defaults.add(str(r, "product_id"), selections);
+        p.add("default_selection_id", defaults);
+        JsonObject params = new JsonObject();
+        String[][] shown = {{"Gross Wt", "gross_wt"}, {"Net Wt", "net_wt"}, {"Quantity", "quantity"}};
+        for (int i = 0; i < shown.length; i++) {
+            JsonObject param = new JsonObject();
+            param.addProperty("label", shown[i][0]);
+            param.addProperty("selected_value", str(r, shown[i][1]));
+            param.addProperty("short_code", shown[i][1]);
+            param.addProperty("display_width", "a");
+            params.add(String.valueOf(i + 1), param);
+        }
+        JsonArray paramList = new JsonArray();
+        paramList.add(params);
+        p.add("params", paramList);
+        return p;
     }
 
     private static String esc(String s) {
