@@ -77,6 +77,7 @@ public class AllEnquiries extends AppCompatActivity {
         llSearch = findViewById(R.id.llSearch);
         etSearch = findViewById(R.id.etSearch);
         ivClearSearch = findViewById(R.id.ivSearchClose);
+        llNoData = findViewById(R.id.llNoData);
         // orderList is always empty here, so the search bar stays hidden until a fetch returns
         // orders.
         if (orderList != null && orderList.size()>0){
