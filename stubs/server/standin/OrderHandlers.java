@@ -11,8 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
@@ -57,7 +59,7 @@ final class OrderHandlers {
     }
 
     private static String wt(BigDecimal value) {
-        return value.setScale(3, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return value.setScale(3, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The user's order with that id, or null. */
@@ -316,12 +318,11 @@ final class OrderHandlers {
     }
 
     /** The ways rows can be grouped: the short code is the row key that groups them. */
-    private static final String[][] GROUP_BY = {{"Category", "cat_name"}, {"Product Type", "which_master"}};
+    private static final String[][] GROUP_BY = {{"Category", "category"}, {"Product Type", "which_master"}};
 
-    /** The row key for a group-by type; the setting's default "category" means the category. */
+    /** The row key for a group-by type: the product type, else the category. */
     private static String groupKey(String type) {
-        for (String[] g : GROUP_BY) if (g[1].equals(type)) return type;
-        return "cat_name";
+        return type.equals("which_master") ? "which_master" : "cat_name";
     }
 
     private static String groupName(JsonObject row, String key) {
@@ -367,11 +368,11 @@ final class OrderHandlers {
             JsonObject o = new JsonObject();
             o.addProperty("caption", g[0]);
             o.addProperty("short_code", g[1]);
-            o.addProperty("is_selected", g[1].equals(key) ? "1" : "0");
+            o.addProperty("is_selected", groupKey(g[1]).equals(key) ? "1" : "0");
             groupBy.add(o);
         }
         reply.add("group_by", groupBy);
-        java.util.LinkedHashSet<String> values = new java.util.LinkedHashSet<>();
+        LinkedHashSet<String> values = new LinkedHashSet<>();
         for (JsonElement e : rows) values.add(str(e.getAsJsonObject(), key));
         JsonArray data = new JsonArray();
         for (String v : values) data.add(groupTotals(rows, key, v));
