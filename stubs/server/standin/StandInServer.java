@@ -83,6 +83,9 @@ public class StandInServer {
         CategoryHandlers.register(this);
         HomeHandlers.register(this);
         OrderHandlers.register(this);
+        CatalogueHandlers.register(this);
+        NecklaceBuilderHandlers.register(this);
+        InvitationHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

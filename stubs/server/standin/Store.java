@@ -48,6 +48,15 @@ public class Store {
     public JsonObject orders = new JsonObject();
     public final JsonObject carts = new JsonObject();
     /**
+     * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
+     * with code, name, image and weights) and "history", the saved pairs by user id.
+     */
+    public JsonObject necklaceBuilder = new JsonObject();
+    /** Per company: its PDF catalogues (seed/catalogues.json, "pdf_catalogue"). */
+    public JsonObject catalogues = new JsonObject();
+    /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
+    public JsonObject invitations = new JsonObject();
+    /**
      * seed/categories.json, per company: "design_master" and "inventory_master", each a tree of
      * categories (the app's category keys, "subcategory" holding the children), and
      * "collections", each naming in "categories" the ids of the categories it holds.
@@ -85,6 +94,9 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.orders = read(new File(seedDir, "orders.json")).getAsJsonObject();
+        store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
+        store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
+        store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         return store;
     }
