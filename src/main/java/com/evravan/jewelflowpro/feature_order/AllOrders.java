@@ -215,7 +215,7 @@ public class AllOrders extends AppCompatActivity {
             holder.orderNumber.setText(getString(R.string.order_nolabel) + order.voucher_no);
             holder.orderName.setText(order.order_name);
             holder.orderName.setVisibility(order.order_name.isEmpty() ? View.GONE : View.VISIBLE);
-            holder.date.setText(getString(R.string.date_label) + order.order_date);
+            holder.date.setText(getString(R.string.date_label) + " " + order.order_date);
             holder.status.setText(order.status_name);
             holder.llLabelValues.removeAllViews();
             bindDetails(context, holder.llLabelValues, order);

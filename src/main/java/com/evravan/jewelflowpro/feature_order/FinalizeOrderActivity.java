@@ -207,7 +207,7 @@ public class FinalizeOrderActivity extends AppCompatActivity {
                 value = ((EditText) input).getText().toString().trim();
             }
             if (value.isEmpty() && formfields.require.equals("1")) {
-                JfToast.makeText(this, getString(R.string.please_enter) + " " + formfields.fieldName, Toast.LENGTH_SHORT);
+                JfToast.makeText(this, getString(R.string.please_enter) + formfields.fieldName, Toast.LENGTH_SHORT);
                 return null;
             }
             map.put(formfields.shortName, value);
