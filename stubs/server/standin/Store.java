@@ -42,6 +42,14 @@ public class Store {
     /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
     public JsonObject products = new JsonObject();
     /**
+     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields), "products" (per
+     * company, the items a scanned code names) and "orders" (per company, orders already placed).
+     * Orders placed through Finalize are added to "orders"; carts holds, per company, user and table
+     * (temp_cart, temp_wishlist), the rows the app has put there.
+     */
+    public JsonObject orders = new JsonObject();
+    public final JsonObject carts = new JsonObject();
+    /**
      * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
      * with code, name, image and weights) and "history", the saved pairs by user id.
      */
@@ -95,6 +103,7 @@ public class Store {
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
         store.products = read(new File(seedDir, "products.json")).getAsJsonObject();
+        store.orders = read(new File(seedDir, "orders.json")).getAsJsonObject();
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
         store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
@@ -124,6 +133,23 @@ public class Store {
     /** The company's home-screen content (an empty object for a company without any). */
     public synchronized JsonObject home(String company) {
         return home.has(company) ? home.getAsJsonObject(company) : new JsonObject();
+    }
+
+    /** The rows of a user's cart table (created empty when absent). */
+    public synchronized JsonArray cart(String company, String userId, String table) {
+        if (!carts.has(company)) carts.add(company, new JsonObject());
+        JsonObject companyCarts = carts.getAsJsonObject(company);
+        if (!companyCarts.has(userId)) companyCarts.add(userId, new JsonObject());
+        JsonObject userCarts = companyCarts.getAsJsonObject(userId);
+        if (!userCarts.has(table)) userCarts.add(table, new JsonArray());
+        return userCarts.getAsJsonArray(table);
+    }
+
+    /** The company's orders (created empty when absent), oldest first. */
+    public synchronized JsonArray orders(String company) {
+        JsonObject all = orders.getAsJsonObject("orders");
+        if (!all.has(company)) all.add(company, new JsonArray());
+        return all.getAsJsonArray(company);
     }
 
     static JsonElement read(File file) throws IOException {
