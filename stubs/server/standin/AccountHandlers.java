@@ -33,7 +33,7 @@ final class AccountHandlers {
         return o;
     }
 
-    private static String newCode(Store store, String company, String mobile, int digits) {
+    static String newCode(Store store, String company, String mobile, int digits) {
         String code = String.valueOf((int) Math.pow(10, digits - 1) + RANDOM.nextInt(9 * (int) Math.pow(10, digits - 1)));
         synchronized (store) {
             store.codes.put(company + "/" + mobile, code);

@@ -73,6 +73,7 @@ public class StandInServer {
         on("Setting", Handlers.SETTING);
         AccountHandlers.register(this);
         HomeHandlers.register(this);
+        PeopleHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -33,6 +33,12 @@ public class Store {
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
+    /**
+     * Per company (seed/people.json): retailers (by distributor_id), distributors, vendors, syod_options,
+     * syod_worker_id, syod_enquiries, vc_masters, vc_time_slots (by location_id), vc_languages,
+     * vc_price_ranges and vc_schedules (added to by the requests).
+     */
+    public JsonObject people = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -54,6 +60,7 @@ public class Store {
         }
         store.registerFields = read(new File(seedDir, "register_fields.json")).getAsJsonArray();
         store.home = read(new File(seedDir, "home.json")).getAsJsonObject();
+        store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
         return store;
     }
 
