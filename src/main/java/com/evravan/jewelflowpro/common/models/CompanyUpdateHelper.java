@@ -28,6 +28,10 @@ public class CompanyUpdateHelper implements Serializable {
         this.image_name = image_name;
     }
 
+    public String getVideo_name() {
+        return video_name;
+    }
+
     public void setVideo_name(String video_name) {
         this.video_name = video_name;
     }
