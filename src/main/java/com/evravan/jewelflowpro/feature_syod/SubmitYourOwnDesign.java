@@ -376,6 +376,7 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
     private void showEnquiry() {
         enqId = syodEnquiry.id;
         findViewById(R.id.ll_enquiry).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_submit).setVisibility(View.GONE);
         TextView tv_enquiry = findViewById(R.id.tv_enquiry);
         tv_enquiry.setTextColor(JfColors.get("kam_cell_title_fg_color"));
         tv_enquiry.setText(enquiryText(syodEnquiry));
