@@ -71,8 +71,14 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         on("Setting", Handlers.SETTING);
+        on("Live_rates", Handlers.LIVE_RATES);
+        on("Upload", Handlers.UPLOAD);
         AccountHandlers.register(this);
+        CategoryHandlers.register(this);
         HomeHandlers.register(this);
+        CatalogueHandlers.register(this);
+        NecklaceBuilderHandlers.register(this);
+        InvitationHandlers.register(this);
         PeopleHandlers.register(this);
     }
 
