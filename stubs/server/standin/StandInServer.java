@@ -88,6 +88,7 @@ public class StandInServer {
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);
         InvitationHandlers.register(this);
+        PeopleHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

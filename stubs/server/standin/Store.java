@@ -71,6 +71,11 @@ public class Store {
      * ("orders"), changed by Kam/update_order_status.
      */
     private JsonObject kam = new JsonObject();
+     * Per company (seed/people.json): retailers (by distributor_id), distributors, vendors, syod_options,
+     * syod_worker_id, syod_enquiries, vc_masters, vc_time_slots (by location_id), vc_languages,
+     * vc_price_ranges and vc_schedules (added to by the requests).
+     */
+    public JsonObject people = new JsonObject();
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -109,6 +114,7 @@ public class Store {
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
+        store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
         return store;
     }
 
