@@ -37,6 +37,7 @@ import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragme
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
 import com.evravan.jewelflowpro.feature_enquiries.AllEnquiries;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
+import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesign;
 import com.evravan.jewelflowpro.feature_home.adapter.DrawerCategoryAdapter;
 import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
@@ -258,6 +259,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, AddLead.class));
+            }
+        });
+        menuRow(R.id.tv_menu_retailers, loggedIn && !kam, null, new MainActivity$7(this));
+        menuRow(R.id.tv_menu_select_vendors, loggedIn && !kam, null, new MainActivity$20(this));
+        menuRow(R.id.tv_menu_syod, loggedIn && !kam, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, SubmitYourOwnDesign.class));
             }
         });
         menuRow(R.id.tv_menu_kam_dashboard, loggedIn && kam, null, new View.OnClickListener() {
