@@ -76,6 +76,7 @@ public class StandInServer {
         AccountHandlers.register(this);
         CategoryHandlers.register(this);
         HomeHandlers.register(this);
+        KamHandlers.register(this);
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);
         InvitationHandlers.register(this);

@@ -55,6 +55,13 @@ public class Store {
      */
     private JsonObject categories = new JsonObject();
     /**
+     * seed/kam.json, per company: the KAM order statuses ("order_status", each with its badge colours
+     * and the "action" that sets it: cancel, complete or none), the karigar status names by action
+     * ("karigar_status"), the karigars ("karigar_details") and the orders' status and karigar
+     * ("orders"), changed by Kam/update_order_status.
+     */
+    private JsonObject kam = new JsonObject();
+    /**
      * Per company (seed/people.json): retailers (by distributor_id), distributors, vendors, syod_options,
      * syod_worker_id, syod_enquiries, vc_masters, vc_time_slots (by location_id), vc_languages,
      * vc_price_ranges and vc_schedules (added to by the requests).
@@ -95,6 +102,7 @@ public class Store {
         store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
+        store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
         store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
         return store;
     }
@@ -173,5 +181,11 @@ public class Store {
     /** The company's categories and collections (see the field), or null for a company with none. */
     public synchronized JsonObject categories(String company) {
         return categories.has(company) ? categories.getAsJsonObject(company).deepCopy() : null;
+    }
+
+    /** The company's KAM data (see the field; the live object, to read and change under the store's lock). */
+    public synchronized JsonObject kam(String company) {
+        if (!kam.has(company)) kam.add(company, new JsonObject());
+        return kam.getAsJsonObject(company);
     }
 }
