@@ -71,6 +71,7 @@ public class Store {
      * ("orders"), changed by Kam/update_order_status.
      */
     private JsonObject kam = new JsonObject();
+    /**
      * Per company (seed/people.json): retailers (by distributor_id), distributors, vendors, syod_options,
      * syod_worker_id, syod_enquiries, vc_masters, vc_time_slots (by location_id), vc_languages,
      * vc_price_ranges and vc_schedules (added to by the requests).
