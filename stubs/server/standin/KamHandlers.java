@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,7 +21,9 @@ final class KamHandlers {
     static void register(StandInServer server) {
         server.on("Kam/kam_order_status_list", KamHandlers::statusList)
                 .on("Kam/get_karigar_details", KamHandlers::karigars)
-                .on("Kam/update_order_status", KamHandlers::updateOrder);
+                .on("Kam/update_order_status", KamHandlers::updateOrder)
+                .on("Kam/fetch_fields_list", KamHandlers::orderFields)
+                .on("Kam/create_order", KamHandlers::createOrder);
     }
 
     private static JsonObject ack(String msg) {
@@ -142,6 +145,51 @@ final class KamHandlers {
             log.addProperty("type", logType);
             log.addProperty("order_status", logText);
             reply.add("log", log);
+            return reply;
+        }
+    }
+
+    /**
+     * fetch_fields_list (cat_id, is_repeat: an order id, or "-1" for a new order): the order form's fields, each
+     * with the repeated order's value when there is one.
+     */
+    private static JsonElement orderFields(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            JsonObject repeated = call.param("is_repeat").equals("-1") ? null : find(kam, "orders", call.param("is_repeat"));
+            JsonArray fields = new JsonArray();
+            for (JsonElement e : kam.getAsJsonArray("order_fields")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                String code = f.get("short_code").getAsString();
+                if (repeated != null && repeated.has(code)) f.addProperty("value", repeated.get(code).getAsString());
+                fields.add(f);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("default_fields", fields);
+            return reply;
+        }
+    }
+
+    /** create_order (cat_id, user_id and each form field by its short code): a new order, with the next order id. */
+    private static JsonElement createOrder(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            JsonObject order = new JsonObject();
+            for (JsonElement e : kam.getAsJsonArray("order_fields")) {
+                JsonObject f = e.getAsJsonObject();
+                String code = f.get("short_code").getAsString();
+                if (f.get("required_field").getAsString().equals("1") && call.param(code).isEmpty()) {
+                    return nack(f.get("field_name").getAsString() + " is required");
+                }
+                order.addProperty(code, call.param(code));
+            }
+            String id = String.valueOf(1 + kam.getAsJsonArray("orders").size());
+            order.addProperty("id", id);
+            order.addProperty("cat_id", call.param("cat_id"));
+            order.addProperty("user_id", call.param("user_id"));
+            kam.getAsJsonArray("orders").add(order);
+            JsonObject reply = ack("Order " + id + " has been created");
+            reply.addProperty("order_id", id);
             return reply;
         }
     }
