@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.utils.LoginUtil;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jflib.JfServer;
@@ -40,7 +43,11 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
-/** The account screens against the stand-in server (Indian mobile numbers). */
+/**
+ * The account screens against the stand-in server: forgot, change and register (Indian mobile numbers).
+ * Replaces src/test/java/.../feature_account/AccountScreensTest.java (the forgot test alone) once
+ * ChangePassword and RegistrationActivity are in the build.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rIN")
 public class AccountScreensTest {
@@ -108,5 +115,42 @@ public class AccountScreensTest {
         dialog.findViewById(R.id.btn_submit).performClick();
         settle(activity::isFinishing);
         assertEquals("fresh123", password("9876543210"));
+    }
+
+    @Test
+    public void changePasswordStoresTheNewPassword() throws Exception {
+        SingletonClass.getinstance().userId = "102";
+        SingletonClass.getinstance().userMobile = "9876500000";
+        ChangePassword activity = Robolectric.buildActivity(ChangePassword.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_old_password)).setText("sales22");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("sales99");
+        activity.findViewById(R.id.btn_change_password).performClick();
+        settle(activity::isFinishing);
+        assertEquals("sales99", password("9876500000"));
+        assertEquals("sales99", PrefManager.getSp(activity).getString("pass", ""));
+        assertEquals("sales99", SingletonClass.getinstance().userPassword);
+    }
+
+    @Test
+    public void registrationPostsTheFormAndTheNewUserCanLogIn() throws Exception {
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        final LinearLayout form = activity.findViewById(R.id.llRegister);
+        settle(() -> form.getChildCount() == 6);
+        String[] values = {"Neha Shah", "neha@example.com", "Pune", "Shah Gems", "9822012345", "pearl77"};
+        for (int i = 0; i < values.length; i++) {
+            View field = form.getChildAt(i);
+            (field instanceof JfEditText ? ((JfEditText) field).edittext : (EditText) field).setText(values[i]);
+        }
+        activity.findViewById(R.id.btn_create).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        final String[] result = new String[1];
+        LoginUtil.init().login(activity, "9822012345", "pearl77", "", "", "", "", "", "", "", "", (status, msg) -> result[0] = status);
+        settle(() -> result[0] != null);
+        assertEquals("SUCCESS", result[0]);
+        assertEquals("Neha Shah", SingletonClass.getinstance().userFullName);
     }
 }
