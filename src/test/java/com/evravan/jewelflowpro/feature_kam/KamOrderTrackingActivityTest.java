@@ -54,6 +54,7 @@ public class KamOrderTrackingActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        Constants.company_code = "ACMEGOLD";
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
