@@ -15,12 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.net.NetworkCommunication;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -102,12 +102,8 @@ public class JfServerTest {
         assertTrue(recorder.onMain);
         assertFalse(loader.isShowing());
 
-        // As the app's settings loader (ChangePassword.fetchSetting) reads the reply.
-        JSONObject jsonObject = new JSONArray(recorder.body).getJSONObject(0);
-        for (int i = 0; i < jsonObject.length(); i++) {
-            String code = jsonObject.names().getString(i);
-            SingletonClass.getinstance().settings.put(code, jsonObject.get(code) + "");
-        }
+        // As the app's settings loader reads the reply.
+        SplashActivity.saveSettings(new JSONArray(recorder.body));
         assertEquals(net.Server, SingletonClass.getinstance().settings.get("cdn"));
         assertEquals("newest", SingletonClass.getinstance().settings.get("default_sort"));
         assertTrue(SingletonClass.getinstance().settings.get("share_app_text").contains("priced in \u20B9,"));
