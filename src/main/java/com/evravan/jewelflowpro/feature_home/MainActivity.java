@@ -278,6 +278,7 @@ public class MainActivity extends AppCompatActivity {
         menuRow(R.id.tv_menu_kam_clients, loggedIn && kam, null, new MainActivity$25(this));
         menuRow(R.id.tv_menu_kam_vendors, loggedIn && kam, null, new MainActivity$26(this));
         menuRow(R.id.tv_menu_kam_categories, loggedIn && kam, null, new MainActivity$27(this));
+        menuRow(R.id.tv_menu_kam_order_fields, loggedIn && kam, null, new MainActivity$28(this));
         menuRow(R.id.tv_menu_currency, SingletonClass.getinstance().currencies.size() > 1, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

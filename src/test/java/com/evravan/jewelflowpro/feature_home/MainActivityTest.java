@@ -27,6 +27,7 @@ import com.evravan.jewelflowpro.feature_kam.KamDashboardActivity;
 import com.evravan.jewelflowpro.feature_kam.KamVendorActivity;
 import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
 import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
+import com.evravan.jewelflowpro.feature_kam.generalorder.GeneralOrderFieldsActivity;
 import com.evravan.jewelflowpro.feature_lead.AddLead;
 import com.evravan.jewelflowpro.feature_liverate.GoldRateActivity;
 import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
@@ -165,6 +166,7 @@ public class MainActivityTest {
         assertRowOpens(activity, R.id.tv_menu_kam_clients, KamClientActivity.class);
         assertRowOpens(activity, R.id.tv_menu_kam_vendors, KamVendorActivity.class);
         assertRowOpens(activity, R.id.tv_menu_kam_categories, CategoryActivity.class);
+        assertRowOpens(activity, R.id.tv_menu_kam_order_fields, GeneralOrderFieldsActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_menu_new_products).getVisibility());
     }
 

@@ -78,6 +78,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
     private String fieldId = "0";
     private String categoryId = "0";
     private String optionId = "0";
+    /** The table whose field options this form edits. */
+    protected String table = "kam_category_fields";
     private String localeCountry = "";
     private int floatingLabelSize = 37;
     private TextView tv_font_holder;
@@ -152,7 +154,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             // EXTRA_OPTION_ID is read only in edit mode.
             optionId = getIntent().getStringExtra(EXTRA_OPTION_ID);
             hashMap.put("mode", "edit");
-            hashMap.put("table", "kam_category_fields");
+            hashMap.put("table", table);
             hashMap.put("option_id", optionId);
         }
         JfServer.request(this, net.Server + net.Folder +
@@ -808,7 +810,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("company_code", Constants.getCompanyCode());
-        hashMap.put("table", "kam_category_fields");
+        hashMap.put("table", table);
         hashMap.put("field_id", fieldId);
         hashMap.put("user_id", SingletonClass.getinstance().userId);
         hashMap.put("category_id", categoryId);
