@@ -4,7 +4,9 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -32,6 +34,26 @@ final class Handlers {
         reply.add(values);
         return reply;
     };
+
+    /**
+     * StaticPage (GET company_code, page, device): the content of the page with that pages_id in the
+     * company's static_pages setting.
+     */
+    static final StandInServer.Page STATIC_PAGE = (call, store) -> {
+        Map<String, String> settings = store.settings(call.company);
+        String content = settings == null ? null : pageContent(JsonParser.parseString(settings.getOrDefault("static_pages", "[]")).getAsJsonArray(), call.param("page"));
+        return "<html><body>" + (content == null ? "<p>No such page</p>" : content) + "</body></html>";
+    };
+
+    private static String pageContent(JsonArray pages, String pageId) {
+        for (JsonElement e : pages) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("pages_id").getAsString().equals(pageId) && page.has("content")) return page.get("content").getAsString();
+            String content = page.has("sub_pages") ? pageContent(page.getAsJsonArray("sub_pages"), pageId) : null;
+            if (content != null) return content;
+        }
+        return null;
+    }
 
     /**
      * Live_rates (user_id, company_code): the company's rates with the time of this answer, both

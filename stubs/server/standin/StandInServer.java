@@ -79,6 +79,7 @@ public class StandInServer {
         on("Setting", Handlers.SETTING);
         on("Live_rates", Handlers.LIVE_RATES);
         on("Upload", Handlers.UPLOAD);
+        page("StaticPage", Handlers.STATIC_PAGE);
         AccountHandlers.register(this);
         CategoryHandlers.register(this);
         HomeHandlers.register(this);

@@ -167,7 +167,8 @@ public class Store {
 
     private static void putAll(Map<String, String> into, JsonObject values) {
         for (Map.Entry<String, JsonElement> e : values.entrySet()) {
-            into.put(e.getKey(), e.getValue().getAsString());
+            // A list (currencies, static pages) is a setting as its JSON text.
+            into.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         }
     }
 

@@ -29,9 +29,11 @@ import com.evravan.jewelflowpro.common.interfaces.OnProductAddRemoveListener;
 import com.evravan.jewelflowpro.common.interfaces.OnSocialLinkClickListener;
 import com.evravan.jewelflowpro.common.interfaces.OnSubCatFetchedListener;
 import com.evravan.jewelflowpro.common.models.Category;
+import com.evravan.jewelflowpro.common.models.Currency;
 import com.evravan.jewelflowpro.common.models.DrawerItem;
 import com.evravan.jewelflowpro.common.models.FollowUsHelper;
 import com.evravan.jewelflowpro.common.models.GoldRateHelper;
+import com.evravan.jewelflowpro.common.models.StaticPages;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragment;
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
@@ -41,6 +43,7 @@ import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesign;
 import com.evravan.jewelflowpro.feature_home.adapter.DrawerCategoryAdapter;
 import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
+import com.evravan.jewelflowpro.feature_home.fragment.staticPageSubCatFragment;
 import com.evravan.jewelflowpro.feature_invite.InviteActivity;
 import com.evravan.jewelflowpro.feature_kam.KamDashboardActivity;
 import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
@@ -99,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
     private NetworkCommunication net;
     private JfBottomBar bottomBar;
     private Fragment homeFragment;
+    private ArrayList<StaticPages> staticPages = new ArrayList<>();
     private boolean feedbackOpened = false;
     SharedPreferences pref;
 
@@ -231,6 +235,22 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, ContactUsActivity.class));
             }
         });
+        loadSettingLists();
+        menuRow(R.id.tv_menu_static_pages, !staticPages.isEmpty(), null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Fragment fragment = new staticPageSubCatFragment();
+                Bundle args = new Bundle();
+                args.putParcelableArrayList("sub_page_list", staticPages);
+                args.putString("selected_page_name", ((TextView) view).getText().toString());
+                fragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .replace(R.id.mainListFrame, fragment)
+                        .addToBackStack("static_page")
+                        .commit();
+            }
+        });
         menuRow(R.id.tv_menu_share_app, shareAppTitle != null && !shareAppTitle.isEmpty(), shareAppTitle, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,6 +314,42 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         menuRow(R.id.tv_menu_logout, loggedIn, null, new MainActivity$24(this));
+    }
+
+    /**
+     * The display currencies and the drawer's static pages come with the settings as JSON text:
+     * "currencies" ({currency, rate, locale}) and "static_pages" ({id, item, position, pages_id,
+     * show_submenu, sub_pages}).
+     */
+    private void loadSettingLists() {
+        SingletonClass sc = SingletonClass.getinstance();
+        sc.currencies.clear();
+        try {
+            JSONArray list = new JSONArray(sc.settings.containsKey("currencies") ? sc.settings.get("currencies") : "[]");
+            for (int i = 0; i < list.length(); i++) {
+                Currency currency = new Currency();
+                currency.currency = list.getJSONObject(i).getString("currency");
+                currency.rate = list.getJSONObject(i).getString("rate");
+                currency.locale = list.getJSONObject(i).getString("locale");
+                sc.currencies.add(currency);
+            }
+            staticPages = staticPages(new JSONArray(sc.settings.containsKey("static_pages") ? sc.settings.get("static_pages") : "[]"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private ArrayList<StaticPages> staticPages(JSONArray list) throws JSONException {
+        ArrayList<StaticPages> pages = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject p = list.getJSONObject(i);
+            StaticPages page = new StaticPages(p.getString("id"), p.getString("item"), p.getString("position"), p.getString("pages_id"), p.getString("show_submenu"));
+            if (p.has("sub_pages")) {
+                page.staticPagesSubCategory = staticPages(p.getJSONArray("sub_pages"));
+            }
+            pages.add(page);
+        }
+        return pages;
     }
 
     private void menuRow(int id, boolean show, String title, View.OnClickListener listener) {

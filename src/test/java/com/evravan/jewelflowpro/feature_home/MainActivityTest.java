@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
-import com.evravan.jewelflowpro.common.models.Currency;
 import com.evravan.jewelflowpro.feature_account.ChangePassword;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
@@ -190,16 +189,10 @@ public class MainActivityTest {
 
     @Test
     public void currencyChoiceIsStored() throws Exception {
-        SingletonClass.getinstance().currencies.clear();
-        for (String[] c : new String[][]{{"INR", "1", "en_IN"}, {"USD", "0.012", "en_US"}}) {
-            Currency currency = new Currency();
-            currency.currency = c[0];
-            currency.rate = c[1];
-            currency.locale = c[2];
-            SingletonClass.getinstance().currencies.add(currency);
-        }
+        // The company's currencies come with its settings.
         SingletonClass.getinstance().currencyIndexPosition = 0;
         MainActivity activity = startHome();
+        assertEquals(2, SingletonClass.getinstance().currencies.size());
         activity.findViewById(R.id.tv_menu_currency).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivUsd).performClick();
         assertEquals(1, SingletonClass.getinstance().currencyIndexPosition);
@@ -207,5 +200,31 @@ public class MainActivityTest {
         assertEquals("1", sp.getString("currency", ""));
         assertEquals("en_US", sp.getString("locale", ""));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The page list now shown over the drawer, laid out. */
+    private static View pageList(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = activity.getSupportFragmentManager().findFragmentById(R.id.mainListFrame).getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        return list;
+    }
+
+    @Test
+    public void staticPagesOpenFromTheDrawerDownToAPage() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.tv_menu_static_pages).performClick();
+        RecyclerView pages = pageList(activity).findViewById(R.id.rv_static_pages);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        // "Policies" has sub pages: a nested list; "Terms" under it opens the page.
+        pages.getChildAt(1).performClick();
+        View list = pageList(activity);
+        assertEquals("POLICIES", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        ((RecyclerView) list.findViewById(R.id.rv_static_pages)).getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Terms", started.getStringExtra("title"));
+        String page = new String(new URL(started.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("live gold rate"));
     }
 }
