@@ -40,6 +40,7 @@ import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
 import com.evravan.jewelflowpro.feature_enquiries.AllEnquiries;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
 import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesign;
+import com.evravan.jewelflowpro.feature_video_calling.ScheduleVideoCall;
 import com.evravan.jewelflowpro.feature_home.adapter.DrawerCategoryAdapter;
 import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
@@ -267,6 +268,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, EnquireFromActivity.class));
+            }
+        });
+        menuRow(R.id.tv_menu_schedule_video_call, !kam, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, ScheduleVideoCall.class));
             }
         });
         menuRow(R.id.tv_menu_enquiries, loggedIn && !kam, null, new View.OnClickListener() {

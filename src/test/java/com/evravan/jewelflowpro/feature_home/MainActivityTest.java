@@ -35,6 +35,7 @@ import com.evravan.jewelflowpro.feature_other.ContactUsActivity;
 import com.evravan.jewelflowpro.feature_other.EnquireFromActivity;
 import com.evravan.jewelflowpro.feature_other.GiftCard;
 import com.evravan.jewelflowpro.feature_splash.SplashActivity;
+import com.evravan.jewelflowpro.feature_video_calling.ScheduleVideoCall;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
@@ -150,6 +151,7 @@ public class MainActivityTest {
         assertRowOpens(activity, R.id.tv_menu_share_app, InviteActivity.class);
         assertRowOpens(activity, R.id.tv_menu_gift_card, GiftCard.class);
         assertRowOpens(activity, R.id.tv_menu_enquire, EnquireFromActivity.class);
+        assertRowOpens(activity, R.id.tv_menu_schedule_video_call, ScheduleVideoCall.class);
         assertRowOpens(activity, R.id.tv_menu_enquiries, AllEnquiries.class);
         assertRowOpens(activity, R.id.tv_menu_add_lead, AddLead.class);
         assertRowOpens(activity, R.id.tv_menu_change_password, ChangePassword.class);
