@@ -863,6 +863,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         exp_col_list.clear();
         int cat_header_tag = 0;
         for (int i = 0; i < catList.size(); i++) {
+            // A category without sub-categories gets no grid, so it takes no header tag either:
+            // each tag indexes Catogeryslist.
+            if (catList.get(i).subcategories.size() == 0) continue;
             String showHomeScreen = catList.get(i).showonHomescreen;
             if (showHomeScreen.equalsIgnoreCase("1")) {
 

@@ -1,0 +1,155 @@
+package com.evravan.jewelflowpro.feature_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evravan.jewelflowpro.AppServer;
+import com.evravan.jewelflowpro.Constants;
+import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_category.fragment.SubCatFragment;
+import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
+import com.evravan.jewelflowpro.feature_liverate.GoldRateNewActivity;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
+import com.evravan.jewelflowpro.utils.LoginUtil;
+import com.evravan.jewelflowpro.utils.PrefManager;
+import com.evravan.jewelflowpro.utils.SingletonClass;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.StandInServer;
+
+/** The home screen as MainActivity shows it after a login, against the stand-in and its seed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private StandInServer server;
+
+    /** The settings as the start loads them, a login through the app's own login call, then MainActivity. */
+    private MainActivity startHomeAs(String mobile, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = AppServer.start(app);
+        try { // Robolectric starts no content provider, so Picasso's own gets no context.
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this sandbox
+        }
+        URL url = new URL(server.serverUrl() + StandInServer.FOLDER + "Setting?company_code=" + Constants.getCompanyCode());
+        SplashActivity.saveSettings(new JSONArray(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8)));
+        String[] status = new String[1];
+        LoginUtil.init().login(Robolectric.buildActivity(Activity.class).setup().get(), mobile, password, "", "", "", "", "", "", "", "", (s, msg) -> status[0] = s);
+        assertTrue(AppServer.await(() -> status[0] != null));
+        assertEquals("SUCCESS", status[0]);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppServer.await(() -> activity.findViewById(R.id.banner_pager) != null
+                && ((ViewPager) activity.findViewById(R.id.banner_pager)).getAdapter() != null
+                && !activity.liveRates.getLiveRateList().isEmpty()));
+        return activity;
+    }
+
+    @After
+    public void reset() {
+        server.stop();
+        Constants.company_code = "ACMEGOLD";
+        MainActivity.catMainList.clear();
+        SingletonClass.getinstance().settings.clear();
+        SingletonClass.getinstance().isOrderPlaced = false;
+        PrefManager.logoutUser(RuntimeEnvironment.getApplication());
+    }
+
+    /** The texts under view id, as laid out on a 1080 x 1920 screen. */
+    private static String shown(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(activity.findViewById(id));
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) all.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void homeShowsBannersCategoriesFeaturedProductsAndRates() throws Exception {
+        MainActivity activity = startHomeAs("9876543210", "secret1");
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.banner_pager)).getAdapter().getCount());
+        String categories = shown(activity, R.id.homestyle1_bottom_holder);
+        assertTrue(categories, categories.contains("Rings") && categories.contains("Necklaces"));
+        String featured = shown(activity, R.id.llFeaturedView);
+        assertTrue(featured, featured.contains("NEW ARRIVALS") && featured.contains("RG1001"));
+        String bar = ((TextView) activity.findViewById(R.id.tv_rate_text)).getText().toString();
+        assertTrue(bar, bar.contains("Gold 24K (10 gm)") && bar.contains("62150"));
+    }
+
+    @Test
+    public void categoryTapOpensItsSubCategories() throws Exception {
+        MainActivity activity = startHomeAs("9876543210", "secret1");
+        shown(activity, R.id.homestyle1_bottom_holder);
+        RecyclerView grid = null;
+        ViewGroup holder = activity.findViewById(R.id.homestyle1_bottom_holder);
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            if (holder.getChildAt(i) instanceof RecyclerView) grid = (RecyclerView) holder.getChildAt(i);
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card).performClick();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.subcatFragmentContiner) instanceof SubCatFragment);
+        String shown = shown(activity, R.id.subcatFragmentContiner);
+        assertTrue(shown, shown.contains("Ladies Rings") && shown.contains("Gents Rings"));
+    }
+
+    @Test
+    public void liveRateBarOpensTheRateScreenWithTheRates() throws Exception {
+        MainActivity activity = startHomeAs("9876543210", "secret1");
+        activity.findViewById(R.id.ll_gold_info).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        GoldRateNewActivity rates = Robolectric.buildActivity(GoldRateNewActivity.class, started).setup().get();
+        String shown = shown(rates, R.id.rv_gold_rate_list);
+        assertTrue(shown, shown.contains("Gold 24K (10 gm)") && shown.contains("62150") && shown.contains("Silver (1 kg)") && shown.contains("74300"));
+    }
+
+    @Test
+    public void salespersonCreatesAndPicksASession() throws Exception {
+        MainActivity activity = startHomeAs("9876500000", "sales22");
+        // After an order the classic home screen, hosted where MainActivity puts its home fragment, asks for a session.
+        SingletonClass.getinstance().isOrderPlaced = true;
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new HomeFragment()).commitNow();
+        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.List) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.createnew).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editBox)).setText("Shah Sons visit");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitclient).performClick();
+        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.List) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.List)).getCount() == 2));
+        ListView sessions = ShadowDialog.getLatestDialog().findViewById(R.id.List);
+        sessions.performItemClick(null, 1, 1);
+        assertEquals("2", PrefManager.getSp(activity).getString("session", ""));
+        assertEquals("Shah Sons visit", PrefManager.getSp(activity).getString("sessionname", ""));
+        assertEquals("2", SingletonClass.getinstance().session_id);
+    }
+}
