@@ -19,7 +19,8 @@ final class KamHandlers {
     }
 
     static void register(StandInServer server) {
-        server.on("Kam/kam_order_status_list", KamHandlers::statusList)
+        server.on("Kam/kam_dashboard", KamHandlers::dashboard)
+                .on("Kam/kam_order_status_list", KamHandlers::statusList)
                 .on("Kam/get_karigar_details", KamHandlers::karigars)
                 .on("Kam/update_order_status", KamHandlers::updateOrder)
                 .on("Kam/fetch_fields_list", KamHandlers::orderFields)
@@ -38,6 +39,34 @@ final class KamHandlers {
         o.addProperty("ack", "0");
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /**
+     * kam_dashboard (company_code, user_id, session_id, is_karigar, client_master_id): each order
+     * status with the count of the company's orders in it; no due dates are kept, so no due_data.
+     */
+    private static JsonElement dashboard(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : kam.getAsJsonArray("order_status")) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                int count = 0;
+                for (JsonElement o : kam.getAsJsonArray("orders")) {
+                    if (o.getAsJsonObject().get("order_status_id").getAsString().equals(id)) count++;
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("id", id);
+                group.addProperty("associated_status_id", id);
+                group.addProperty("order_status", e.getAsJsonObject().get("order_status").getAsString());
+                group.addProperty("count", String.valueOf(count));
+                groups.add(group);
+            }
+            JsonObject reply = ack("");
+            reply.add("status_group", groups);
+            reply.add("due_data", new JsonArray());
+            return reply;
+        }
     }
 
     /** kam_order_status_list (company_code, user_id, order_id): the company's order statuses. */

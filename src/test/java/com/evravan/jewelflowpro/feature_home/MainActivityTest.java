@@ -163,6 +163,9 @@ public class MainActivityTest {
         loggedIn();
         activity = startHome();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DashboardFragment);
+        // The dashboard counts the company's orders per status.
+        RecyclerView statuses = activity.findViewById(R.id.rv_dashboard_list);
+        await(() -> statuses.getAdapter() != null && statuses.getAdapter().getItemCount() == 5);
         assertRowOpens(activity, R.id.tv_menu_kam_dashboard, KamDashboardActivity.class);
         assertRowOpens(activity, R.id.tv_menu_kam_clients, KamClientActivity.class);
         assertRowOpens(activity, R.id.tv_menu_kam_vendors, KamVendorActivity.class);
