@@ -60,8 +60,7 @@ import com.evravan.jewelflowpro.utils.CategoryUtil;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
-import com.evravan.jewelflowpro.utils.dialogs.CallUsDialog;
-import com.evravan.jewelflowpro.utils.dialogs.WhatAppNumberListDialog;
+import com.evravan.jewelflowpro.utils.dialogs.ContactNumbers;
 import com.evravan.jewelflowpro.utils.jflib.JfBottomBar;
 import com.evravan.jewelflowpro.utils.jflib.JfColors;
 import com.evravan.jewelflowpro.utils.jflib.JfLiveRates;
@@ -76,8 +75,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The hub: the home fragment (mixed home, classic home or the KAM dashboard) under the toolbar,
@@ -647,79 +644,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void fetchCallUs() {
-        String url = net.Server + net.Folder + "CallUs";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("company_code", Constants.getCompanyCode());
-        params.put("user_id", SingletonClass.getinstance().userId);
-        JfServer.request(this, url, params, "MainActivity", "CallUs", new JfServer.onJfSResponse() {
-            @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    List<Map<String, String>> numberList = new ArrayList<>();
-                    JSONArray jsonarray = new JSONArray(response);
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        Map<String, String> map = new HashMap<>(2);
-                        JSONObject responseObj = jsonarray.getJSONObject(i);
-                        map.put("location", responseObj.getString("location"));
-                        map.put("contact", responseObj.getString("contact_no"));
-                        numberList.add(map);
-                    }
-                    new CallUsDialog(MainActivity.this, numberList, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                error.printStackTrace();
-            }
-        });
+        ContactNumbers.callUs(this);
     }
 
     private void fetchWhatsAppNumber(final String text) {
-        String url = net.Server + net.Folder + "Whatsapp";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("company_code", Constants.getCompanyCode());
-        params.put("user_id", SingletonClass.getinstance().userId);
-        JfServer.request(this, url, params, "MainActivity", "Whatsapp", new JfServer.onJfSResponse() {
-            @Override
-            public void onRequestStart() {
-
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    List<Map<String, String>> numberList = new ArrayList<>();
-                    JSONArray jsonarray = new JSONArray(response);
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        Map<String, String> map = new HashMap<>(2);
-                        JSONObject responseObj = jsonarray.getJSONObject(i);
-                        map.put("location", responseObj.getString("person_name"));
-                        map.put("contact", responseObj.getString("whatsapp_mobile_number_country_code") + responseObj.getString("whatsapp_mobile_number"));
-                        numberList.add(map);
-                    }
-                    if (numberList.size() > 0) {
-                        new WhatAppNumberListDialog(MainActivity.this, numberList, text);
-                    } else {
-                        JfToast.makeText(MainActivity.this, getString(R.string.no_data_found), 0);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                error.printStackTrace();
-            }
-        });
+        ContactNumbers.whatsApp(this, text);
     }
 
     /**

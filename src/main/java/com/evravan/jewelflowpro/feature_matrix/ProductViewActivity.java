@@ -24,8 +24,7 @@ import com.evravan.jewelflowpro.feature_matrix.fragment.MatrixGridViewFragment;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
-import com.evravan.jewelflowpro.utils.dialogs.CallUsDialog;
-import com.evravan.jewelflowpro.utils.dialogs.WhatAppNumberListDialog;
+import com.evravan.jewelflowpro.utils.dialogs.ContactNumbers;
 import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 import com.evravan.jewelflowpro.utils.jflib.JfBottomBar;
 import com.evravan.jewelflowpro.utils.jflib.JfColors;
@@ -33,14 +32,11 @@ import com.evravan.jewelflowpro.utils.jflib.JfServer;
 import com.evravan.jewelflowpro.utils.jflib.JfToast;
 import com.evravan.jewelflowpro.utils.net.NetworkCommunication;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The product grid screen: a header (title, sort, view style) over MatrixGridViewFragment, which
@@ -305,75 +301,11 @@ public class ProductViewActivity extends AppCompatActivity {
     }
 
     void fetchCallUs() {
-        String url = net.Server + net.Folder + "CallUs";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("company_code", Constants.getCompanyCode());
-        params.put("user_id", SingletonClass.getinstance().userId);
-        JfServer.request(this, url, params, "ProductViewActivity", "CallUs", new JfServer.onJfSResponse() {
-            @Override
-            public void onRequestStart() {
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    List<Map<String, String>> numberList = new ArrayList<>();
-                    JSONArray jsonarray = new JSONArray(response);
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        Map<String, String> map = new HashMap<>(2);
-                        JSONObject responseObj = jsonarray.getJSONObject(i);
-                        map.put("location", responseObj.getString("location"));
-                        map.put("contact", responseObj.getString("contact_no"));
-                        numberList.add(map);
-                    }
-                    new CallUsDialog(ProductViewActivity.this, numberList, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-            }
-        });
+        ContactNumbers.callUs(this);
     }
 
     void fetchWhatsAppNumber(final String msg) {
-        String url = net.Server + net.Folder + "Whatsapp";
-        HashMap<String, String> params = new HashMap<>();
-        params.put("company_code", Constants.getCompanyCode());
-        params.put("user_id", SingletonClass.getinstance().userId);
-        JfServer.request(this, url, params, "ProductViewActivity", "Whatsapp", new JfServer.onJfSResponse() {
-            @Override
-            public void onRequestStart() {
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    List<Map<String, String>> numberList = new ArrayList<>();
-                    JSONArray jsonarray = new JSONArray(response);
-                    for (int i = 0; i < jsonarray.length(); i++) {
-                        Map<String, String> map = new HashMap<>(2);
-                        JSONObject responseObj = jsonarray.getJSONObject(i);
-                        map.put("location", responseObj.getString("person_name"));
-                        map.put("contact", responseObj.getString("whatsapp_mobile_number_country_code") + responseObj.getString("whatsapp_mobile_number"));
-                        numberList.add(map);
-                    }
-                    if (numberList.size() > 0) {
-                        new WhatAppNumberListDialog(ProductViewActivity.this, numberList, msg);
-                    } else {
-                        JfToast.makeText(ProductViewActivity.this, getString(R.string.no_data_found), Toast.LENGTH_SHORT);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-            }
-        });
+        ContactNumbers.whatsApp(this, msg);
     }
 
     @Override

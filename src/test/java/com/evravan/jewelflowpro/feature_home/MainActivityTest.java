@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,8 @@ import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.feature_video_calling.ScheduleVideoCall;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
+
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -77,6 +80,11 @@ public class MainActivityTest {
     /** As the start and a login leave things: the server address, the settings, a logged-in client. */
     @Before
     public void loggedIn() throws Exception {
+        try { // Robolectric starts no content provider, so Picasso's own gets no context.
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this sandbox
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefManager.GLOBAL_PREF_NAME, 0).edit()
                 .putString(PrefManager.KEY_FIREBASE_SERVER_URL, server.serverUrl()).commit();
         String code = Base64.getEncoder().encodeToString(Constants.company_code.getBytes(StandardCharsets.UTF_8));
@@ -231,5 +239,20 @@ public class MainActivityTest {
         assertEquals("Terms", started.getStringExtra("title"));
         String page = new String(new URL(started.getStringExtra("url")).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("live gold rate"));
+    }
+
+    @Test
+    public void socialWhatsAppRowListsTheCompanysNumbers() throws Exception {
+        MainActivity activity = startHome();
+        LinearLayout links = activity.findViewById(R.id.ll_social_links);
+        await(() -> links.getChildCount() > 0);
+        for (int i = 0; i < links.getChildCount(); i++) {
+            TextView name = links.getChildAt(i).findViewById(R.id.tv_name);
+            if (name.getText().toString().equalsIgnoreCase("WhatsApp")) links.getChildAt(i).performClick();
+        }
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_numbers) != null);
+        LinearLayout numbers = ShadowDialog.getLatestDialog().findViewById(R.id.ll_numbers);
+        assertEquals("Sales Desk", ((TextView) numbers.getChildAt(0).findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("919800000001", ((TextView) numbers.getChildAt(0).findViewById(R.id.tv_contact)).getText().toString());
     }
 }
