@@ -101,6 +101,9 @@ public class LoginUtil {
                         editor.putString(key, obj.optString(key));
                     }
                     editor.apply();
+                    if (Constants.HOTLINE_ENABLE) {
+                        FreshChatUtil.createUpdateHotlineUser(ctx);
+                    }
                     listener.onComplete("SUCCESS", obj.optString("msg"));
                 } catch (JSONException e) {
                     listener.onComplete("API_CRASH", ctx.getString(R.string.some_error_tryafter_sometime));

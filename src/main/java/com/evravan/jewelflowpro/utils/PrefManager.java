@@ -60,6 +60,9 @@ public class PrefManager {
         SingletonClass.getinstance().userPassword = "";
         SingletonClass.getinstance().session_id = "";
         SingletonClass.getinstance().session_name = "";
+        if (Constants.HOTLINE_ENABLE) {
+            FreshChatUtil.clearHotlineUserData(ctx);
+        }
     }
 
     /** Drops the push and feedback data a previous user left behind. */
