@@ -88,6 +88,7 @@ public class StandInServer {
         OrderHandlers.register(this);
         CatalogueHandlers.register(this);
         NecklaceBuilderHandlers.register(this);
+        BulkOrderHandlers.register(this);
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
     }

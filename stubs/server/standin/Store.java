@@ -54,6 +54,11 @@ public class Store {
      * with code, name, image and weights) and "history", the saved pairs by user id.
      */
     public JsonObject necklaceBuilder = new JsonObject();
+    /**
+     * Per company (seed/bulk_order.json): "categories" (a tree, each with its available_range),
+     * "parties", the users' unconfirmed lines ("temp_items", by user id) and the confirmed "orders".
+     */
+    public JsonObject bulkOrders = new JsonObject();
     /** Per company: its PDF catalogues (seed/catalogues.json, "pdf_catalogue"). */
     public JsonObject catalogues = new JsonObject();
     /** Per company: the invitations users have sent (seed/invitations.json), each with the sender's user_id. */
@@ -111,6 +116,7 @@ public class Store {
         store.products = read(new File(seedDir, "products.json")).getAsJsonObject();
         store.orders = read(new File(seedDir, "orders.json")).getAsJsonObject();
         store.necklaceBuilder = read(new File(seedDir, "necklace_builder.json")).getAsJsonObject();
+        store.bulkOrders = read(new File(seedDir, "bulk_order.json")).getAsJsonObject();
         store.catalogues = read(new File(seedDir, "catalogues.json")).getAsJsonObject();
         store.invitations = read(new File(seedDir, "invitations.json")).getAsJsonObject();
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();

@@ -34,6 +34,7 @@ import com.evravan.jewelflowpro.common.models.DrawerItem;
 import com.evravan.jewelflowpro.common.models.FollowUsHelper;
 import com.evravan.jewelflowpro.common.models.GoldRateHelper;
 import com.evravan.jewelflowpro.common.models.StaticPages;
+import com.evravan.jewelflowpro.feature_bulkorder.BulkOrderActivity;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragment;
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
@@ -296,6 +297,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, SubmitYourOwnDesign.class));
             }
         });
+        menuRow(R.id.tv_menu_bulk_order, loggedIn && !kam, null, v -> startActivity(new Intent(MainActivity.this, BulkOrderActivity.class)));
         menuRow(R.id.tv_menu_kam_dashboard, loggedIn && kam, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

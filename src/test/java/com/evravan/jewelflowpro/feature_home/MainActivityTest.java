@@ -17,6 +17,7 @@ import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.feature_account.ChangePassword;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
+import com.evravan.jewelflowpro.feature_bulkorder.BulkOrderActivity;
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
 import com.evravan.jewelflowpro.feature_enquiries.AllEnquiries;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
@@ -154,6 +155,7 @@ public class MainActivityTest {
         assertRowOpens(activity, R.id.tv_menu_schedule_video_call, ScheduleVideoCall.class);
         assertRowOpens(activity, R.id.tv_menu_enquiries, AllEnquiries.class);
         assertRowOpens(activity, R.id.tv_menu_add_lead, AddLead.class);
+        assertRowOpens(activity, R.id.tv_menu_bulk_order, BulkOrderActivity.class);
         assertRowOpens(activity, R.id.tv_menu_change_password, ChangePassword.class);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_menu_kam_clients).getVisibility());
 
