@@ -1,6 +1,6 @@
 /*
  * The stand-in server's necklace builder answers (part of stubs/server): the parts a necklace is
- * built from and the pairs users save, from stubs/server/seed/necklace_builder.json.
+ * built from and the pairs users save and list, from stubs/server/seed/necklace_builder.json.
  */
 package standin;
 
@@ -15,7 +15,8 @@ final class NecklaceBuilderHandlers {
 
     static void register(StandInServer server) {
         server.on("NecklaceBuilder/parts", NecklaceBuilderHandlers::parts)
-                .on("NecklaceBuilder/save", NecklaceBuilderHandlers::save);
+                .on("NecklaceBuilder/save", NecklaceBuilderHandlers::save)
+                .on("NecklaceBuilder/history", NecklaceBuilderHandlers::history);
     }
 
     private static JsonObject company(Store store, StandInServer.Call call) {
@@ -42,7 +43,8 @@ final class NecklaceBuilderHandlers {
 
     /**
      * NecklaceBuilder/save (user_id, company_code, code "top+bottom", total_grosswt, total_netwt,
-     * total_dia_cts, total_stone_cts): keeps the pair in the user's history.
+     * total_dia_cts, total_stone_cts): keeps the pair in the user's history. Its picture (filename)
+     * is the top part's image: the stand-in composes no picture of the pair.
      */
     private static JsonElement save(StandInServer.Call call, Store store) {
         JsonObject reply = new JsonObject();
@@ -56,12 +58,36 @@ final class NecklaceBuilderHandlers {
             entry.addProperty(key, call.param(key));
         }
         synchronized (store) {
+            String top = call.param("code").substring(0, call.param("code").indexOf('+'));
+            entry.addProperty("filename", "");
+            for (JsonElement part : company(store, call).getAsJsonArray("top")) {
+                if (part.getAsJsonObject().get("code").getAsString().equals(top)) {
+                    entry.addProperty("filename", part.getAsJsonObject().get("image").getAsString());
+                }
+            }
             JsonObject history = company(store, call).getAsJsonObject("history");
             if (!history.has(call.param("user_id"))) history.add(call.param("user_id"), new JsonArray());
             history.getAsJsonArray(call.param("user_id")).add(entry);
         }
         reply.addProperty("ack", "1");
         reply.addProperty("msg", "Necklace saved");
+        return reply;
+    }
+
+    /** NecklaceBuilder/history (user_id, company_code): {ack, data: the user's saved pairs, newest first}. */
+    private static JsonElement history(StandInServer.Call call, Store store) {
+        JsonArray data = new JsonArray();
+        synchronized (store) {
+            JsonObject history = company(store, call).getAsJsonObject("history");
+            if (history.has(call.param("user_id"))) {
+                for (JsonElement e : history.getAsJsonArray(call.param("user_id"))) data.add(e.deepCopy());
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) newestFirst.add(data.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ack", "1");
+        reply.add("data", newestFirst);
         return reply;
     }
 }

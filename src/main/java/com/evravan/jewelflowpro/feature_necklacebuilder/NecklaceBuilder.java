@@ -1,6 +1,8 @@
 package com.evravan.jewelflowpro.feature_necklacebuilder;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,12 +23,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.common.models.NbHistoryHelper;
 import com.evravan.jewelflowpro.common.models.NecklaceBuilderHelper;
 import com.evravan.jewelflowpro.databinding.ActivityNecklaceBuilderBinding;
+import com.evravan.jewelflowpro.feature_necklacebuilder.adapter.NbHistoryAdapter;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jflib.JfColors;
 import com.evravan.jewelflowpro.utils.jflib.JfServer;
 import com.evravan.jewelflowpro.utils.jflib.JfToast;
+import com.evravan.jewelflowpro.utils.jflib.JfToolbar;
 import com.evravan.jewelflowpro.utils.net.NetworkCommunication;
 
 import org.json.JSONArray;
@@ -36,7 +44,8 @@ import java.util.Locale;
 /**
  * Builds a necklace from a top and a bottom part: each part is swiped in its own pager (the part's
  * images in the S3 folder necklace_builder/), the totals of the pair show below the labels, and
- * Submit saves the pair ("topCode+bottomCode" with its totals) to the user's history.
+ * Submit saves the pair ("topCode+bottomCode" with its totals) to the user's history, which the
+ * toolbar's Saved Designs item lists (NbHistoryAdapter).
  */
 public class NecklaceBuilder extends AppCompatActivity {
 
@@ -55,6 +64,7 @@ public class NecklaceBuilder extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityNecklaceBuilderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        new JfToolbar().setUp(this, null, getString(R.string.necklace_builder));
         net = new NetworkCommunication(this);
         binding.btnSubmit.setBackgroundColor(JfColors.get("btn_primary_color"));
         binding.btnSubmit.setTextColor(JfColors.get("btn_primary_foreground_color"));
@@ -215,6 +225,64 @@ public class NecklaceBuilder extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JfToast.makeText(NecklaceBuilder.this, jsonObject.getString(jsonObject.getString("ack").equals("1") ? "msg" : "error"), Toast.LENGTH_SHORT);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    JfToast.makeText(NecklaceBuilder.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+                }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                JfToast.makeText(NecklaceBuilder.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_necklace_builder, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_nb_history) {
+            fetchHistory();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** NecklaceBuilder/history: {ack, data: [{filename, code, total_grosswt, total_netwt, total_dia_cts, total_stone_cts}]}. */
+    private void fetchHistory() {
+        String url = net.Server + net.Folder + "NecklaceBuilder/history";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", SingletonClass.getinstance().userId);
+        params.put("company_code", Constants.getCompanyCode());
+        JfServer.request(this, url, params, true, "NecklaceBuilder", "necklace_builder_history", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONArray data = new JSONObject(response).getJSONArray("data");
+                    ArrayList<NbHistoryHelper> history = new ArrayList<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject o = data.getJSONObject(i);
+                        history.add(new NbHistoryHelper(o.getString("filename"), o.getString("code"), o.getString("total_grosswt"),
+                                o.getString("total_netwt"), o.getString("total_dia_cts"), o.getString("total_stone_cts")));
+                    }
+                    if (history.isEmpty()) {
+                        JfToast.makeText(NecklaceBuilder.this, getString(R.string.nb_no_history), Toast.LENGTH_SHORT);
+                        return;
+                    }
+                    RecyclerView rvHistory = new RecyclerView(NecklaceBuilder.this);
+                    rvHistory.setLayoutManager(new LinearLayoutManager(NecklaceBuilder.this));
+                    rvHistory.setAdapter(new NbHistoryAdapter(history));
+                    new AlertDialog.Builder(NecklaceBuilder.this).setTitle(R.string.nb_history).setView(rvHistory)
+                            .setPositiveButton(R.string.close, null).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     JfToast.makeText(NecklaceBuilder.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);

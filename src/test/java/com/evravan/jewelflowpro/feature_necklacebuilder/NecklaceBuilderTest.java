@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_other.ZoomImage;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -68,5 +72,26 @@ public class NecklaceBuilderTest {
         assertEquals("NT101+NB203", saved.get("code").getAsString());
         assertEquals("0.750", saved.get("total_dia_cts").getAsString());
         assertTrue(activity.findViewById(R.id.ll_views).isShown());
+    }
+
+    @Test
+    public void savedDesignsAreListedAndOpenFullScreen() throws Exception {
+        SingletonClass.getinstance().userId = "101";
+        NecklaceBuilder activity = Robolectric.buildActivity(NecklaceBuilder.class).setup().get();
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.vp_bottom_image)).getAdapter() != null);
+        activity.findViewById(R.id.btn_submit).performClick();
+        JsonObject history = server.store.necklaceBuilder.getAsJsonObject("ACMEGOLD").getAsJsonObject("history");
+        waitFor(() -> history.has("101"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_nb_history);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.codes) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("NT101+NB201", ((TextView) dialog.findViewById(R.id.codes)).getText().toString());
+        assertEquals("36.800", ((TextView) dialog.findViewById(R.id.gwt)).getText().toString());
+        dialog.findViewById(R.id.mainView).performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZoomImage.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("nb", zoom.getStringExtra("mode"));
+        assertEquals("nt101.png", zoom.getStringArrayListExtra("img_names").get(0));
     }
 }
