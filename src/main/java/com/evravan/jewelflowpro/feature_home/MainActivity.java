@@ -203,6 +203,7 @@ public class MainActivity extends AppCompatActivity {
 
         menuRow(R.id.tv_menu_new_products, !kam, null, new MainActivity$14(this));
         menuRow(R.id.tv_menu_past_purchase, loggedIn && !kam, null, new MainActivity$15(this));
+        menuRow(R.id.tv_menu_orders, loggedIn && !kam, null, new MainActivity$34(this));
         menuRow(R.id.tv_menu_running_styles, loggedIn && !kam, null, new MainActivity$33(this));
         menuRow(R.id.tv_menu_running_style_categories, loggedIn && !kam, null, new View.OnClickListener() {
             @Override
@@ -280,6 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, AllEnquiries.class));
             }
         });
+        menuRow(R.id.tv_menu_invitations, loggedIn && !kam, null, new MainActivity$75(this));
         menuRow(R.id.tv_menu_add_lead, loggedIn, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,7 +296,12 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, SubmitYourOwnDesign.class));
             }
         });
-        menuRow(R.id.tv_menu_bulk_order, loggedIn && !kam, null, v -> startActivity(new Intent(MainActivity.this, BulkOrderActivity.class)));
+        menuRow(R.id.tv_menu_bulk_order, loggedIn && !kam, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, BulkOrderActivity.class));
+            }
+        });
         menuRow(R.id.tv_menu_kam_dashboard, loggedIn && kam, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
