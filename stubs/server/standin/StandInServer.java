@@ -90,6 +90,7 @@ public class StandInServer {
         NecklaceBuilderHandlers.register(this);
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
+        PrintHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -124,7 +124,8 @@ public class SingletonClass {
     public boolean kamVendorAddedOrUpdated;
     public boolean isAllowMyCatalogue;
     public boolean has_signature_upload_feature;
-    public boolean is_pos_sunmi;
+    /** A Sunmi POS device: slips go to its built-in printer instead of a Wi-Fi (Epson) one. */
+    public boolean is_pos_sunmi = "SUNMI".equalsIgnoreCase(android.os.Build.MANUFACTURER);
 
     public HashMap<String, String> filterSendMap = new HashMap<>();
     public HashMap<String, ArrayList<String>> filterHashMap = new HashMap<>();

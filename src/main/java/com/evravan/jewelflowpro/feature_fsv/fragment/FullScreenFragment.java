@@ -2,9 +2,13 @@ package com.evravan.jewelflowpro.feature_fsv.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,6 +39,8 @@ import com.evravan.jewelflowpro.feature_fsv.adapter.AdpSizeQtyDialog;
 import com.evravan.jewelflowpro.feature_fsv.adapter.FullScreenViewPagerAdapter;
 import com.evravan.jewelflowpro.feature_fsv.adapter.SubProductPagerAdapter;
 import com.evravan.jewelflowpro.feature_home.adapter.HotProductAdapter;
+import com.evravan.jewelflowpro.feature_printer.PrintEstimateActivity;
+import com.evravan.jewelflowpro.feature_printer.PrintSlipActivity;
 import com.evravan.jewelflowpro.utils.CartTotalUtil;
 import com.evravan.jewelflowpro.utils.FsvUtil;
 import com.evravan.jewelflowpro.utils.LoginUtil;
@@ -117,7 +123,26 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         binding.fabNext.setVisibility(View.GONE);
         setUpButtons();
         fetchProduct();
+        setHasOptionsMenu(true);
         return binding.getRoot();
+    }
+
+    /** The toolbar's menu prints the shown design's price slip or estimate (PrintSlip by its design_master_id). */
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_print_slip, Menu.NONE, R.string.print_slip);
+        menu.add(Menu.NONE, R.id.action_print_estimate, Menu.NONE, R.string.print_estimate);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        boolean slip = item.getItemId() == R.id.action_print_slip;
+        if (product == null || (!slip && item.getItemId() != R.id.action_print_estimate)) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(activity, slip ? PrintSlipActivity.class : PrintEstimateActivity.class)
+                .putExtra("product_id", product.designMasterId));
+        return true;
     }
 
     @SuppressWarnings("unchecked")
