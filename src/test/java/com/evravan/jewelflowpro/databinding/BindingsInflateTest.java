@@ -55,6 +55,8 @@ public class BindingsInflateTest {
         "ActivityLoginBinding",
         "ActivityNecklaceBuilderBinding",
         "ActivityOrderV3Binding",
+        "ActivityPrintEstimateBinding",
+        "ActivityPrintSlipBinding",
         "ActivityProductCartShortlistV3Binding",
         "ActivityProductViewBinding",
         "ActivityRegistrationBinding",
@@ -103,6 +105,7 @@ public class BindingsInflateTest {
         "SubcatFrag2Binding",
         "SubcatFragBinding",
         "SubcatFragHomeBinding",
+        "VaItemBinding",
         "VideoCallTrayItemBinding",
         "ViewLineBinding"
     };

@@ -116,7 +116,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
                     // Totals use an even 5:5 split, which leaves room for the larger 36 font on
                     // both sides.
                     service.printColumnsString(new String[]{"SubTotal : ", JfNumberFormatter.formatMoney(slipData.subtotal)}, new int[]{SPH.WidthWeight.FIVE, SPH.WidthWeight.FIVE}, new int[]{SPH.Alignment.LEFT, SPH.Alignment.RIGHT}, getCallBack(++pcn));
-                    service.printColumnsString(new String[]{"TAX (" + slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)}, new int[]{SPH.WidthWeight.FIVE, SPH.WidthWeight.FIVE}, new int[]{SPH.Alignment.LEFT, SPH.Alignment.RIGHT}, getCallBack(++pcn));
+                    service.printColumnsString(new String[]{"TAX (" + slipData.tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)}, new int[]{SPH.WidthWeight.FIVE, SPH.WidthWeight.FIVE}, new int[]{SPH.Alignment.LEFT, SPH.Alignment.RIGHT}, getCallBack(++pcn));
                     service.printColumnsString(new String[]{"Grand Total : ", JfNumberFormatter.formatGtMoney(slipData.grand_total)}, new int[]{SPH.WidthWeight.FIVE, SPH.WidthWeight.FIVE}, new int[]{SPH.Alignment.LEFT, SPH.Alignment.RIGHT}, getCallBack(++pcn));
 
                     service.sendRAWData(SPH.FontStyle.NON_BOLD, getCallBack(++pcn));
