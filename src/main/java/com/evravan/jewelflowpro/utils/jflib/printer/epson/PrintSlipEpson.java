@@ -105,7 +105,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
 
                 EPH.printColumnsString(mPrinter,
-                        new String[]{"Stk No : ", slipData.stock_no},
+                        new String[]{"", slipData.stock_no},
                         new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                         new int[]{EPH.Alignment.RIGHT, EPH.Alignment.LEFT},
                         new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -149,7 +149,7 @@ public class PrintSlipEpson implements ReceiveListener {
                 if(slipData.making != null){
                     String ses = (Math.round(pd(slipData.making.rate))+ " * "+ slipData.making.weight + " = " + JfNumberFormatter.formatMoney(slipData.making.amount));
                     EPH.printColumnsString(mPrinter,
-                            new String[]{ "M.Chg. : ", ses},
+                            new String[]{ "", ses},
                             new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                             new int[]{EPH.Alignment.RIGHT, EPH.Alignment.LEFT},
                             new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -161,8 +161,8 @@ public class PrintSlipEpson implements ReceiveListener {
                     for (int i = 0; i < slipData.materialList.size(); i++) {
                         SlipData.MaterialDetails md = slipData.materialList.get(i);
                         String ses = (md.material_name + " " +
-                                md.piece +"pcs "+
-                                md.cts +"ct @ "+
+                                md.piece +""+
+                                md.cts +""+
                                         Math.round(pd(md.rate))+
                                         " = " + JfNumberFormatter.formatMoney(md.amount) + "\n"
                         );
@@ -182,7 +182,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
 
                 EPH.printColumnsString(mPrinter,
-                        new String[]{"TAX (" + slipData.tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)},
+                        new String[]{slipData.tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)},
                         new int[]{EPH.WidthWeight.FIVE, EPH.WidthWeight.FIVE},
                         new int[]{EPH.Alignment.LEFT, EPH.Alignment.RIGHT},
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
@@ -230,7 +230,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
 
                 EPH.printColumnsString(mPrinter,
-                        new String[]{"Stk No : ", slipData.stock_no},
+                        new String[]{"", slipData.stock_no},
                         new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                         new int[]{EPH.Alignment.RIGHT, EPH.Alignment.LEFT},
                         new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -282,7 +282,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         total += pd(va.change_amount);
                     }
                     EPH.printColumnsString(mPrinter,
-                            new String[]{"V.A. : ", JfNumberFormatter.formatMoney(total+"")},
+                            new String[]{"", JfNumberFormatter.formatMoney(total+"")},
                             new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                             new int[]{EPH.Alignment.RIGHT, EPH.Alignment.RIGHT},
                             new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -295,7 +295,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         new int[]{EPH.Alignment.RIGHT, EPH.Alignment.RIGHT},
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
                 EPH.printColumnsString(mPrinter,
-                        new String[]{"TAX (" + slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.change_tax)},
+                        new String[]{slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.change_tax)},
                         new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                         new int[]{EPH.Alignment.RIGHT, EPH.Alignment.RIGHT},
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
@@ -352,7 +352,7 @@ public class PrintSlipEpson implements ReceiveListener {
                     new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
 
             EPH.printColumnsString(mPrinter,
-                    new String[]{"Stk No : ", slipData.stock_no},
+                    new String[]{"", slipData.stock_no},
                     new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                     new int[]{EPH.Alignment.RIGHT, EPH.Alignment.LEFT},
                     new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -396,7 +396,7 @@ public class PrintSlipEpson implements ReceiveListener {
             if(slipData.making != null){
                 String ses = (Math.round(pd(slipData.making.change_rate))+ " * "+ slipData.making.weight + " = " + JfNumberFormatter.formatMoney(slipData.making.change_amount));
                 EPH.printColumnsString(mPrinter,
-                        new String[]{ "M.Chg. : ", ses},
+                        new String[]{ "", ses},
                         new int[]{EPH.WidthWeight.THREE, EPH.WidthWeight.SEVEN},
                         new int[]{EPH.Alignment.RIGHT, EPH.Alignment.LEFT},
                         new int[]{EPH.FontType.NON_BOLD, EPH.FontType.NON_BOLD});
@@ -408,8 +408,8 @@ public class PrintSlipEpson implements ReceiveListener {
                 for (int i = 0; i < slipData.materialList.size(); i++) {
                     SlipData.MaterialDetails md = slipData.materialList.get(i);
                     String ses = (md.material_name + " " +
-                            md.piece +"pcs "+
-                            md.cts +"ct @ "+
+                            md.piece +""+
+                            md.cts +""+
                                     Math.round(pd(md.change_rate))+
                                     " = " + JfNumberFormatter.formatMoney(md.change_amount) + "\n"
                     );
@@ -429,7 +429,7 @@ public class PrintSlipEpson implements ReceiveListener {
                     new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
 
             EPH.printColumnsString(mPrinter,
-                    new String[]{"TAX (" + slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.change_tax)},
+                    new String[]{slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.change_tax)},
                     new int[]{EPH.WidthWeight.FIVE, EPH.WidthWeight.FIVE},
                     new int[]{EPH.Alignment.LEFT, EPH.Alignment.RIGHT},
                     new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
