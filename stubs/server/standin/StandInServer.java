@@ -91,6 +91,7 @@ public class StandInServer {
         BulkOrderHandlers.register(this);
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
+        PrintHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

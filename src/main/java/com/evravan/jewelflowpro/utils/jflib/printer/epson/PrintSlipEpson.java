@@ -182,7 +182,7 @@ public class PrintSlipEpson implements ReceiveListener {
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
 
                 EPH.printColumnsString(mPrinter,
-                        new String[]{slipData.change_tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)},
+                        new String[]{slipData.tax_percent + "%) : ", JfNumberFormatter.formatTaxMoney(slipData.tax)},
                         new int[]{EPH.WidthWeight.FIVE, EPH.WidthWeight.FIVE},
                         new int[]{EPH.Alignment.LEFT, EPH.Alignment.RIGHT},
                         new int[]{EPH.FontType.BOLD, EPH.FontType.BOLD});
