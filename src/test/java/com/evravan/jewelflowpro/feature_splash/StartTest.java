@@ -99,7 +99,9 @@ public class StartTest {
     @Test
     public void expiredAccountIsStoppedWithItsMessage() throws Exception {
         loginWith("9000000003", "oldpass");
-        assertTrue(AppServer.await(() -> ShadowAlertDialog.getLatestDialog() != null));
+        // (A reply still on its way from an earlier test may show its own dialog first.)
+        assertTrue(AppServer.await(() -> ShadowAlertDialog.getLatestDialog() != null
+                && ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_msg) != null));
         TextView msg = ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_msg);
         assertEquals("Your account has expired. Please contact us to renew it.", msg.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
