@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +73,7 @@ public class ProductViewActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.measure(1000, 2000);
         grid.layout(0, 0, 1000, 2000);
+        assertEquals(View.GONE, act.findViewById(R.id.frameAppGuide).getVisibility());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent fsv = shadowOf(act).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), fsv.getComponent().getClassName());

@@ -213,6 +213,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         transition_seconds = Math.round(transit_sec * 1000);
 
         Product_master_tabs = main_view.findViewById(R.id.Product_master_tabs);
+        Button btn1 = main_view.findViewById(R.id.btn1), btn2 = main_view.findViewById(R.id.btn2);
+        btn1.setOnClickListener(new SelectFirstTabListener(this, btn1, btn2));
+        btn2.setOnClickListener(new SelectSecondTabListener(this, btn1, btn2));
         llFeatureList = (LinearLayout) main_view.findViewById(R.id.layFeaturelist);
         llFeatureCatList = (LinearLayout) main_view.findViewById(R.id.layFeatureCatlist);
         homestyle1_bottom_holder = main_view.findViewById(R.id.homestyle1_bottom_holder);

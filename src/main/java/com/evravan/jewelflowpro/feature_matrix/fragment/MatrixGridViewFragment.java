@@ -1178,6 +1178,7 @@ public class MatrixGridViewFragment extends Fragment {
             // Stable ids let the RecyclerView keep row identity across notify calls.
             gridAdapter.setHasStableIds(true);
             mRecyclerView.setAdapter(gridAdapter);
+            mRecyclerView.addOnChildAttachStateChangeListener(new ActivityLoadListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
