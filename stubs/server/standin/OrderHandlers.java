@@ -1,8 +1,8 @@
 /*
  * The stand-in server's cart and order answers (part of stubs/server): the finalize form, placing an
  * order from the user's temp_cart, the order list and one order, cancelling, the order and cart pages
- * the app opens in a WebView, and adding a scanned product to the cart. Orders and carts are kept in
- * the Store (seed/orders.json).
+ * the app opens in a WebView, adding a scanned product to the cart, and the cart's rate calculator.
+ * Orders and carts are kept in the Store (seed/orders.json).
  */
 package standin;
 
@@ -38,6 +38,8 @@ final class OrderHandlers {
                 .on("Finalize/update_session_user_id", OrderHandlers::finalizeOrder)
                 .on("Finalize/review_order", OrderHandlers::reviewOrder)
                 .on("Cart/add_to_cart_by_code", OrderHandlers::addByCode)
+                .on("Calculator/get_data", OrderHandlers::calculatorRates)
+                .on("Calculator/set_data", OrderHandlers::setCalculatorRates)
                 .on("Orders/FetchOrderListGroupedData", (call, store) -> groups(call, store, orderRows(call, store)))
                 .on("Orders/FetchOrderListGroupedItems", (call, store) -> items(call, store, orderRows(call, store)))
                 .on("Cart/FetchCartListGroupedData", (call, store) -> groups(call, store, cartRows(call, store)))
@@ -258,6 +260,30 @@ final class OrderHandlers {
      * Cart/add_to_cart_by_code (user_id, table, code, company_code): puts the product whose item code
      * was scanned in the table, one piece more when it is there already.
      */
+    private static final String[] RATES = {"gold_rate", "diamond_rate", "stone_rate", "making_rate"};
+
+    /** The user's saved rates; each is "" until set_data stores it. */
+    private static JsonElement calculatorRates(StandInServer.Call call, Store store) {
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            JsonObject saved = store.calculatorRates.getAsJsonObject(call.param("user_id"));
+            for (String key : RATES) reply.addProperty(key, saved == null ? "" : str(saved, key));
+        }
+        return reply;
+    }
+
+    private static JsonElement setCalculatorRates(StandInServer.Call call, Store store) {
+        JsonObject saved = new JsonObject();
+        for (String key : RATES) saved.addProperty(key, call.param(key));
+        synchronized (store) {
+            store.calculatorRates.add(call.param("user_id"), saved);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ack", "1");
+        reply.addProperty("msg", "Rates saved");
+        return reply;
+    }
+
     private static JsonElement addByCode(StandInServer.Call call, Store store) {
         if (store.userById(call.company, call.param("user_id")) == null) return AccountHandlers.error("Unknown user");
         JsonObject reply = new JsonObject();

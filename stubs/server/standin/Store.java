@@ -49,6 +49,8 @@ public class Store {
      */
     public JsonObject orders = new JsonObject();
     public final JsonObject carts = new JsonObject();
+    /** The cart rate calculator's four rates (gold_rate, diamond_rate, stone_rate, making_rate) by user id. */
+    public final JsonObject calculatorRates = new JsonObject();
     /**
      * Per company: the necklace builder's parts (seed/necklace_builder.json: "top" and "bottom", each
      * with code, name, image and weights) and "history", the saved pairs by user id.

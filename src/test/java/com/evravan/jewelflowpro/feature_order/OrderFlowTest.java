@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_cart_v3.ProductCartShortlistV3Activity;
 import com.evravan.jewelflowpro.feature_order_v3.OrderV3Activity;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -82,6 +84,25 @@ public class OrderFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theCartsRateCalculatorSavesTheFourRates() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCartShortlistV3Activity.class).putExtra("openWhat", "CART");
+        ProductCartShortlistV3Activity activity = Robolectric.buildActivity(ProductCartShortlistV3Activity.class, intent).setup().get();
+        await(() -> activity.menu.findViewWithTag("rateCalculator") != null && !ShadowDialog.getLatestDialog().isShowing());
+        activity.menu.findViewWithTag("rateCalculator").performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_gold_rate) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[] values = {"6200", "45000", "0", "12"};
+        int[] fields = {R.id.et_gold_rate, R.id.et_dia_rate, R.id.et_color_stone_rate, R.id.et_making_rate};
+        for (int i = 0; i < 4; i++) ((EditText) dialog.findViewById(fields[i])).setText(values[i]);
+        dialog.findViewById(R.id.btnDialogContinue).performClick();
+        // Saving closes the dialog and reloads the cart behind a loader.
+        await(() -> !dialog.isShowing() && ShadowDialog.getLatestDialog() != dialog && !ShadowDialog.getLatestDialog().isShowing());
+        JsonObject rates = server.store.calculatorRates.getAsJsonObject("101");
+        assertEquals("6200", rates.get("gold_rate").getAsString());
+        assertEquals("12", rates.get("making_rate").getAsString());
     }
 
     @Test

@@ -172,6 +172,9 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                 qrCodeBtn.setTag("qr_code_btn");
                 parentActivity.menu.addView(qrCodeBtn);
             }
+            ImageButton rateBtn = createImgBtn(R.drawable.ic_rate_calculator, new CartShortlistV3Fragment$1(this));
+            rateBtn.setTag("rateCalculator");
+            parentActivity.menu.addView(rateBtn);
         }
 
 
