@@ -111,9 +111,9 @@ class MonthPickerDialog(val act: Activity) {
 
         inner class ViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            private val tvMonth: TextView = itemView.findViewById(R.id.tv_month)
-            private var mainLayout: LinearLayout = itemView.findViewById(R.id.main_layout)
-            private var imgCheck: ImageView = itemView.findViewById(R.id.img_check)
+            private val tvMonth: TextView = itemView.findViewById<TextView>(R.id.tv_month)!!
+            private var mainLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.main_layout)!!
+            private var imgCheck: ImageView = itemView.findViewById<ImageView>(R.id.img_check)!!
 
             init {
                 tvMonth.setTextColor(JfColors.get("kam_cell_title_fg_color"))
