@@ -1,7 +1,9 @@
 /*
- * The stand-in server's KAM answers (part of stubs/server) that the order tracking screen uses: the
- * statuses an order can take, the karigars, and changes to an order's status and karigar, from
- * stubs/server/seed/kam.json.
+ * The stand-in server's KAM answers (part of stubs/server), from stubs/server/seed/kam.json: the dashboard
+ * counts, the order list, an order's form and its edits, changes to an order's status and karigar, the
+ * clients, karigars and their deletes, the client persons' birthday / anniversary report, and the admin
+ * lists and forms of order categories, their order fields, the general order fields and the dropdown
+ * options of either kind of field (each kept in kam.json and changed by the set and delete requests).
  */
 package standin;
 
@@ -10,8 +12,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 final class KamHandlers {
 
@@ -24,7 +30,33 @@ final class KamHandlers {
                 .on("Kam/get_karigar_details", KamHandlers::karigars)
                 .on("Kam/update_order_status", KamHandlers::updateOrder)
                 .on("Kam/fetch_fields_list", KamHandlers::orderFields)
-                .on("Kam/create_order", KamHandlers::createOrder);
+                .on("Kam/create_order", KamHandlers::createOrder)
+                .on("Kam/kam_order_list", KamHandlers::orderList)
+                .on("Kam/order", KamHandlers::editOrder)
+                .on("Kam/delete_image_from_order", KamHandlers::deleteImage)
+                .on("Kam/birthday_anniversary_report", KamHandlers::report)
+                .on("Kam/get_behalf_client_details", (call, store) -> records(store, call, "clients", "behalf_client_details"))
+                .on("Kam/get_cat_details", (call, store) -> records(store, call, "categories", "category"))
+                .on("Kam/fetch_cat_list", (call, store) -> records(store, call, "categories", "x").get("x"))
+                .on("Kam/get_behalf_users_details", KamHandlers::clientUsers)
+                .on("Kam/delete_client_master_data", delete("clients", "client_master_id"))
+                .on("Kam/delete_vendor_data", delete("karigar_details", "vendor_id"))
+                .on("Kam/kam2_category_list", list("categories", "category_data", "name"))
+                .on("Kam/delete_kam2_category", delete("categories", "category_id"))
+                .on("Kam/fetch_fields_kam2_category", form("categories", "category_id"))
+                .on("Kam/set_kam2_category_data", set("categories", "category_id"))
+                .on("Kam/kam2_category_order_fields_list", list("category_fields", "category_fields_data", "field_name", "control_type", "category_id"))
+                .on("Kam/delete_kam2_category_order_fields", delete("category_fields", "kam_category_fields_id"))
+                .on("Kam/fetch_fields_kam2_category_order_fields", form("category_fields", "kam_category_fields_id"))
+                .on("Kam/set_kam2_category_order_fields_data", set("category_fields", "kam_category_fields_id", "category_id"))
+                .on("Kam/kam2_general_order_fields_list", list("general_fields", "general_fields_data", "field_name", "control_type"))
+                .on("Kam/delete_kam2_general_order_fields", delete("general_fields", "kam_general_fields_id"))
+                .on("Kam/fetch_fields_kam2_general_order_fields", form("general_fields", "kam_general_fields_id"))
+                .on("Kam/set_kam2_general_order_fields_data", set("general_fields", "kam_general_fields_id"))
+                .on("Kam/kam2_fields_dropdown_list", list("dropdown_options", "general_fields_data", "option_name", "table", "field_id"))
+                .on("Kam/delete_kam2_fields_dropdown", delete("dropdown_options", "option_id"))
+                .on("Kam/fetch_fields_kam2_fields_dropdown", form("dropdown_options", "option_id"))
+                .on("Kam/set_kam2_fields_dropdown_data", set("dropdown_options", "option_id", "table", "field_id"));
     }
 
     private static JsonObject ack(String msg) {
@@ -38,6 +70,7 @@ final class KamHandlers {
         JsonObject o = new JsonObject();
         o.addProperty("ack", "0");
         o.addProperty("msg", msg);
+        o.addProperty("error", msg);
         return o;
     }
 
@@ -179,24 +212,340 @@ final class KamHandlers {
     }
 
     /**
-     * fetch_fields_list (cat_id, is_repeat: an order id, or "-1" for a new order): the order form's fields, each
-     * with the repeated order's value when there is one.
+     * fetch_fields_list (cat_id, is_repeat: an order id, or "-1" for a new order): the order form's fixed fields,
+     * the category's fields and the general fields (a Dropdown's options as control_value), each with the
+     * order's value when there is one, and the order's stored images.
      */
     private static JsonElement orderFields(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonObject kam = store.kam(call.company);
-            JsonObject repeated = call.param("is_repeat").equals("-1") ? null : find(kam, "orders", call.param("is_repeat"));
-            JsonArray fields = new JsonArray();
-            for (JsonElement e : kam.getAsJsonArray("order_fields")) {
-                JsonObject f = e.getAsJsonObject().deepCopy();
-                String code = f.get("short_code").getAsString();
-                if (repeated != null && repeated.has(code)) f.addProperty("value", repeated.get(code).getAsString());
-                fields.add(f);
-            }
+            JsonObject order = call.param("is_repeat").equals("-1") ? null : find(kam, "orders", call.param("is_repeat"));
             JsonObject reply = new JsonObject();
-            reply.add("default_fields", fields);
+            String[][] parts = {{"default_fields", "order_fields"}, {"category_fields", "category_fields"}, {"general_fields", "general_fields"}};
+            for (String[] part : parts) {
+                JsonArray fields = new JsonArray();
+                for (JsonObject f : orderFieldList(kam, part[1], call.param("cat_id"))) {
+                    String code = f.get("short_code").getAsString();
+                    if (order != null && order.has(code)) f.addProperty("value", order.get(code).getAsString());
+                    fields.add(f);
+                }
+                reply.add(part[0], fields);
+            }
+            reply.add("image_fields", order != null && order.has("images") ? order.get("images").deepCopy() : new JsonArray());
             return reply;
         }
+    }
+
+    /** The order-form fields of one kind ("order_fields", the cat_id's "category_fields" or "general_fields"). */
+    private static List<JsonObject> orderFieldList(JsonObject kam, String kind, String catId) {
+        List<JsonObject> fields = new ArrayList<>();
+        if (!kam.has(kind)) return fields;
+        String table = kind.equals("general_fields") ? "kam_general_fields" : "kam_category_fields";
+        for (JsonElement e : kam.getAsJsonArray(kind)) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            if (f.has("category_id") && !f.get("category_id").getAsString().equals(catId)) continue;
+            if (!f.has("control_value")) {
+                JsonArray options = new JsonArray();
+                for (JsonElement o : kam.getAsJsonArray("dropdown_options")) {
+                    JsonObject option = o.getAsJsonObject();
+                    if (option.get("table").getAsString().equals(table) && option.get("field_id").getAsString().equals(f.get("id").getAsString())) {
+                        options.add(option.get("option_name").getAsString());
+                    }
+                }
+                f.add("control_value", options);
+            }
+            if (!f.has("validation_options")) f.addProperty("validation_options", "");
+            fields.add(f);
+        }
+        return fields;
+    }
+
+    /** An order as the order list reads it: stored values, defaults for the rest, its status, karigar, client and field values. */
+    private static JsonObject orderJson(JsonObject kam, JsonObject order) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"order_no_prefix", "order_no_suffix", "cat_id", "order_date", "client_due_date", "karigar_due_date",
+                "client_master_id", "karigar_status_id", "reference_no", "quantity", "unit_of_measurement", "from_wt", "to_wt",
+                "is_in_Order_Default_status", "is_in_karigar_Default_status", "karigar_status_name", "show_default_order"}) {
+            o.addProperty(key, "");
+        }
+        o.addProperty("device_type", "android");
+        o.addProperty("show_share_button", "1");
+        o.add("images", new JsonArray());
+        o.add("status_log", new JsonArray());
+        for (Map.Entry<String, JsonElement> e : order.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+        if (order.has("weight")) o.addProperty("from_wt", order.get("weight").getAsString());
+        JsonObject status = find(kam, "order_status", order.get("order_status_id").getAsString());
+        o.addProperty("order_status_name", status.get("order_status").getAsString());
+        o.addProperty("order_status_badge_bg_color", status.get("bg_color").getAsString());
+        o.addProperty("order_status_badge_fg_color", status.get("fg_color").getAsString());
+        JsonObject karigar = find(kam, "karigar_details", o.has("vendor_id") ? o.get("vendor_id").getAsString() : "");
+        if (karigar != null) o.addProperty("vendor_company_name", karigar.get("vendor_company_name").getAsString());
+        JsonObject client = find(kam, "clients", o.get("client_master_id").getAsString());
+        if (client != null) {
+            o.add("client_details", client.deepCopy());
+            o.addProperty("company_name", client.get("company_name").getAsString());
+        }
+        JsonArray values = new JsonArray();
+        for (String kind : new String[]{"order_fields", "category_fields", "general_fields"}) {
+            for (JsonObject f : orderFieldList(kam, kind, o.get("cat_id").getAsString())) {
+                String code = f.get("short_code").getAsString();
+                if (!order.has(code) || order.get(code).getAsString().isEmpty()) continue;
+                JsonObject v = new JsonObject();
+                v.addProperty("field_id", f.has("id") ? f.get("id").getAsString() : code);
+                v.addProperty("field_name", f.get("field_name").getAsString());
+                v.addProperty("field_value", order.get(code).getAsString());
+                v.addProperty("short_code", code);
+                values.add(v);
+            }
+        }
+        o.add("selected_value", values);
+        return o;
+    }
+
+    /**
+     * kam_order_list (status: a status id, "" for the first; sort; page from 0; page_size): the status tabs with
+     * their counts (the asked one selected), the sort options and one page of that status's orders, newest first
+     * (sort "1": oldest first); past the last page no order_list, and with no orders an error.
+     */
+    private static JsonElement orderList(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            JsonArray statuses = kam.getAsJsonArray("order_status");
+            String status = call.param("status").isEmpty() ? statuses.get(0).getAsJsonObject().get("id").getAsString() : call.param("status");
+            JsonObject reply = new JsonObject();
+            JsonArray groups = new JsonArray();
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonElement e : statuses) {
+                JsonObject st = e.getAsJsonObject();
+                int count = 0;
+                for (JsonElement o : kam.getAsJsonArray("orders")) {
+                    if (!o.getAsJsonObject().get("order_status_id").getAsString().equals(st.get("id").getAsString())) continue;
+                    count++;
+                    if (st.get("id").getAsString().equals(status)) orders.add(o.getAsJsonObject());
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("id", st.get("id").getAsString());
+                group.addProperty("order_status", st.get("order_status").getAsString());
+                group.addProperty("is_selected", st.get("id").getAsString().equals(status) ? "1" : "0");
+                group.addProperty("order_count", String.valueOf(count));
+                group.addProperty("order_status_badge_bg_color", st.get("bg_color").getAsString());
+                group.addProperty("order_status_badge_fg_color", st.get("fg_color").getAsString());
+                groups.add(group);
+            }
+            reply.add("status_group", groups);
+            JsonArray sort = new JsonArray();
+            String[][] sorts = {{"0", "Newest first"}, {"1", "Oldest first"}};
+            for (String[] so : sorts) {
+                JsonObject o = new JsonObject();
+                o.addProperty("sort", so[1]);
+                o.addProperty("short_code", "order_date");
+                o.addProperty("label", so[1]);
+                o.addProperty("type", "radio");
+                o.addProperty("value", so[0]);
+                sort.add(o);
+            }
+            reply.add("sort", sort);
+            orders.sort((a, b) -> Integer.compare(Integer.parseInt(b.get("id").getAsString()), Integer.parseInt(a.get("id").getAsString())));
+            if (call.param("sort").equals("1")) java.util.Collections.reverse(orders);
+            int size = call.param("page_size").isEmpty() ? 20 : Integer.parseInt(call.param("page_size"));
+            int from = Integer.parseInt(call.param("page").isEmpty() ? "0" : call.param("page")) * size;
+            if (orders.isEmpty()) reply.addProperty("error", "No orders found");
+            if (from < orders.size()) {
+                JsonArray page = new JsonArray();
+                for (JsonObject o : orders.subList(from, Math.min(orders.size(), from + size))) page.add(orderJson(kam, o));
+                reply.add("order_list", page);
+            }
+            return reply;
+        }
+    }
+
+    /**
+     * order (is_repeat: the edited order's id, cat_id, image_name: new image names joined by "@@", and each
+     * form field by its short code): stores the order's new values and adds the new images.
+     */
+    private static JsonElement editOrder(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            JsonObject order = find(kam, "orders", call.param("is_repeat"));
+            if (order == null) return nack("Order not found");
+            for (String kind : new String[]{"order_fields", "category_fields", "general_fields"}) {
+                for (JsonObject f : orderFieldList(kam, kind, order.get("cat_id").getAsString())) {
+                    String code = f.get("short_code").getAsString();
+                    if (call.params.containsKey(code)) order.addProperty(code, call.param(code));
+                }
+            }
+            if (!order.has("images")) order.add("images", new JsonArray());
+            for (String name : call.param("image_name").split("@@")) {
+                if (!name.isEmpty()) order.getAsJsonArray("images").add(name);
+            }
+            JsonObject reply = ack("Order updated");
+            reply.addProperty("title", "Order " + order.get("order_no").getAsString() + " has been updated");
+            return reply;
+        }
+    }
+
+    /** delete_image_from_order (order_id, file): the file leaves the order's images. */
+    private static JsonElement deleteImage(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject order = find(store.kam(call.company), "orders", call.param("order_id"));
+            if (order == null || !order.has("images")) return nack("Order not found");
+            JsonArray images = order.getAsJsonArray("images");
+            for (int i = images.size() - 1; i >= 0; i--) {
+                if (images.get(i).getAsString().equals(call.param("file"))) images.remove(i);
+            }
+            return ack("Image removed");
+        }
+    }
+
+    /**
+     * birthday_anniversary_report (month: January..December, type: B birthdays, A anniversaries): the client
+     * persons whose birth_date / anniversary_date (dd-MM-yyyy) falls in that month, by day.
+     */
+    private static JsonElement report(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = store.kam(call.company);
+            String month = String.format(Locale.US, "%02d", java.time.Month.valueOf(call.param("month").toUpperCase(Locale.US)).getValue());
+            String key = call.param("type").equals("A") ? "anniversary_date" : "birth_date";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : kam.getAsJsonArray("client_users")) {
+                JsonObject person = e.getAsJsonObject();
+                String date = person.get(key).getAsString();
+                if (date.length() < 5 || !date.substring(3, 5).equals(month)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("full_name", person.get("full_name").getAsString());
+                JsonObject client = find(kam, "clients", person.get("client_id").getAsString());
+                row.addProperty("company_name", client == null ? "" : client.get("company_name").getAsString());
+                row.addProperty("date", date);
+                rows.add(row);
+            }
+            if (rows.isEmpty()) return nack("Nothing in " + call.param("month"));
+            rows.sort((a, b) -> a.get("date").getAsString().compareTo(b.get("date").getAsString()));
+            JsonObject reply = ack("");
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            reply.add("report_data", list);
+            return reply;
+        }
+    }
+
+    /** get_behalf_users_details (behalf_client_id): the client's persons. */
+    private static JsonElement clientUsers(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonArray users = new JsonArray();
+            for (JsonElement e : store.kam(call.company).getAsJsonArray("client_users")) {
+                if (!e.getAsJsonObject().get("client_id").getAsString().equals(call.param("behalf_client_id"))) continue;
+                JsonObject user = new JsonObject();
+                user.addProperty("id", e.getAsJsonObject().get("id").getAsString());
+                user.addProperty("full_name", e.getAsJsonObject().get("full_name").getAsString());
+                users.add(user);
+            }
+            JsonObject reply = ack("");
+            reply.add("behalf_users_details", users);
+            return reply;
+        }
+    }
+
+    /** All records of a kind under key. */
+    private static JsonObject records(Store store, StandInServer.Call call, String kind, String key) {
+        synchronized (store) {
+            JsonObject reply = ack("");
+            reply.add(key, store.kam(call.company).getAsJsonArray(kind).deepCopy());
+            return reply;
+        }
+    }
+
+    /** The records of a kind whose scope fields match the params of the same names, each with id and the shown fields. */
+    private static StandInServer.Handler list(String kind, String key, String... shownThenScope) {
+        return (call, store) -> {
+            synchronized (store) {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : store.kam(call.company).getAsJsonArray(kind)) {
+                    JsonObject r = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", r.get("id").getAsString());
+                    boolean match = true;
+                    for (String f : shownThenScope) {
+                        if (call.params.containsKey(f)) match &= r.get(f).getAsString().equals(call.param(f));
+                        else item.addProperty(f, r.get(f).getAsString());
+                    }
+                    if (match) items.add(item);
+                }
+                if (items.size() == 0) return nack("No records found");
+                JsonObject reply = ack("");
+                reply.add(key, items);
+                return reply;
+            }
+        };
+    }
+
+    /** Deletes the record of a kind whose id is the idParam. */
+    private static StandInServer.Handler delete(String kind, String idParam) {
+        return (call, store) -> {
+            synchronized (store) {
+                Iterator<JsonElement> it = store.kam(call.company).getAsJsonArray(kind).iterator();
+                while (it.hasNext()) {
+                    if (it.next().getAsJsonObject().get("id").getAsString().equals(call.param(idParam))) {
+                        it.remove();
+                        return ack("Deleted successfully");
+                    }
+                }
+                return nack("Record not found");
+            }
+        };
+    }
+
+    /** The form of a kind's record (kam.json "forms"); with mode=edit filled from the record whose id is the idParam. */
+    private static StandInServer.Handler form(String kind, String idParam) {
+        return (call, store) -> {
+            synchronized (store) {
+                JsonObject kam = store.kam(call.company);
+                JsonArray fields = kam.getAsJsonObject("forms").getAsJsonArray(kind).deepCopy();
+                JsonObject record = call.param("mode").equals("edit") ? find(kam, kind, call.param(idParam)) : null;
+                if (record == null) return fields;
+                for (JsonElement e : fields) {
+                    JsonObject f = e.getAsJsonObject();
+                    String value = record.has(f.get("short_code").getAsString()) ? record.get(f.get("short_code").getAsString()).getAsString() : "";
+                    if (f.get("control_type").getAsString().equals("Dropdown")) {
+                        f.addProperty("default_value", value);
+                    } else {
+                        f.add("control_value", new JsonArray());
+                        f.getAsJsonArray("control_value").add(value);
+                    }
+                }
+                return fields;
+            }
+        };
+    }
+
+    /** Adds a record of a kind (or changes the one whose id is the idParam) from its form's fields and the scope params. */
+    private static StandInServer.Handler set(String kind, String idParam, String... scope) {
+        return (call, store) -> {
+            synchronized (store) {
+                JsonObject kam = store.kam(call.company);
+                JsonObject record = call.param(idParam).isEmpty() ? null : find(kam, kind, call.param(idParam));
+                if (!call.param(idParam).isEmpty() && record == null) return nack("Record not found");
+                for (JsonElement e : kam.getAsJsonObject("forms").getAsJsonArray(kind)) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("required_field").getAsString().equals("1") && call.param(f.get("short_code").getAsString()).isEmpty()) {
+                        return nack("Please enter " + f.get("field_name").getAsString());
+                    }
+                }
+                boolean added = record == null;
+                if (added) {
+                    record = new JsonObject();
+                    int id = kam.has("next_id") ? kam.get("next_id").getAsInt() : 1001;
+                    kam.addProperty("next_id", id + 1);
+                    record.addProperty("id", String.valueOf(id));
+                    for (String p : scope) record.addProperty(p, call.param(p));
+                    kam.getAsJsonArray(kind).add(record);
+                }
+                for (JsonElement e : kam.getAsJsonObject("forms").getAsJsonArray(kind)) {
+                    String code = e.getAsJsonObject().get("short_code").getAsString();
+                    if (call.params.containsKey(code)) record.addProperty(code, call.param(code));
+                }
+                return ack(added ? "Added successfully" : "Updated successfully");
+            }
+        };
     }
 
     /** create_order (cat_id, user_id and each form field by its short code): a new order, with the next order id. */
@@ -214,6 +563,8 @@ final class KamHandlers {
             }
             String id = String.valueOf(1 + kam.getAsJsonArray("orders").size());
             order.addProperty("id", id);
+            order.addProperty("order_no", id);
+            order.addProperty("order_status_id", kam.getAsJsonArray("order_status").get(0).getAsJsonObject().get("id").getAsString());
             order.addProperty("cat_id", call.param("cat_id"));
             order.addProperty("user_id", call.param("user_id"));
             kam.getAsJsonArray("orders").add(order);

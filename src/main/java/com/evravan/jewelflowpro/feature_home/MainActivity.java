@@ -46,6 +46,7 @@ import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.staticPageSubCatFragment;
 import com.evravan.jewelflowpro.feature_invite.InviteActivity;
+import com.evravan.jewelflowpro.feature_kam.KamBirthdayAnniversaryReportActivity;
 import com.evravan.jewelflowpro.feature_kam.KamDashboardActivity;
 import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
 import com.evravan.jewelflowpro.feature_lead.AddLead;
@@ -306,6 +307,12 @@ public class MainActivity extends AppCompatActivity {
         menuRow(R.id.tv_menu_kam_vendors, loggedIn && kam, null, new MainActivity$26(this));
         menuRow(R.id.tv_menu_kam_categories, loggedIn && kam, null, new MainActivity$27(this));
         menuRow(R.id.tv_menu_kam_order_fields, loggedIn && kam, null, new MainActivity$28(this));
+        menuRow(R.id.tv_menu_kam_reports, loggedIn && kam, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, KamBirthdayAnniversaryReportActivity.class));
+            }
+        });
         menuRow(R.id.tv_menu_currency, SingletonClass.getinstance().currencies.size() > 1, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,15 +2,28 @@ package com.evravan.jewelflowpro.feature_kam
 
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.VolleyError
+import com.evravan.jewelflowpro.Constants
 import com.google.android.material.tabs.TabLayout
 import com.evravan.jewelflowpro.R
 import com.evravan.jewelflowpro.databinding.ActivityKamBirthdayAnniversaryReportBinding
 import com.evravan.jewelflowpro.utils.dialogs.MonthPickerDialog
+import com.evravan.jewelflowpro.utils.SingletonClass
 import com.evravan.jewelflowpro.utils.jflib.JfColors
+import com.evravan.jewelflowpro.utils.jflib.JfServer
+import com.evravan.jewelflowpro.utils.jflib.JfToast
 import com.evravan.jewelflowpro.utils.jflib.JfToolbar
+import com.evravan.jewelflowpro.utils.net.NetworkCommunication
+import org.json.JSONObject
 import java.util.Calendar
 
 /**
@@ -21,6 +34,9 @@ class KamBirthdayAnniversaryReportActivity : AppCompatActivity() {
     lateinit var binding: ActivityKamBirthdayAnniversaryReportBinding
 
     var selectedMonth = "January"
+
+    /** The rows of the last report fetched: full_name, company_name, date. */
+    private val reportList = ArrayList<JSONObject>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +53,8 @@ class KamBirthdayAnniversaryReportActivity : AppCompatActivity() {
         // out selected.
         fetchReportData(selectedMonth, "B")
 
+        // TabLayout gives its tabs no ids of their own; the first tab is the birthday one.
+        binding.reportTabs.getTabAt(0)?.id = R.id.tab_birthday
         binding.reportTabs.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -84,9 +102,9 @@ class KamBirthdayAnniversaryReportActivity : AppCompatActivity() {
             jfMonthPicker.openMonthPicker(selectedMonth, object :
                 MonthPickerDialog.OnMonthItemSelectListener {
                 override fun onMonthItemSelected(month: String) {
-                    // This only stores the month. The next tab selection fetches the report with
-                    // it.
+                    // Reloads the report of the selected tab for the month.
                     selectedMonth = month
+                    fetchReportData(selectedMonth, if (binding.reportTabs.selectedTabPosition == 0) "B" else "A")
                 }
             })
         }
@@ -94,10 +112,52 @@ class KamBirthdayAnniversaryReportActivity : AppCompatActivity() {
     }
 
     private fun fetchReportData(selectedMonth: String, mode: String = "B") {
+        val net = NetworkCommunication(this)
+        val params = HashMap<String, String>()
+        params["company_code"] = Constants.getCompanyCode()
+        params["user_id"] = SingletonClass.getinstance().userId
+        params["month"] = selectedMonth
+        params["type"] = mode
+        val url = net.Server + net.Folder + SingletonClass.getinstance().settings["append_kam_path_folder"] + "/birthday_anniversary_report"
+        JfServer.request(this, url, params, "KamReport", "birthday_anniversary_report", object : JfServer.onJfSResponse {
+            override fun onRequestStart() {
+            }
 
+            override fun onSuccess(response: String) {
+                reportList.clear()
+                val obj = JSONObject(response)
+                val rows = obj.optJSONArray("report_data")
+                if (rows == null) {
+                    JfToast.makeText(this@KamBirthdayAnniversaryReportActivity, obj.optString("error"), Toast.LENGTH_SHORT)
+                } else {
+                    for (i in 0 until rows.length()) reportList.add(rows.getJSONObject(i))
+                }
+                setAdapter()
+            }
+
+            override fun onError(error: VolleyError?) {
+                JfToast.makeText(this@KamBirthdayAnniversaryReportActivity, getString(R.string.servererror_tryaftersome), Toast.LENGTH_SHORT)
+            }
+        })
     }
 
     private fun setAdapter() {
+        binding.rvReport.layoutManager = LinearLayoutManager(this)
+        binding.rvReport.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
 
+            override fun getItemCount() = reportList.size
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val row = reportList[position]
+                val title = holder.itemView.findViewById<TextView>(android.R.id.text1)!!
+                val date = holder.itemView.findViewById<TextView>(android.R.id.text2)!!
+                title.text = row.getString("full_name") + " (" + row.getString("company_name") + ")"
+                date.text = row.getString("date")
+                title.setTextColor(JfColors.get("kam_cell_title_fg_color"))
+                date.setTextColor(JfColors.get("kam_cell_subtitle_fg_color"))
+            }
+        }
     }
 }

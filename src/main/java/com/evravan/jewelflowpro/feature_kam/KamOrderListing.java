@@ -717,6 +717,7 @@ public class KamOrderListing extends AppCompatActivity {
         // After an order is created, the list reloads from page 0 for the selected tab, or for
         // dashId if no tabs exist.
         if (SingletonClass.getinstance().reload_kam_order_list_after_create) {
+            SingletonClass.getinstance().reload_kam_order_list_after_create = false;
             orderList.clear();
             pageCount = 0;
             if (orderStatusList != null && orderStatusList.size() != 0) {
@@ -728,6 +729,8 @@ public class KamOrderListing extends AppCompatActivity {
             }
         } else if (SingletonClass.getinstance().reload_kam_order_list) {
             SingletonClass.getinstance().reload_kam_order_list = false;
+            orderList.clear();
+            pageCount = 0;
             if (orderStatusList != null && orderStatusList.size() != 0) {
                 fetchData(IDStatus, true, "" + pageCount, SingletonClass.getinstance().settings.get("Jewelkam_order_listing_row_size"));
             } else {

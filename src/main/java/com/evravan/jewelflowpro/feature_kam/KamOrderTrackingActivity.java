@@ -45,7 +45,7 @@ import java.util.HashMap;
  * One KAM order in detail, opened from the order list and from a scanned order code with the order
  * ("order", KamOrderDetail) and the status tab it came from ("statusID"). Karigar users accept,
  * decline or complete the order; the others change its status, assign a karigar, cancel it, repeat
- * it or share it. Every change goes to update_order_status, and the list reloads when shown again.
+ * it, edit it (KamOrderEditActivity) or share it. Every change goes to update_order_status, and the list reloads when shown again.
  */
 public class KamOrderTrackingActivity extends AppCompatActivity {
 
@@ -104,6 +104,16 @@ public class KamOrderTrackingActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        findViewById(R.id.btn_edit_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(KamOrderTrackingActivity.this, KamOrderEditActivity.class);
+                intent.putExtra("orderId", order.getId());
+                intent.putExtra("catId", order.getCat_id());
+                intent.putExtra("orderNo", orderNo());
+                startActivityForResult(intent, 3540);
+            }
+        });
         View.OnClickListener shareDetails = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,6 +134,16 @@ public class KamOrderTrackingActivity extends AppCompatActivity {
         });
 
         showOrder();
+    }
+
+    /** An edited order (KamOrderEditActivity answers 3540) is shown again from the reloaded list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 3540) {
+            SingletonClass.getinstance().reload_kam_order_list = true;
+            finish();
+        }
     }
 
     private String orderNo() {
