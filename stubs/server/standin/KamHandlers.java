@@ -59,6 +59,15 @@ final class KamHandlers {
                 .on("Kam/set_kam2_fields_dropdown_data", set("dropdown_options", "option_id", "table", "field_id"));
     }
 
+    /** The caller's company's KAM data: by company_code, or by user_id for the requests that send no company_code. */
+    private static JsonObject kam(StandInServer.Call call, Store store) {
+        String company = call.company;
+        for (String c : store.users.keySet()) {
+            if (company.isEmpty() && store.userById(c, call.param("user_id")) != null) company = c;
+        }
+        return store.kam(company);
+    }
+
     private static JsonObject ack(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("ack", "1");
@@ -80,7 +89,7 @@ final class KamHandlers {
      */
     private static JsonElement dashboard(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonArray groups = new JsonArray();
             for (JsonElement e : kam.getAsJsonArray("order_status")) {
                 String id = e.getAsJsonObject().get("id").getAsString();
@@ -106,7 +115,7 @@ final class KamHandlers {
     private static JsonElement statusList(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonObject reply = ack("");
-            reply.add("status_list", store.kam(call.company).getAsJsonArray("order_status").deepCopy());
+            reply.add("status_list", kam(call, store).getAsJsonArray("order_status").deepCopy());
             return reply;
         }
     }
@@ -115,7 +124,7 @@ final class KamHandlers {
     private static JsonElement karigars(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonObject reply = ack("");
-            reply.add("karigar_details", store.kam(call.company).getAsJsonArray("karigar_details").deepCopy());
+            reply.add("karigar_details", kam(call, store).getAsJsonArray("karigar_details").deepCopy());
             return reply;
         }
     }
@@ -142,7 +151,7 @@ final class KamHandlers {
      */
     private static JsonElement updateOrder(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonObject order = find(kam, "orders", call.param("order_id"));
             if (order == null) return nack("Order not found");
             String action = call.param("action");
@@ -218,7 +227,7 @@ final class KamHandlers {
      */
     private static JsonElement orderFields(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonObject order = call.param("is_repeat").equals("-1") ? null : find(kam, "orders", call.param("is_repeat"));
             JsonObject reply = new JsonObject();
             String[][] parts = {{"default_fields", "order_fields"}, {"category_fields", "category_fields"}, {"general_fields", "general_fields"}};
@@ -309,7 +318,7 @@ final class KamHandlers {
      */
     private static JsonElement orderList(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonArray statuses = kam.getAsJsonArray("order_status");
             String status = call.param("status").isEmpty() ? statuses.get(0).getAsJsonObject().get("id").getAsString() : call.param("status");
             JsonObject reply = new JsonObject();
@@ -365,7 +374,7 @@ final class KamHandlers {
      */
     private static JsonElement editOrder(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonObject order = find(kam, "orders", call.param("is_repeat"));
             if (order == null) return nack("Order not found");
             for (String kind : new String[]{"order_fields", "category_fields", "general_fields"}) {
@@ -387,7 +396,7 @@ final class KamHandlers {
     /** delete_image_from_order (order_id, file): the file leaves the order's images. */
     private static JsonElement deleteImage(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject order = find(store.kam(call.company), "orders", call.param("order_id"));
+            JsonObject order = find(kam(call, store), "orders", call.param("order_id"));
             if (order == null || !order.has("images")) return nack("Order not found");
             JsonArray images = order.getAsJsonArray("images");
             for (int i = images.size() - 1; i >= 0; i--) {
@@ -403,7 +412,7 @@ final class KamHandlers {
      */
     private static JsonElement report(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             String month = String.format(Locale.US, "%02d", java.time.Month.valueOf(call.param("month").toUpperCase(Locale.US)).getValue());
             String key = call.param("type").equals("A") ? "anniversary_date" : "birth_date";
             List<JsonObject> rows = new ArrayList<>();
@@ -432,7 +441,7 @@ final class KamHandlers {
     private static JsonElement clientUsers(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonArray users = new JsonArray();
-            for (JsonElement e : store.kam(call.company).getAsJsonArray("client_users")) {
+            for (JsonElement e : kam(call, store).getAsJsonArray("client_users")) {
                 if (!e.getAsJsonObject().get("client_id").getAsString().equals(call.param("behalf_client_id"))) continue;
                 JsonObject user = new JsonObject();
                 user.addProperty("id", e.getAsJsonObject().get("id").getAsString());
@@ -449,7 +458,7 @@ final class KamHandlers {
     private static JsonObject records(Store store, StandInServer.Call call, String kind, String key) {
         synchronized (store) {
             JsonObject reply = ack("");
-            reply.add(key, store.kam(call.company).getAsJsonArray(kind).deepCopy());
+            reply.add(key, kam(call, store).getAsJsonArray(kind).deepCopy());
             return reply;
         }
     }
@@ -459,7 +468,7 @@ final class KamHandlers {
         return (call, store) -> {
             synchronized (store) {
                 JsonArray items = new JsonArray();
-                for (JsonElement e : store.kam(call.company).getAsJsonArray(kind)) {
+                for (JsonElement e : kam(call, store).getAsJsonArray(kind)) {
                     JsonObject r = e.getAsJsonObject();
                     JsonObject item = new JsonObject();
                     item.addProperty("id", r.get("id").getAsString());
@@ -482,7 +491,7 @@ final class KamHandlers {
     private static StandInServer.Handler delete(String kind, String idParam) {
         return (call, store) -> {
             synchronized (store) {
-                Iterator<JsonElement> it = store.kam(call.company).getAsJsonArray(kind).iterator();
+                Iterator<JsonElement> it = kam(call, store).getAsJsonArray(kind).iterator();
                 while (it.hasNext()) {
                     if (it.next().getAsJsonObject().get("id").getAsString().equals(call.param(idParam))) {
                         it.remove();
@@ -498,7 +507,7 @@ final class KamHandlers {
     private static StandInServer.Handler form(String kind, String idParam) {
         return (call, store) -> {
             synchronized (store) {
-                JsonObject kam = store.kam(call.company);
+                JsonObject kam = kam(call, store);
                 JsonArray fields = kam.getAsJsonObject("forms").getAsJsonArray(kind).deepCopy();
                 JsonObject record = call.param("mode").equals("edit") ? find(kam, kind, call.param(idParam)) : null;
                 if (record == null) return fields;
@@ -521,7 +530,7 @@ final class KamHandlers {
     private static StandInServer.Handler set(String kind, String idParam, String... scope) {
         return (call, store) -> {
             synchronized (store) {
-                JsonObject kam = store.kam(call.company);
+                JsonObject kam = kam(call, store);
                 JsonObject record = call.param(idParam).isEmpty() ? null : find(kam, kind, call.param(idParam));
                 if (!call.param(idParam).isEmpty() && record == null) return nack("Record not found");
                 for (JsonElement e : kam.getAsJsonObject("forms").getAsJsonArray(kind)) {
@@ -551,7 +560,7 @@ final class KamHandlers {
     /** create_order (cat_id, user_id and each form field by its short code): a new order, with the next order id. */
     private static JsonElement createOrder(StandInServer.Call call, Store store) {
         synchronized (store) {
-            JsonObject kam = store.kam(call.company);
+            JsonObject kam = kam(call, store);
             JsonObject order = new JsonObject();
             for (JsonElement e : kam.getAsJsonArray("order_fields")) {
                 JsonObject f = e.getAsJsonObject();
