@@ -41,6 +41,11 @@ final class KamHandlers {
                 .on("Kam/get_behalf_users_details", KamHandlers::clientUsers)
                 .on("Kam/delete_client_master_data", delete("clients", "client_master_id"))
                 .on("Kam/delete_vendor_data", delete("karigar_details", "vendor_id"))
+                .on("Kam/fetch_fields_list_client_master", form("clients", "client_master_id"))
+                .on("Kam/set_client_master_data", set("clients", "client_master_id", "mobile_country_code"))
+                .on("Kam/fetch_fields_list_vendor", form("karigar_details", "vendor_id"))
+                .on("Kam/set_vendor_data", set("karigar_details", "vendor_id", "country_code"))
+                .on("Kam/fetch_order_filter_param", form("order_filter", "-"))
                 .on("Kam/kam2_category_list", list("categories", "category_data", "name"))
                 .on("Kam/delete_kam2_category", delete("categories", "category_id"))
                 .on("Kam/fetch_fields_kam2_category", form("categories", "category_id"))
@@ -64,6 +69,10 @@ final class KamHandlers {
         String company = call.company;
         for (String c : store.users.keySet()) {
             if (company.isEmpty() && store.userById(c, call.param("user_id")) != null) company = c;
+        }
+        for (String c : store.users.keySet()) {
+            // fetch_cat_list sends neither: the company that keeps KAM categories.
+            if (company.isEmpty() && store.kam(c).has("categories")) company = c;
         }
         return store.kam(company);
     }
@@ -312,8 +321,8 @@ final class KamHandlers {
     }
 
     /**
-     * kam_order_list (status: a status id, "" for the first; sort; page from 0; page_size): the status tabs with
-     * their counts (the asked one selected), the sort options and one page of that status's orders, newest first
+     * kam_order_list (status: a status id, "" for the first; sort; page from 0; page_size; the filter): the status
+     * tabs with their filtered counts (the asked one selected), the sort options and one page of that status's orders, newest first
      * (sort "1": oldest first); past the last page no order_list, and with no orders an error.
      */
     private static JsonElement orderList(StandInServer.Call call, Store store) {
@@ -329,6 +338,7 @@ final class KamHandlers {
                 int count = 0;
                 for (JsonElement o : kam.getAsJsonArray("orders")) {
                     if (!o.getAsJsonObject().get("order_status_id").getAsString().equals(st.get("id").getAsString())) continue;
+                    if (!filtered(call, o.getAsJsonObject())) continue;
                     count++;
                     if (st.get("id").getAsString().equals(status)) orders.add(o.getAsJsonObject());
                 }
@@ -366,6 +376,24 @@ final class KamHandlers {
             }
             return reply;
         }
+    }
+
+    /**
+     * Whether an order passes the list's filter (KamFilterActivity): order_no, ref_no, the comma-separated
+     * filter_client_master_id, vendor_id and category_id, and the order date from / to (yyyy-M-d).
+     */
+    private static boolean filtered(StandInServer.Call call, JsonObject o) {
+        String[][] fields = {{"order_no", "order_no"}, {"ref_no", "reference_no"}, {"filter_client_master_id", "client_master_id"},
+                {"vendor_id", "vendor_id"}, {"category_id", "cat_id"}};
+        for (String[] f : fields) {
+            String value = o.has(f[1]) ? o.get(f[1]).getAsString() : "";
+            if (!call.param(f[0]).trim().isEmpty() && !java.util.Arrays.asList(call.param(f[0]).split(",\\s*")).contains(value)) return false;
+        }
+        if (!o.has("order_date")) return call.param("filter_order_from_date").isEmpty() && call.param("filter_order_to_date").isEmpty();
+        java.time.LocalDate date = java.time.LocalDate.parse(o.get("order_date").getAsString(), java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        java.time.format.DateTimeFormatter asked = java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d");
+        return (call.param("filter_order_from_date").isEmpty() || !date.isBefore(java.time.LocalDate.parse(call.param("filter_order_from_date"), asked)))
+                && (call.param("filter_order_to_date").isEmpty() || !date.isAfter(java.time.LocalDate.parse(call.param("filter_order_to_date"), asked)));
     }
 
     /**
@@ -545,8 +573,10 @@ final class KamHandlers {
                     int id = kam.has("next_id") ? kam.get("next_id").getAsInt() : 1001;
                     kam.addProperty("next_id", id + 1);
                     record.addProperty("id", String.valueOf(id));
-                    for (String p : scope) record.addProperty(p, call.param(p));
                     kam.getAsJsonArray(kind).add(record);
+                }
+                for (String p : scope) {
+                    if (call.params.containsKey(p)) record.addProperty(p, call.param(p));
                 }
                 for (JsonElement e : kam.getAsJsonObject("forms").getAsJsonArray(kind)) {
                     String code = e.getAsJsonObject().get("short_code").getAsString();
