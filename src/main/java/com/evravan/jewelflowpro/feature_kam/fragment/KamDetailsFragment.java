@@ -118,7 +118,7 @@ public class KamDetailsFragment extends Fragment {
         label.setTextColor(JfColors.get("order_placed_subtitle_fg_color"));
         llForm.addView(label);
         EditText et = new EditText(getContext());
-        if (field.optString("validation_options").equalsIgnoreCase("numeric")) {
+        if (field.optString("validation_options").equalsIgnoreCase("number")) {
             et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         et.setText(field.optString("value"));
