@@ -675,6 +675,8 @@ public class KamOrderListing extends AppCompatActivity {
                 public void onItemClick(SortSettings data) {
                     // The chosen value is sent as "sort" in this and every later list request.
                     selectedSort = data.value;
+                    orderList.clear();
+                    pageCount = 0;
                     fetchData(IDStatus, true, "" + pageCount, SingletonClass.getinstance().settings.get("Jewelkam_order_listing_row_size"));
                     sortBsDialog.dismiss();
                 }
