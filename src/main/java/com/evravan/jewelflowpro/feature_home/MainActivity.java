@@ -245,11 +245,7 @@ public class MainActivity extends AppCompatActivity {
                 args.putParcelableArrayList("sub_page_list", staticPages);
                 args.putString("selected_page_name", ((TextView) view).getText().toString());
                 fragment.setArguments(args);
-                getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .replace(R.id.mainListFrame, fragment)
-                        .addToBackStack("static_page")
-                        .commit();
+                showOverDrawer(fragment, "static_page");
             }
         });
         menuRow(R.id.tv_menu_share_app, shareAppTitle != null && !shareAppTitle.isEmpty(), shareAppTitle, new View.OnClickListener() {
@@ -372,6 +368,15 @@ public class MainActivity extends AppCompatActivity {
         return pages;
     }
 
+    /** A panel (sub-categories, static pages) slid in over the drawer; back returns one level. */
+    private void showOverDrawer(Fragment fragment, String backStackName) {
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.mainListFrame, fragment)
+                .addToBackStack(backStackName)
+                .commit();
+    }
+
     private void menuRow(int id, boolean show, String title, View.OnClickListener listener) {
         TextView row = sidebar.findViewById(id);
         row.setTextColor(JfColors.get("menu_text_color"));
@@ -426,12 +431,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String response) {
-                ArrayList<Category> list = new ArrayList<>();
+                ArrayList<Category> list;
                 try {
-                    JSONArray arr = new JSONArray(response);
-                    for (int i = 0; i < arr.length(); i++) {
-                        list.add(CategoryUtil.generateCatRootNode(arr.getJSONObject(i)));
-                    }
+                    list = categories(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onCategoriesFailed(listener);
@@ -474,6 +476,16 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /** The category nodes (with their trees) of a FetchCat reply. */
+    private static ArrayList<Category> categories(String response) throws JSONException {
+        ArrayList<Category> list = new ArrayList<>();
+        JSONArray arr = new JSONArray(response);
+        for (int i = 0; i < arr.length(); i++) {
+            list.add(CategoryUtil.generateCatRootNode(arr.getJSONObject(i)));
+        }
+        return list;
+    }
+
     private void onCategoriesFailed(OnSubCatFetchedListener listener) {
         if (listener != null) {
             listener.onSubCatFetched(null);
@@ -505,11 +517,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    ArrayList<Category> list = new ArrayList<>();
-                    JSONArray arr = new JSONArray(response);
-                    for (int i = 0; i < arr.length(); i++) {
-                        list.add(CategoryUtil.generateCatRootNode(arr.getJSONObject(i)));
-                    }
+                    ArrayList<Category> list = categories(response);
                     SingletonClass.getinstance().designMasterCollectionList = list;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -544,11 +552,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    ArrayList<Category> list = new ArrayList<>();
-                    JSONArray arr = new JSONArray(response);
-                    for (int i = 0; i < arr.length(); i++) {
-                        list.add(CategoryUtil.generateCatRootNode(arr.getJSONObject(i)));
-                    }
+                    ArrayList<Category> list = categories(response);
                     collection.subcategories = list;
                     listener.onCollectionCategoryFetched(list, collectionName);
                 } catch (JSONException e) {
@@ -593,11 +597,7 @@ public class MainActivity extends AppCompatActivity {
                 args.putParcelableArrayList("subcat", subcat);
                 args.putString("selectedCatName", category.cat_name);
                 fragment.setArguments(args);
-                getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .replace(R.id.mainListFrame, fragment)
-                        .addToBackStack("drawer_category")
-                        .commit();
+                showOverDrawer(fragment, "drawer_category");
             }
         }));
     }
