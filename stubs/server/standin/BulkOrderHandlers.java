@@ -28,21 +28,19 @@ final class BulkOrderHandlers {
                 .on("Bulk_order/confirm_bulk_order", BulkOrderHandlers::confirm);
     }
 
-    /** The bulk order data of the company the user belongs to, or null for an unknown user. */
+    /** The bulk order data of the company the user belongs to (Store.companyOfUser), or null for an unknown user. */
     private static JsonObject company(Store store, String userId) {
-        for (Map.Entry<String, JsonElement> c : store.users.entrySet()) {
-            if (store.userById(c.getKey(), userId) == null) continue;
-            if (!store.bulkOrders.has(c.getKey())) {
-                JsonObject empty = new JsonObject();
-                empty.add("categories", new JsonArray());
-                empty.add("parties", new JsonArray());
-                empty.add("temp_items", new JsonObject());
-                empty.add("orders", new JsonArray());
-                store.bulkOrders.add(c.getKey(), empty);
-            }
-            return store.bulkOrders.getAsJsonObject(c.getKey());
+        String code = store.companyOfUser(userId);
+        if (code.isEmpty()) return null;
+        if (!store.bulkOrders.has(code)) {
+            JsonObject empty = new JsonObject();
+            empty.add("categories", new JsonArray());
+            empty.add("parties", new JsonArray());
+            empty.add("temp_items", new JsonObject());
+            empty.add("orders", new JsonArray());
+            store.bulkOrders.add(code, empty);
         }
-        return null;
+        return store.bulkOrders.getAsJsonObject(code);
     }
 
     private static JsonArray tempItems(JsonObject company, String userId) {

@@ -64,12 +64,9 @@ final class KamHandlers {
                 .on("Kam/set_kam2_fields_dropdown_data", set("dropdown_options", "option_id", "table", "field_id"));
     }
 
-    /** The caller's company's KAM data: by company_code, or by user_id for the requests that send no company_code. */
+    /** The caller's company's KAM data (StandInServer finds it by user_id for the requests that send no company_code). */
     private static JsonObject kam(StandInServer.Call call, Store store) {
         String company = call.company;
-        for (String c : store.users.keySet()) {
-            if (company.isEmpty() && store.userById(c, call.param("user_id")) != null) company = c;
-        }
         for (String c : store.users.keySet()) {
             // fetch_cat_list sends neither: the company that keeps KAM categories.
             if (company.isEmpty() && store.kam(c).has("categories")) company = c;

@@ -39,7 +39,7 @@ public class StandInServer {
     public static class Call {
         /** The form fields as sent. */
         public final Map<String, String> params;
-        /** company_code, Base64-decoded ("" when absent or not Base64). */
+        /** company_code, Base64-decoded; without one, the company of the user_id sent ("" when neither names one). */
         public final String company;
         /** http://host:port/ as the app addressed this server; images are served under it. */
         public final String baseUrl;
@@ -138,7 +138,9 @@ public class StandInServer {
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) params.putAll(parseForm(query));
             String host = ex.getRequestHeaders().getFirst("Host");
-            Call call = new Call(params, decodeCompany(params.get("company_code")),
+            String company = decodeCompany(params.get("company_code"));
+            if (company.isEmpty()) company = store.companyOfUser(params.getOrDefault("user_id", ""));
+            Call call = new Call(params, company,
                     "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/");
             if (page != null) {
                 reply(ex, 200, "text/html; charset=utf-8", page.html(call, store));

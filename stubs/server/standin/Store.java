@@ -147,6 +147,14 @@ public class Store {
         return null;
     }
 
+    /** The code of the company that has a user with that user_id, or "". */
+    public synchronized String companyOfUser(String userId) {
+        for (String company : users.keySet()) {
+            if (userById(company, userId) != null) return company;
+        }
+        return "";
+    }
+
     /** The company's home-screen content (an empty object for a company without any). */
     public synchronized JsonObject home(String company) {
         return home.has(company) ? home.getAsJsonObject(company) : new JsonObject();

@@ -1,0 +1,79 @@
+package com.evravan.jewelflowpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evravan.jewelflowpro.feature_account.LoginActivity;
+import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: the app as a user runs it, from its launcher (SplashActivity) through the login screen to the
+ * screens that taps open, each started from the intent the app itself sent.
+ */
+public final class Journey {
+
+    private Journey() {
+    }
+
+    /** A fresh install pointed at the stand-in; the launcher opens the login screen, where company, mobile and password are typed. */
+    public static MainActivity login(StandInServer server, String company, String mobile, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android id; Robolectric's has none until one is set.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginActivity login = next(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_company_code)).setText(company);
+        ((TextView) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = next(MainActivity.class);
+        assertTrue(AppServer.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null));
+        return main;
+    }
+
+    /** Starts the activity the app starts next (waiting for it), which must be of the type given. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        assertTrue("nothing was started", AppServer.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps the visible view under root that shows exactly this text (or the nearest parent that takes taps, as a row). */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The first shown TextView under root whose text is the text given, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
