@@ -17,6 +17,7 @@ import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.interfaces.OnLoginCompleteListener;
 import com.evravan.jewelflowpro.databinding.ActivityLoginBinding;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.LoginUtil;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
@@ -27,6 +28,7 @@ import com.evravan.jewelflowpro.utils.jflib.JfToast;
 import com.evravan.jewelflowpro.utils.net.NetworkCommunication;
 import com.onesignal.OneSignal;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,6 +46,8 @@ public class LoginActivity extends AppCompatActivity {
     private ActivityLoginBinding binding;
     private boolean mpin;
     private boolean otpMode = false;
+    /** The company whose settings are loaded (the launcher's, or the one a logout set). */
+    private String settingsCompany;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +55,8 @@ public class LoginActivity extends AppCompatActivity {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        mpin = SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin");
-        binding.llPassword.setVisibility(mpin ? View.GONE : View.VISIBLE);
-        binding.llPinView.setVisibility(mpin ? View.VISIBLE : View.GONE);
+        settingsCompany = Constants.company_code;
+        showPasswordStyle();
         binding.llOtpView.setVisibility(View.GONE);
         binding.tvHide.setVisibility(View.GONE);
         binding.etCompanyCode.setVisibility(Constants.is_unified_project ? View.VISIBLE : View.GONE);
@@ -69,15 +72,78 @@ public class LoginActivity extends AppCompatActivity {
 
         binding.tvShow.setOnClickListener(v -> showPassword(true));
         binding.tvHide.setOnClickListener(v -> showPassword(false));
-        binding.btnLogin.setOnClickListener(v -> login());
-        binding.btnLoginOtp.setOnClickListener(v -> sendOtp());
-        binding.tvResendOtp.setOnClickListener(v -> sendOtp());
-        binding.tvForgot.setOnClickListener(v -> {
+        binding.btnLogin.setOnClickListener(v -> withCompany(this::login));
+        binding.btnLoginOtp.setOnClickListener(v -> withCompany(this::sendOtp));
+        binding.tvResendOtp.setOnClickListener(v -> withCompany(this::sendOtp));
+        binding.tvForgot.setOnClickListener(v -> withCompany(() -> {
             Intent i = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
             i.putExtra("from", "login");
             startActivity(i);
-        });
+        }));
         binding.btnSignup.setOnClickListener(v -> startActivity(new Intent(LoginActivity.this, RegistrationActivity.class)));
+    }
+
+    /** Password or 4-digit mPIN, as the company's register_password_style says. */
+    private void showPasswordStyle() {
+        mpin = SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin");
+        binding.llPassword.setVisibility(mpin ? View.GONE : View.VISIBLE);
+        binding.llPinView.setVisibility(mpin ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Takes the company code typed (unified app) and runs next under it. A company other than the one
+     * whose settings are loaded gets its own settings first (as the launcher loads them), so the
+     * screens after the login are built from them; an unknown company stays on this screen.
+     */
+    private void withCompany(final Runnable next) {
+        if (Constants.is_unified_project) {
+            String code = binding.etCompanyCode.getText().toString().trim().toUpperCase();
+            if (code.isEmpty()) {
+                JfToast.makeText(this, getString(R.string.enter_company_code), Toast.LENGTH_SHORT);
+                return;
+            }
+            Constants.company_code = code;
+        }
+        if (Constants.company_code.equals(settingsCompany)) {
+            next.run();
+            return;
+        }
+        NetworkCommunication net = new NetworkCommunication(this);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("company_code", Constants.getCompanyCode());
+        JfServer.request(this, net.Server + net.Folder + "Setting", params, "LoginActivity", "Setting", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    SplashActivity.saveSettings(new JSONArray(response));
+                } catch (JSONException e) {
+                    // An unknown company: the server's error, if it sent one.
+                    Constants.company_code = settingsCompany;
+                    String msg = getString(R.string.servererror_tryaftersome);
+                    try {
+                        msg = new JSONObject(response).optString("error", msg);
+                    } catch (JSONException notAnObject) {
+                        // no error sent: the general message
+                    }
+                    JfToast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT);
+                    return;
+                }
+                settingsCompany = Constants.company_code;
+                if (!otpMode) showPasswordStyle();
+                next.run();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                Constants.company_code = settingsCompany;
+                JfToast.makeText(LoginActivity.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_SHORT);
+            }
+        });
     }
 
     private void showPassword(boolean show) {
@@ -90,15 +156,7 @@ public class LoginActivity extends AppCompatActivity {
         return binding.etMobile.getText().toString().trim();
     }
 
-    private boolean companyAndMobileEntered() {
-        if (Constants.is_unified_project) {
-            String code = binding.etCompanyCode.getText().toString().trim().toUpperCase();
-            if (code.isEmpty()) {
-                JfToast.makeText(this, getString(R.string.enter_company_code), Toast.LENGTH_SHORT);
-                return false;
-            }
-            Constants.company_code = code;
-        }
+    private boolean mobileEntered() {
         if (mobile().isEmpty()) {
             JfToast.makeText(this, getString(R.string.enter_mobile), Toast.LENGTH_SHORT);
             return false;
@@ -108,7 +166,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /** Asks the server to send a one-time login code to the mobile; the code is entered in pvOtp. */
     private void sendOtp() {
-        if (!companyAndMobileEntered()) return;
+        if (!mobileEntered()) return;
         NetworkCommunication net = new NetworkCommunication(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile_no", mobile());
@@ -147,7 +205,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void login() {
-        if (!companyAndMobileEntered()) return;
+        if (!mobileEntered()) return;
         String password = otpMode ? "" : mpin ? binding.pvMpin.getValue() : binding.etPassword.getText().toString();
         String otp = otpMode ? binding.pvOtp.getValue() : "";
         if (otpMode ? otp.isEmpty() : password.isEmpty()) {
