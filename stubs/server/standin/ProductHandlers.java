@@ -71,7 +71,7 @@ final class ProductHandlers {
     /**
      * The products a listing request names, in the order asked for (sort). The table, mode and its id
      * (category, collection, featured list, catalogue, design), the status, a search key and the weight
-     * bounds of a filter narrow them; past-order listings are empty, as no order is kept here.
+     * bounds of a filter narrow them; the past-order modes list only what the asking user ordered.
      */
     static List<JsonObject> listing(StandInServer.Call call, Store store) {
         String table = call.param("table").isEmpty() ? "design_master" : call.param("table");
@@ -81,7 +81,7 @@ final class ProductHandlers {
         for (JsonElement e : all(store, call.company)) {
             JsonObject p = e.getAsJsonObject();
             if (!p.get("design_inventory").getAsString().equals(table)) continue;
-            if (mode.contains("past_order")) continue;
+            if (mode.contains("past_order") && !PastOrderHandlers.ordered(call, store, table).contains(id(p))) continue;
             if (!catId.isEmpty() && !catId.equals("0") && !listed(p, "cat_ids", catId)) continue;
             if (!call.param("collection_id").isEmpty() && !listed(p, "collection_ids", call.param("collection_id"))) continue;
             if (mode.startsWith("featuredBased") && !listed(p, "featured_ids", call.param("featured_id"))) continue;

@@ -92,6 +92,7 @@ public class StandInServer {
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
         PrintHandlers.register(this);
+        PastOrderHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
@@ -126,7 +127,8 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            // As a web server does, a doubled slash counts as one (the app builds Folder + "/FetchCat/...").
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String relative = path.startsWith("/" + FOLDER) ? path.substring(FOLDER.length() + 1) : "";
             Handler handler = handlers.get(relative);
             Page page = pages.get(relative);
