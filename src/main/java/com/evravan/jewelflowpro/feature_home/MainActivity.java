@@ -40,6 +40,7 @@ import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragme
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
 import com.evravan.jewelflowpro.feature_enquiries.AllEnquiries;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
+import com.evravan.jewelflowpro.feature_push_notification.PushAlertActivity;
 import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesign;
 import com.evravan.jewelflowpro.feature_video_calling.ScheduleVideoCall;
 import com.evravan.jewelflowpro.feature_home.adapter.DrawerCategoryAdapter;
@@ -704,10 +705,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The home screen has loaded. A feedback the settings force after an order and not yet given
-     * opens once.
+     * The home screen has loaded. A push saved while the app was closed shows now, as one that
+     * arrives in front does; a feedback the settings force after an order and not yet given opens once.
      */
     public void onActivityLoaded() {
+        if (!PrefManager.getPushMode(this).isEmpty()) {
+            startActivity(new Intent(this, PushAlertActivity.class));
+        }
         if (feedbackOpened || !pref.getBoolean("feedback_open", false)) {
             return;
         }
