@@ -57,8 +57,11 @@ public class PastOrdersTest {
 
     /** The product grid the app opened: it lists one design, and tapping it opens that design. */
     private static String onlyDesign(ProductViewActivity grid) throws Exception {
-        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
+        // The grid is made once the count has come.
+        RecyclerView[] grids = new RecyclerView[1];
+        assertTrue(AppServer.await(() -> (grids[0] = grid.findViewById(R.id.recycle_gridview)) != null
+                && grids[0].getAdapter() != null && grids[0].getAdapter().getItemCount() > 0));
+        RecyclerView rv = grids[0];
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.measure(1000, 2000);
         rv.layout(0, 0, 1000, 2000);
