@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -54,9 +53,11 @@ final class HomeHandlers {
             reply.addProperty("app_block_title", user.get("app_block_title").getAsString());
             reply.addProperty("app_block_desc", user.get("app_block_subtitle").getAsString());
             JsonArray shared = new JsonArray();
-            for (JsonElement e : list(store, call, "my_catalogue")) {
-                if (Arrays.asList(e.getAsJsonObject().get("send_whom").getAsString().split(",")).contains(call.param("user_id"))) {
-                    shared.add(e);
+            synchronized (store) {
+                for (JsonElement e : list(store, call, "my_catalogue")) {
+                    if (CatalogueHandlers.sharedWith(store, call.company, e.getAsJsonObject(), call.param("user_id"))) {
+                        shared.add(CatalogueHandlers.row(store, call.company, e.getAsJsonObject()));
+                    }
                 }
             }
             reply.add("my_catalogue", shared);

@@ -1,9 +1,11 @@
 /*
  * The stand-in server's product answers (part of stubs/server): the product grid (Matrix), its count
  * (MatrixCount), one product in full (Fullscreen) and a catalogue's products (My_Catalogue/add_ and
- * delete_catalogue_product), from stubs/server/seed/products.json. Each seed product carries, besides
+ * delete_catalogue_product), the grid filter's options (FilterOptions) and new products
+ * (ManageProduct/addProduct), from stubs/server/seed/products.json. Each seed product carries, besides
  * the keys the app reads, where it is listed: cat_ids, featured_ids, collection_ids, catalogue_ids,
- * design_status, added (a date, for "newest"), subproduct_ids and recommended_ids.
+ * design_status, added (a date, for "newest"), subproduct_ids and recommended_ids; and in its
+ * defaults the values the filter offers (karat, piece, width).
  */
 package standin;
 
@@ -28,6 +30,10 @@ final class ProductHandlers {
     private static final List<String> ROW_KEYS = Arrays.asList("design_inventory", "design_master_id", "inventory_master_id",
             "product_name", "search_item_code", "mfg_code", "min_order_quantity", "max_order_quantity", "default_product_bg_color",
             "image_height_type", "short_code", "label", "values", "default_indexes", "status_details", "labour_details");
+    /** The filter's option groups: a product's value is its defaults' value under the key. */
+    private static final String[][] FILTERS = {{"karat", "Karat"}, {"piece", "Piece"}, {"width", "Width"}};
+    /** The filter's gross weight ranges (grams), offered where products fall in them. */
+    private static final int[] WEIGHT_BOUNDS = {0, 5, 10, 20, 50, 100, 1000};
 
     private ProductHandlers() {
     }
@@ -37,7 +43,9 @@ final class ProductHandlers {
                 .on("MatrixCount", ProductHandlers::count)
                 .on("Fullscreen", ProductHandlers::fullscreen)
                 .on("My_Catalogue/add_catalogue_product", (call, store) -> catalogue(call, store, true))
-                .on("My_Catalogue/delete_catalogue_product", (call, store) -> catalogue(call, store, false));
+                .on("My_Catalogue/delete_catalogue_product", (call, store) -> catalogue(call, store, false))
+                .on("FilterOptions", ProductHandlers::filterOptions)
+                .on("ManageProduct/addProduct", ProductHandlers::addProduct);
     }
 
     private static JsonArray all(Store store, String company) {
@@ -82,7 +90,7 @@ final class ProductHandlers {
             JsonObject p = e.getAsJsonObject();
             if (!p.get("design_inventory").getAsString().equals(table)) continue;
             if (mode.contains("past_order")) continue;
-            if (!catId.isEmpty() && !catId.equals("0") && !listed(p, "cat_ids", catId)) continue;
+            if (!catId.isEmpty() && !catId.equals("0") && !catId.equals("-1") && !listed(p, "cat_ids", catId)) continue;
             if (!call.param("collection_id").isEmpty() && !listed(p, "collection_ids", call.param("collection_id"))) continue;
             if (mode.startsWith("featuredBased") && !listed(p, "featured_ids", call.param("featured_id"))) continue;
             if (mode.equals("catalogue_filter") || mode.equals("my_catalogue")) {
@@ -97,6 +105,7 @@ final class ProductHandlers {
             }
             if (!within(gross(p), call.param("min_gross_wt"), call.param("max_gross_wt"))) continue;
             if (!within(net(p), call.param("min_net_wt"), call.param("max_net_wt"))) continue;
+            if (!chosen(p, call)) continue;
             found.add(p);
         }
         String sort = call.param("sort");
@@ -108,6 +117,64 @@ final class ProductHandlers {
             found.sort(Comparator.comparing((JsonObject p) -> str(p, "added")).reversed());
         }
         return found;
+    }
+
+    /** Within each filter group that the request names ("18K,22K"), the product has one of the values. */
+    private static boolean chosen(JsonObject p, StandInServer.Call call) {
+        for (String[] filter : FILTERS) {
+            String values = call.param(filter[0]);
+            if (!values.isEmpty() && !Arrays.asList(values.split(",")).contains(str(p.getAsJsonObject("defaults"), filter[0]))) return false;
+        }
+        return true;
+    }
+
+    /**
+     * FilterOptions (the listing fields of Matrix): [{name, key, options: [{id, value}]}], the values
+     * the listing's products have for each filter group, and the gross weight ranges ("min-max",
+     * key gross_wt) they fall in; groups without values are left out.
+     */
+    private static JsonElement filterOptions(StandInServer.Call call, Store store) {
+        List<JsonObject> found;
+        synchronized (store) {
+            found = listing(call, store);
+        }
+        JsonArray groups = new JsonArray();
+        for (String[] filter : FILTERS) {
+            java.util.TreeSet<String> values = new java.util.TreeSet<>();
+            for (JsonObject p : found) {
+                if (!str(p.getAsJsonObject("defaults"), filter[0]).isEmpty()) values.add(str(p.getAsJsonObject("defaults"), filter[0]));
+            }
+            List<String[]> options = new ArrayList<>();
+            for (String v : values) options.add(new String[]{v, v});
+            addGroup(groups, filter[1], filter[0], options);
+        }
+        List<String[]> ranges = new ArrayList<>();
+        for (int i = 0; i + 1 < WEIGHT_BOUNDS.length; i++) {
+            for (JsonObject p : found) {
+                if (within(gross(p), String.valueOf(WEIGHT_BOUNDS[i]), String.valueOf(WEIGHT_BOUNDS[i + 1]))) {
+                    ranges.add(new String[]{WEIGHT_BOUNDS[i] + "-" + WEIGHT_BOUNDS[i + 1], WEIGHT_BOUNDS[i] + " - " + WEIGHT_BOUNDS[i + 1] + " gm"});
+                    break;
+                }
+            }
+        }
+        addGroup(groups, "Gross Wt", "gross_wt", ranges);
+        return groups;
+    }
+
+    private static void addGroup(JsonArray groups, String name, String key, List<String[]> options) {
+        if (options.isEmpty()) return;
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("key", key);
+        JsonArray list = new JsonArray();
+        for (String[] o : options) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", o[0]);
+            option.addProperty("value", o[1]);
+            list.add(option);
+        }
+        group.add("options", list);
+        groups.add(group);
     }
 
     /** An empty or "0" bound is no bound. */
@@ -277,5 +344,103 @@ final class ProductHandlers {
         reply.addProperty("ack", changed > 0 ? "1" : "0");
         reply.addProperty("data", changed + (add ? " product(s) added to the catalogue" : " product(s) removed from the catalogue"));
         return reply;
+    }
+
+    /**
+     * ManageProduct/addProduct (cat_id, mfg_code, karat, gross_wt, less_wt, net_wt, design_file:
+     * the uploaded image names joined by "@@"): a new design in that category (and the categories
+     * above it), added today, with those images; {ack:"1", msg}, or {error} when a required field
+     * is empty or the category is unknown.
+     */
+    private static JsonElement addProduct(StandInServer.Call call, Store store) {
+        for (String key : new String[]{"cat_id", "mfg_code", "gross_wt", "design_file"}) {
+            if (call.param(key).trim().isEmpty()) return AccountHandlers.error(key + " is required");
+        }
+        JsonObject tree = store.categories(call.company);
+        List<JsonObject> path = new ArrayList<>();
+        if (tree == null || !path(tree.getAsJsonArray("design_master"), call.param("cat_id"), path)) {
+            return AccountHandlers.error("Unknown category " + call.param("cat_id"));
+        }
+        String mfg = call.param("mfg_code").trim();
+        String gross = call.param("gross_wt").trim();
+        try {
+            new BigDecimal(gross);
+            if (!call.param("net_wt").trim().isEmpty()) new BigDecimal(call.param("net_wt").trim());
+        } catch (NumberFormatException e) {
+            return AccountHandlers.error("The weights must be numbers");
+        }
+        String karat = call.param("karat").trim();
+        JsonObject p = new JsonObject();
+        JsonArray catIds = new JsonArray();
+        for (JsonObject node : path) catIds.add(node.get("id").getAsString());
+        p.add("cat_ids", catIds);
+        for (String key : new String[]{"featured_ids", "collection_ids", "catalogue_ids", "other_label", "other_values",
+                "selection_size_catalogue", "selection_tone_catalogue", "material"}) {
+            p.add(key, new JsonArray());
+        }
+        p.addProperty("design_status", "1");
+        p.addProperty("added", java.time.LocalDate.now().toString());
+        p.addProperty("design_inventory", "design_master");
+        p.addProperty("search_item_code", mfg);
+        p.addProperty("mfg_code", mfg);
+        p.addProperty("product_name", mfg);
+        p.addProperty("category_name", str(path.get(path.size() - 1), "cat_name"));
+        p.addProperty("cat_alias", str(path.get(path.size() - 1), "short_code"));
+        JsonArray files = new JsonArray();
+        for (String name : call.param("design_file").split("@@")) files.add(name);
+        p.add("design_files", files);
+        p.addProperty("video_url", "");
+        p.add("label", strings("Design No", "Gross Wt", "Karat"));
+        p.add("values", strings(mfg, gross, karat));
+        p.add("short_code", strings("search_item_code", "gross_wt", "karat"));
+        p.add("selection_multiple_grosswt", strings(gross));
+        p.add("selection_karat_catalogue", strings(karat));
+        p.add("selection_piece_catalogue", strings("1"));
+        JsonObject defaults = new JsonObject();
+        defaults.addProperty("gross_wt", gross);
+        defaults.addProperty("net_wt", call.param("net_wt").trim().isEmpty() ? gross : call.param("net_wt").trim());
+        defaults.addProperty("less_wt", call.param("less_wt").trim());
+        defaults.addProperty("karat", karat);
+        defaults.addProperty("piece", "1");
+        for (String key : new String[]{"size", "tone", "certification", "hallmarking", "diamond_group"}) defaults.addProperty(key, "");
+        p.add("defaults", defaults);
+        for (String size : new String[]{"zoom", "small", "large"}) {
+            p.addProperty(size + "_image_path", "uploads/design_uploads/" + size + "_image/");
+        }
+        synchronized (store) {
+            int max = 0;
+            for (JsonElement e : all(store, call.company)) {
+                String id = str(e.getAsJsonObject(), "design_master_id");
+                if (!id.isEmpty()) max = Math.max(max, Integer.parseInt(id));
+            }
+            p.addProperty("design_master_id", String.valueOf(max + 1));
+            if (!store.products.has(call.company)) {
+                JsonObject company = new JsonObject();
+                company.add("products", new JsonArray());
+                store.products.add(call.company, company);
+            }
+            all(store, call.company).add(p);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ack", "1");
+        reply.addProperty("msg", "Product " + mfg + " added");
+        return reply;
+    }
+
+    private static JsonArray strings(String... values) {
+        JsonArray list = new JsonArray();
+        for (String v : values) list.add(v);
+        return list;
+    }
+
+    /** Fills path with the nodes from the top of the tree down to the category with this id; false when there is none. */
+    private static boolean path(JsonArray nodes, String id, List<JsonObject> path) {
+        for (JsonElement e : nodes) {
+            JsonObject node = e.getAsJsonObject();
+            path.add(node);
+            if (node.get("id").getAsString().equals(id) || path(node.getAsJsonArray("subcategory"), id, path)) return true;
+            path.remove(path.size() - 1);
+        }
+        return false;
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (used by the tests and the start command; not part of the app).
  * A small HTTP server on the loopback address that takes the app's POSTs (form fields, company_code
  * Base64-encoded as Constants.getCompanyCode() sends it) under Server + Folder + <path>, and answers
- * from an in-memory Store loaded from the seed files in stubs/server/seed. Each path has a Handler;
+ * from an in-memory Store loaded from the seed files in stubs/server/seed, and serves the files kept
+ * under uploads/ (the cdn) back. Each path has a Handler;
  * later work adds handlers with on(path, handler). Run alone, from the project root:
  *   mvn -q -B -o test-compile && java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar standin.StandInServer 8080
  */
@@ -128,6 +129,15 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             String relative = path.startsWith("/" + FOLDER) ? path.substring(FOLDER.length() + 1) : "";
+            byte[] file = path.startsWith("/uploads/") ? store.file(path.substring(1)) : null;
+            if (file != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             Handler handler = handlers.get(relative);
             Page page = pages.get(relative);
             if (handler == null && page == null) {

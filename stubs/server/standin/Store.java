@@ -25,7 +25,7 @@ public class Store {
     private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
     /** Per company: its live metal rates, each a map of the rate's fields, in display order. */
     private final Map<String, List<Map<String, String>>> liveRates = new LinkedHashMap<>();
-    /** Files uploaded by the app (its S3 uploads), by key (path + "/" + file name). */
+    /** Files uploaded by the app (its S3 uploads), by key (path + "/" + file name), and the seed's (seed/uploads, by "uploads/..."). */
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Per company: its users (seed/users.json), each an object of the fields a login returns, password included. */
     public final JsonObject users = new JsonObject();
@@ -35,7 +35,7 @@ public class Store {
     public final Map<String, String> codes = new LinkedHashMap<>();
     /**
      * Per company: its home-screen content (seed/home.json): branding, featured_list, testimonial, usp,
-     * homescreen_popup, my_catalogue (each with send_whom, the user ids it is shared with), sort_params,
+     * homescreen_popup, my_catalogue (see CatalogueHandlers), sort_params,
      * call_us, whatsapp, and sessions (salesperson sessions by user id, added to by Session_Master/addToSession).
      */
     public JsonObject home = new JsonObject();
@@ -126,6 +126,14 @@ public class Store {
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
         store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
+        File uploads = new File(seedDir, "uploads");
+        if (uploads.isDirectory()) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(uploads.toPath())) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+                    store.uploads.put(seedDir.toPath().relativize(f).toString().replace(File.separatorChar, '/'), Files.readAllBytes(f));
+                }
+            }
+        }
         return store;
     }
 
@@ -224,6 +232,14 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);
+    }
+
+    /** The file the cdn serves at path ("uploads/..."): the one kept under that key, in any bucket; or null. */
+    public synchronized byte[] file(String path) {
+        for (Map.Entry<String, byte[]> e : uploads.entrySet()) {
+            if (e.getKey().equals(path) || e.getKey().endsWith("/" + path)) return e.getValue();
+        }
+        return null;
     }
 
     /** The company's categories and collections (see the field), or null for a company with none. */

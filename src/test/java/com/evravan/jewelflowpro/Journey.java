@@ -33,11 +33,17 @@ public final class Journey {
 
     /** A fresh install pointed at the stand-in; the launcher opens the login screen, where company, mobile and password are typed. */
     public static MainActivity login(StandInServer server, String company, String mobile, String password) throws Exception {
+        return login(server, company, mobile, password, null);
+    }
+
+    /** The same, with the login screen's user type tab that shows userType (e.g. "Salesperson") tapped first. */
+    public static MainActivity login(StandInServer server, String company, String mobile, String password, String userType) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an Android id; Robolectric's has none until one is set.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = next(LoginActivity.class);
+        if (userType != null) tap(login.findViewById(R.id.sg_user_type), userType);
         ((TextView) login.findViewById(R.id.et_company_code)).setText(company);
         ((TextView) login.findViewById(R.id.et_mobile)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);

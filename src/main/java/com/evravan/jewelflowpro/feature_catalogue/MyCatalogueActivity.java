@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +37,9 @@ import java.util.HashMap;
  * The catalogues shared with the user, a page at a time (the adapter's trailing loader row stands
  * until the last page is in). A card opens the catalogue's categories (CatalogueCategory); with
  * isAllowMyCatalogue the card also copies the catalogue, sends it (its recipients, in
- * SelectClientOrUserActivity) and manages its products (the grid in remove mode). The company's
- * PDF catalogues, when it has any, are listed above them.
+ * SelectClientOrUserActivity) and manages its products (the grid in add or remove mode), and a
+ * new catalogue can be made (AddCatalogueActivity). The company's PDF catalogues, when it has any,
+ * are listed above them.
  */
 public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogueListItemClickListener {
 
@@ -89,6 +91,14 @@ public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogu
         rv_pdf_catalogue.setLayoutManager(new LinearLayoutManager(this));
         pdfAdapter = new MyCatalogueAdapter(this, pdfCatalogueList, "pdf");
         rv_pdf_catalogue.setAdapter(pdfAdapter);
+        View create = findViewById(R.id.btn_create_catalogue);
+        create.setVisibility(SingletonClass.getinstance().isAllowMyCatalogue ? View.VISIBLE : View.GONE);
+        create.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MyCatalogueActivity.this, AddCatalogueActivity.class));
+            }
+        });
         fetchMyCatalogueList(1);
         fetchPdfCatalogueList();
     }
@@ -270,21 +280,30 @@ public class MyCatalogueActivity extends AppCompatActivity implements MyCatalogu
         overridePendingTransition(R.anim.slide_in_left_trans, R.anim.slide_out_left_trans);
     }
 
-    /**
-     * Opens the catalogue's products in the grid's edit mode, where the ticked products are removed
-     * from it (MatrixGridViewFragment raises RELOAD_MY_CATALOGUE_LISTING after the change).
-     */
+    /** Adding products to the catalogue, or removing some of its own, is chosen first. */
     @Override
     public void manageCatalogue(DrawerItem item) {
-        JSONObject catalogue = catalogueOf(item);
+        final JSONObject catalogue = catalogueOf(item);
+        new AlertDialog.Builder(this).setTitle(catalogue.optString("catalogue_name"))
+                .setItems(new String[]{getString(R.string.add_products), getString(R.string.remove_products)},
+                        (dialog, which) -> manageProducts(catalogue, which == 0))
+                .show();
+    }
+
+    /**
+     * Opens the grid's edit mode, where the ticked products are added to the catalogue (the whole
+     * range is listed) or removed from it (its own products are listed); MatrixGridViewFragment
+     * raises RELOAD_MY_CATALOGUE_LISTING after the change.
+     */
+    private void manageProducts(JSONObject catalogue, boolean add) {
         SingletonClass.getinstance().myCatalogueSelectedProductIds.clear();
         SingletonClass.getinstance().MY_CATALOGUE_MATRIX_EDIT_MODE_ENABLED = true;
-        SingletonClass.getinstance().MY_CATALOGUE_MANAGE_PRODUCT_MODE = "remove";
+        SingletonClass.getinstance().MY_CATALOGUE_MANAGE_PRODUCT_MODE = add ? "add" : "remove";
         Intent i = new Intent(this, ProductViewActivity.class);
-        i.putExtra("cat_id", "-1");
+        i.putExtra("cat_id", add ? "0" : "-1");
         i.putExtra("cat_name", catalogue.optString("catalogue_name"));
-        i.putExtra("matrix_count", catalogue.optString("product_count"));
-        i.putExtra("mode", "my_catalogue");
+        i.putExtra("matrix_count", add ? "0" : catalogue.optString("product_count"));
+        i.putExtra("mode", add ? "all" : "my_catalogue");
         i.putExtra("catalogueId", catalogue.optString("id"));
         i.putExtra("sort", SingletonClass.getinstance().defaultSort);
         i.putExtra("image_type", SingletonClass.getinstance().settings.get("default_image_type_matrix"));

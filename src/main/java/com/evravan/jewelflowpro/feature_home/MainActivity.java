@@ -34,6 +34,7 @@ import com.evravan.jewelflowpro.common.models.DrawerItem;
 import com.evravan.jewelflowpro.common.models.FollowUsHelper;
 import com.evravan.jewelflowpro.common.models.GoldRateHelper;
 import com.evravan.jewelflowpro.common.models.StaticPages;
+import com.evravan.jewelflowpro.feature_product.AddProductActivity;
 import com.evravan.jewelflowpro.feature_bulkorder.BulkOrderActivity;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragment;
@@ -297,6 +298,15 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, BulkOrderActivity.class));
+            }
+        });
+        // Products are uploaded by the company's staff, where the company allows uploads from the app.
+        boolean uploads = "Yes".equalsIgnoreCase(SingletonClass.getinstance().settings.get("allow_image_upload_from_app_dm"))
+                || "Yes".equalsIgnoreCase(SingletonClass.getinstance().settings.get("allow_image_upload_from_app_im"));
+        menuRow(R.id.tv_menu_upload_product, loggedIn && !kam && uploads && SingletonClass.getinstance().userType.equalsIgnoreCase("salesperson"), null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, AddProductActivity.class));
             }
         });
         menuRow(R.id.tv_menu_kam_dashboard, loggedIn && kam, null, new View.OnClickListener() {

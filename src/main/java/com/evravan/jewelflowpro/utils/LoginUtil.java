@@ -77,6 +77,8 @@ public class LoginUtil {
                     SingletonClass sc = SingletonClass.getinstance();
                     sc.userId = obj.getString("user_id");
                     sc.userType = obj.getString("user_type");
+                    // Catalogues are copied, sent and managed by the company's staff: the salesperson.
+                    sc.isAllowMyCatalogue = sc.userType.equalsIgnoreCase("salesperson");
                     sc.userFullName = obj.getString("name");
                     sc.userMobile = obj.getString("mobile");
                     sc.userEmail = obj.getString("email");

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * The product cards of the matrix grid: the image (or the category story tile), the label/value
- * rows, the status badge and the in-cart mark. In catalogue edit mode a tap selects or unselects
- * the product instead of opening it.
+ * rows, the status badge and the in-cart and in-wishlist marks. In catalogue edit mode, and while
+ * the grid's multi-select bar shows, a tap selects or unselects the product instead of opening it.
  */
 public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder> {
 
@@ -78,6 +78,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
         if (product.isCatStory) {
             holder.tvStatus.setVisibility(View.GONE);
             holder.ivInCart.setVisibility(View.GONE);
+            holder.ivInWishList.setVisibility(View.GONE);
             return;
         }
         if (product.labels != null && product.values != null) {
@@ -97,8 +98,10 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
             holder.tvStatus.setVisibility(View.GONE);
         }
         holder.ivInCart.setVisibility("1".equals(product.inCart) ? View.VISIBLE : View.GONE);
+        holder.ivInWishList.setVisibility("1".equals(product.inWishList) ? View.VISIBLE : View.GONE);
         boolean selected = SingletonClass.getinstance().MY_CATALOGUE_MATRIX_EDIT_MODE_ENABLED
-                && SingletonClass.getinstance().myCatalogueSelectedProductIds.contains(product.designMasterId);
+                && SingletonClass.getinstance().myCatalogueSelectedProductIds.contains(product.designMasterId)
+                || multiSelecting() && SingletonClass.getinstance().multiSelectedIds.contains(product.designMasterId);
         holder.ivSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
@@ -120,6 +123,34 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
         }
     }
 
+    /** The grid's multi-select bar is showing. */
+    private boolean multiSelecting() {
+        View bar = activity.findViewById(R.id.llMultiSelect);
+        return bar != null && bar.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Picks or drops the product of the row in the multi-selection: its id, its row (multiSelectedPos,
+     * which the grid refreshes after adding them to the cart or the wishlist), the product and its
+     * minimum order quantity, index-aligned.
+     */
+    private void toggleMultiSelected(int position) {
+        SingletonClass sc = SingletonClass.getinstance();
+        Products product = productList.get(position);
+        int index = sc.multiSelectedIds.indexOf(product.designMasterId);
+        if (index >= 0) {
+            sc.multiSelectedIds.remove(index);
+            sc.multiSelectedPos.remove(index);
+            sc.multiSelectedProducts.remove(index);
+            sc.multiSelectedMinQty.remove(index);
+        } else {
+            sc.multiSelectedIds.add(product.designMasterId);
+            sc.multiSelectedPos.add(String.valueOf(position));
+            sc.multiSelectedProducts.add(product);
+            sc.multiSelectedMinQty.add(product.min_order_quantity);
+        }
+    }
+
     /** Replaces the row at position with p and rebinds it. */
     public void refill(Products p, int position) {
         productList.set(position, p);
@@ -129,7 +160,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
     public class ViewHolder extends RecyclerView.ViewHolder {
         CardView item_card;
         RelativeLayout rv_product_img_container;
-        ImageView product_image, ivInCart, ivSelected;
+        ImageView product_image, ivInCart, ivInWishList, ivSelected;
         TextView tvStatus;
         LinearLayout llLabels;
 
@@ -139,6 +170,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
             rv_product_img_container = view.findViewById(R.id.rv_product_img_container);
             product_image = view.findViewById(R.id.product_image);
             ivInCart = view.findViewById(R.id.ivInCart);
+            ivInWishList = view.findViewById(R.id.ivInWishList);
             ivSelected = view.findViewById(R.id.ivSelected);
             tvStatus = view.findViewById(R.id.tvStatus);
             llLabels = view.findViewById(R.id.llLabels);
@@ -157,6 +189,10 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
                         } else {
                             ids.add(productId);
                         }
+                        notifyItemChanged(position);
+                        listener.onProductSelected(position, productId);
+                    } else if (multiSelecting()) {
+                        toggleMultiSelected(position);
                         notifyItemChanged(position);
                         listener.onProductSelected(position, productId);
                     } else {

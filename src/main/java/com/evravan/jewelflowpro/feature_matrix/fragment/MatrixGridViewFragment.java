@@ -1025,8 +1025,9 @@ public class MatrixGridViewFragment extends Fragment {
         JfLogger.logD("Matrix_not_loaded", "cart => " + SingletonClass.getinstance().isAddToCartAction);
         JfLogger.logD("Matrix_not_loaded", "wishlist => " + SingletonClass.getinstance().isAddToShortListAction);
         // Nothing is fetched once the adapter count reaches matrix_count. The adapter count
-        // includes the category story tile when one is present.
-        if (numberOFProductsFetched < totalNumberOfProducts) {
+        // includes the category story tile when one is present. Rows added to the cart or the
+        // wishlist are refreshed whether or not more pages remain.
+        if (numberOFProductsFetched < totalNumberOfProducts || SingletonClass.getinstance().isAddToCartAction || SingletonClass.getinstance().isAddToShortListAction) {
             start = numberOFProductsFetched;
             JfLogger.logD("Start", ": " + start);
             // end is capped at the total. For example, with 40 fetched, 50 in total and 20 per
@@ -1081,8 +1082,7 @@ public class MatrixGridViewFragment extends Fragment {
 
             }
         } else {
-            // With everything already fetched there is nothing to refresh, so pending cart and
-            // wishlist flags are dropped.
+            // With everything already fetched there is nothing to load.
             SingletonClass.getinstance().isAddToCartAction = false;
             SingletonClass.getinstance().isAddToShortListAction = false;
         }

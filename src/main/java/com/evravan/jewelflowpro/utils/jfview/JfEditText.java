@@ -62,6 +62,14 @@ public class JfEditText extends LinearLayout {
         return ccp.getSelectedCountryNameCode();
     }
 
+    /**
+     * A field that holds no phone number (a name, a code): plain text, without the country picker.
+     */
+    public void setPlainText() {
+        ccp.setVisibility(GONE);
+        edittext.setInputType(InputType.TYPE_CLASS_TEXT);
+    }
+
     @Override
     public boolean requestFocus(int direction, android.graphics.Rect previouslyFocusedRect) {
         return edittext.requestFocus(direction, previouslyFocusedRect);

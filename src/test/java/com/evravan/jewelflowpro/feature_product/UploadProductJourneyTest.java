@@ -1,0 +1,164 @@
+package com.evravan.jewelflowpro.feature_product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evravan.jewelflowpro.AppServer;
+import com.evravan.jewelflowpro.Journey;
+import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_category.CatSelectionActivity;
+import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
+import com.evravan.jewelflowpro.utils.PrefManager;
+import com.evravan.jewelflowpro.utils.SingletonClass;
+import com.evravan.jewelflowpro.utils.jfview.JfEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import standin.StandInServer;
+
+/** A salesperson uploads a product with two images from the drawer and finds it among New Products. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadProductJourneyTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        SingletonClass.getinstance().settings.clear();
+        SingletonClass.getinstance().reload_matrix_new_product = false;
+        SingletonClass.getinstance().reload_category_new_product = false;
+        MainActivity.catMainList.clear();
+        PrefManager.logoutUser(RuntimeEnvironment.getApplication());
+    }
+
+    private AddProductActivity form(MainActivity main) throws Exception {
+        assertTrue(AppServer.await(() -> !MainActivity.catMainList.isEmpty()));
+        main.findViewById(R.id.tv_menu_upload_product).performClick();
+        return Journey.next(AddProductActivity.class);
+    }
+
+    private static EditText field(AddProductActivity form, String hint) {
+        ViewGroup holder = form.findViewById(R.id.llFormHolder);
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            View v = holder.getChildAt(i);
+            if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        }
+        throw new AssertionError("no field " + hint);
+    }
+
+    /** Rings, then Ladies Rings, in the category picker the form opens. */
+    private static void pickLadiesRings(AddProductActivity form) throws Exception {
+        Journey.tap(form.findViewById(R.id.llFormHolder), "Select Category");
+        CatSelectionActivity picker = Journey.next(CatSelectionActivity.class);
+        for (String name : new String[]{"Rings", "Ladies Rings"}) {
+            ListView list = picker.findViewById(R.id.mainListFrame2).findViewById(R.id.left_drawer1);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (Journey.withText(row, name) != null) {
+                    list.performItemClick(row, i, i);
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void salespersonUploadsAProductWithTwoImagesAndFindsItAmongNewProducts() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
+        AddProductActivity form = form(main);
+        pickLadiesRings(form);
+        ((JfEditText) form.findViewById(R.id.etMfg)).edittext.setText("UP-777");
+        field(form, "Karat").setText("22K");
+        field(form, "Gross Wt").setText("3.45");
+
+        // Two pictures from the gallery.
+        form.findViewById(R.id.tvimagetitle).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        ClipData picked = null;
+        for (String name : new String[]{"RG1001.jpg", "NK2002.jpg"}) {
+            File copy = new File(form.getCacheDir(), name);
+            Files.copy(new File(StandInServer.SEED_DIR, "uploads/design_uploads/large_image/" + name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (picked == null) picked = ClipData.newRawUri("", Uri.fromFile(copy));
+            else picked.addItem(new ClipData.Item(Uri.fromFile(copy)));
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, data);
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.rvImages)).getAdapter().getItemCount());
+
+        form.findViewById(R.id.btn_submit).performClick();
+        UploadProductActivity upload = Journey.next(UploadProductActivity.class);
+        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppServer.await(upload::isFinishing));
+
+        main.findViewById(R.id.tv_menu_new_products).performClick();
+        ProductViewActivity grid = Journey.next(ProductViewActivity.class);
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        TextView first = (TextView) ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llLabels)).getChildAt(0);
+        assertEquals("Design No : UP-777", first.getText().toString());
+        // Its two images were kept where the grid loads them from.
+        String[] files = server.store.products.getAsJsonObject("ACMEGOLD").getAsJsonArray("products").get(6).getAsJsonObject()
+                .get("design_files").toString().replaceAll("[\\[\\]\"]", "").split(",");
+        assertEquals(2, files.length);
+        for (String file : files) assertTrue(file, server.store.file("uploads/design_uploads/thumb_image/" + file) != null);
+    }
+
+    @Test
+    public void anEmptyRequiredFieldGetsTheAppsOwnMessage() throws Exception {
+        AddProductActivity form = form(Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson"));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select a category", ShadowToast.getTextOfLatestToast());
+        pickLadiesRings(form);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter Mfg", String.valueOf(((JfEditText) form.findViewById(R.id.etMfg)).edittext.getError()));
+        ((JfEditText) form.findViewById(R.id.etMfg)).edittext.setText("UP-778");
+        field(form, "Karat").setText("22K");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter Gross Wt", String.valueOf(field(form, "Gross Wt").getError()));
+        field(form, "Gross Wt").setText("2");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select Images", ShadowToast.getTextOfLatestToast());
+    }
+}
