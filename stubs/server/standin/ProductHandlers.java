@@ -64,7 +64,7 @@ final class ProductHandlers {
     }
 
     /** The product's id in its own table. */
-    private static String id(JsonObject p) {
+    static String id(JsonObject p) {
         return str(p, p.get("design_inventory").getAsString().equals("inventory_master") ? "inventory_master_id" : "design_master_id");
     }
 
@@ -121,10 +121,23 @@ final class ProductHandlers {
         JsonObject user = store.userById(call.company, call.param("user_id"));
         reply.addProperty("user_expired", user == null ? "N" : str(user, "user_expired"));
         reply.addProperty("status_popup_text", user == null ? "" : str(user, "status_popup_text"));
-        // No cart is kept by this server's product part: the user's cart and wishlist state.
-        reply.addProperty("in_cart", "0");
-        reply.addProperty("in_wishlist", "0");
-        reply.addProperty("in_cart_qty", "0");
+        // The user's cart and wishlist state of this product (the reply's own id and table).
+        String master = str(reply, "design_inventory");
+        String id = str(reply, master.equals("inventory_master") ? "inventory_master_id" : "design_master_id");
+        reply.addProperty("in_cart", inList(store, call, "temp_cart", master, id).signum() > 0 ? "1" : "0");
+        reply.addProperty("in_wishlist", inList(store, call, "temp_wishlist", master, id).signum() > 0 ? "1" : "0");
+        reply.addProperty("in_cart_qty", inList(store, call, "temp_cart", master, id).toPlainString());
+    }
+
+    /** The quantity of the product in the user's table (0 when it is not there). */
+    private static BigDecimal inList(Store store, StandInServer.Call call, String table, String master, String id) {
+        BigDecimal qty = BigDecimal.ZERO;
+        if (store.userById(call.company, call.param("user_id")) == null) return qty;
+        for (JsonElement e : store.cart(call.company, call.param("user_id"), table)) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "which_master").equals(master) && str(r, "product_id").equals(id)) qty = qty.add(new BigDecimal(str(r, "quantity")));
+        }
+        return qty;
     }
 
     /** Matrix (mode, table, cat_id, page, data, sort, ...): one page of grid rows, the card image as text. */
@@ -196,7 +209,7 @@ final class ProductHandlers {
                     if (r.has(key)) row.add(key, r.get(key).deepCopy());
                 }
                 row.addProperty("design_files", r.getAsJsonArray("design_files").get(0).getAsString());
-                row.addProperty("in_cart", "0");
+                row.addProperty("in_cart", inList(store, call, "temp_cart", "design_master", id(r)).signum() > 0 ? "1" : "0");
                 data.add(row);
             }
             JsonObject group = new JsonObject();
@@ -220,7 +233,7 @@ final class ProductHandlers {
         return out;
     }
 
-    private static JsonObject find(Store store, String company, String table, String id) {
+    static JsonObject find(Store store, String company, String table, String id) {
         for (JsonElement e : all(store, company)) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("design_inventory").getAsString().equals(table) && id(p).equals(id)) return p;

@@ -92,6 +92,7 @@ public class StandInServer {
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
         PrintHandlers.register(this);
+        CartHandlers.register(this);
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

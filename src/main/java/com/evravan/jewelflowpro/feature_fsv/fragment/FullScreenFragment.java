@@ -42,6 +42,7 @@ import com.evravan.jewelflowpro.feature_home.adapter.HotProductAdapter;
 import com.evravan.jewelflowpro.feature_printer.PrintEstimateActivity;
 import com.evravan.jewelflowpro.feature_printer.PrintSlipActivity;
 import com.evravan.jewelflowpro.utils.CartTotalUtil;
+import com.evravan.jewelflowpro.utils.CartUtil;
 import com.evravan.jewelflowpro.utils.FsvUtil;
 import com.evravan.jewelflowpro.utils.LoginUtil;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -567,6 +568,14 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         return row;
     }
 
+    /** The in-memory ids of the products in the table, of this product's kind (design or inventory). */
+    private ArrayList<String> idList(String table) {
+        SingletonClass sc = SingletonClass.getinstance();
+        boolean inventory = "inventory_master".equals(whichMaster);
+        return table.equals("temp_cart") ? (inventory ? sc.in_cart_id_list_inventory : sc.in_cart_id_list_design)
+                : (inventory ? sc.in_wishList_id_list_inventory : sc.in_wishList_id_list_design);
+    }
+
     /** Sends the rows (JSON text, all for one table) to the cart or the wishlist. */
     void addToCart(String jsonArrayText) {
         final String table;
@@ -602,6 +611,9 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                         CartTotalUtil.setCartTotalData(jsonObject.getJSONObject("cart_total"));
                     }
                     if (jsonObject.optString("ack").equals("1")) {
+                        if (!mode.equalsIgnoreCase("UpdateCart")) {
+                            CartUtil.addItemInCartWishList(idList(table), productId);
+                        }
                         if (table.equals("temp_cart")) {
                             product.inCart = "1";
                             binding.ivInCart.setVisibility(View.VISIBLE);
@@ -648,6 +660,7 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                         CartTotalUtil.setCartTotalData(jsonObject.getJSONObject("cart_total"));
                     }
                     if (jsonObject.optString("ack").equals("1")) {
+                        CartUtil.removeItemFromInCartWishList(idList(updateTable()), productId);
                         activity.finish();
                     } else {
                         JfToast.makeText(activity, jsonObject.optString("msg", getString(R.string.someting_went_wrong)), Toast.LENGTH_SHORT);
