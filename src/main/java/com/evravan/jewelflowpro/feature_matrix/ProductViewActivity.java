@@ -34,6 +34,7 @@ import com.evravan.jewelflowpro.feature_matrix.adapter.FilterListAdapter;
 import com.evravan.jewelflowpro.feature_matrix.adapter.viewStyleAdapter;
 import com.evravan.jewelflowpro.feature_matrix.fragment.MatrixGridViewFragment;
 import com.evravan.jewelflowpro.feature_other.MultiSelectionOptionList;
+import com.evravan.jewelflowpro.utils.CartTotalUtil;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -89,6 +90,7 @@ public class ProductViewActivity extends AppCompatActivity {
     private AlertDialog filterDialog;
     private LinearLayout llFilterOptions;
     private final CompositeDisposable cd = new CompositeDisposable();
+    private JfBottomBar bottomBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +158,8 @@ public class ProductViewActivity extends AppCompatActivity {
         binding.tvMulti.setOnClickListener(view -> showMultiSelect(true));
         binding.tvDone.setOnClickListener(view -> showMultiSelect(false));
         binding.tvShareImages.setOnClickListener(view -> shareImages());
+        binding.tvAddToCart.setOnClickListener(view -> addSelected("temp_cart"));
+        binding.tvAddToWishList.setOnClickListener(view -> addSelected("temp_wishlist"));
 
         binding.tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -573,6 +577,65 @@ public class ProductViewActivity extends AppCompatActivity {
     }
 
     /**
+     * The selected products go to the cart or the wishlist, each in its minimum order quantity
+     * (Cart/AddToCart); the grid then marks their rows (MatrixGridViewFragment.updateRecyclerView).
+     */
+    private void addSelected(final String table) {
+        final SingletonClass sc = SingletonClass.getinstance();
+        if (sc.multiSelectedIds.isEmpty()) {
+            JfToast.makeText(this, getString(R.string.please_select_one), Toast.LENGTH_SHORT);
+            return;
+        }
+        JSONArray rows = new JSONArray();
+        try {
+            for (int i = 0; i < sc.multiSelectedIds.size(); i++) {
+                rows.put(new JSONObject().put("product_id", sc.multiSelectedIds.get(i)).put("quantity", sc.multiSelectedMinQty.get(i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("company_code", Constants.getCompanyCode());
+        params.put("user_id", sc.userId);
+        params.put("table", table);
+        params.put("which_master", whichMaster);
+        params.put("mode", "only_main_product");
+        params.put("product_data", rows.toString());
+        params.put("session_id", sc.userType.equalsIgnoreCase("salesperson") ? sc.session_id : "");
+        JfServer.request(this, net.Server + net.Folder + "Cart/AddToCart", params, true, "ProductViewActivity", "Cart/AddToCart", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.has("cart_total")) {
+                        CartTotalUtil.setCartTotalData(jsonObject.getJSONObject("cart_total"));
+                        bottomBar.setCartCountAndTotalWt("" + sc.cartCount, sc.totalWt);
+                        bottomBar.setShortListCount("" + sc.shortlistCount);
+                    }
+                    if (jsonObject.optString("ack").equals("1")) {
+                        sc.isAddToCartAction = table.equals("temp_cart");
+                        sc.isAddToShortListAction = !sc.isAddToCartAction;
+                        gridFragment.updateRecyclerView();
+                    }
+                    JfToast.makeText(ProductViewActivity.this, jsonObject.optString("msg", getString(R.string.someting_went_wrong)), Toast.LENGTH_SHORT);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                JfToast.makeText(ProductViewActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
+            }
+        });
+    }
+
+    /**
      * The images of the selected products (of all the grid's products while none is) are shared a
      * grid page at a time: the batches are listed, and a tap shares one and checks it and those
      * before it.
@@ -683,7 +746,8 @@ public class ProductViewActivity extends AppCompatActivity {
         super.onResume();
         // Back from MultiSelectionOptionList: its piece or width choice marks the group.
         markFiltered();
-        new JfBottomBar(this).setupBottomBar("", JfColors.get("tab_bar_bg_color"), JfColors.get("tab_bar_foreground_color"), false);
+        bottomBar = new JfBottomBar(this);
+        bottomBar.setupBottomBar("", JfColors.get("tab_bar_bg_color"), JfColors.get("tab_bar_foreground_color"), false);
         // A product added or a catalogue changed elsewhere: the grid is loaded again.
         if (SingletonClass.getinstance().reload_matrix_new_product || SingletonClass.getinstance().CATALOGUE_UPDATED_MATRIX) {
             SingletonClass.getinstance().reload_matrix_new_product = false;

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -59,6 +60,7 @@ public class CatalogueJourneyTest {
         sc.MY_CATALOGUE_MANAGE_PRODUCT_MODE = "";
         sc.myCatalogueSelectedProductIds.clear();
         sc.RELOAD_MY_CATALOGUE_LISTING = false;
+        sc.MY_CATALOGUE_ALREADY_EXIST = false;
         MainActivity.catMainList.clear();
         PrefManager.logoutUser(RuntimeEnvironment.getApplication());
     }
@@ -80,7 +82,7 @@ public class CatalogueJourneyTest {
     /** My catalogues, from the home screen's shared catalogues. */
     private ActivityController<MyCatalogueActivity> myCatalogues(String mobile, String password, String userType) throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", mobile, password, userType);
-        assertTrue(AppServer.await(() -> main.findViewById(R.id.tv_view_all) != null && main.findViewById(R.id.tv_view_all).getVisibility() == View.VISIBLE));
+        assertTrue(AppServer.await(() -> main.findViewById(R.id.tv_view_all) != null && main.findViewById(R.id.tv_view_all).hasOnClickListeners()));
         main.findViewById(R.id.tv_view_all).performClick();
         ActivityController<MyCatalogueActivity> list = next(MyCatalogueActivity.class);
         assertTrue(AppServer.await(() -> card(list.get(), "Diwali Picks") != null));
@@ -104,10 +106,15 @@ public class CatalogueJourneyTest {
         return null;
     }
 
+    private static int count(ProductViewActivity grid) {
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
     /** The catalogue's grid in edit mode: the rows at these positions ticked, then the action button. */
     private static void tickAndAct(ProductViewActivity grid, int rows, String action, int... positions) throws Exception {
+        assertTrue(AppServer.await(() -> count(grid) == rows));
         RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows));
         laidOut(rv);
         for (int position : positions) rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         TextView button = grid.findViewById(R.id.btn_catalogue_action);
@@ -167,7 +174,36 @@ public class CatalogueJourneyTest {
         assertEquals("2", ((TextView) categories.findViewById(R.id.tv_count)).getText().toString());
         categories.findViewById(R.id.tv_all).performClick();
         ProductViewActivity products = Journey.next(ProductViewActivity.class);
-        RecyclerView grid = products.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
+        assertTrue(AppServer.await(() -> count(products) == 2));
+    }
+
+    @Test
+    public void aCustomerGetsTheCataloguesWithoutTheMakersButtons() throws Exception {
+        ActivityController<MyCatalogueActivity> list = myCatalogues("9876543210", "secret1", null);
+        assertEquals(View.GONE, list.get().findViewById(R.id.btn_create_catalogue).getVisibility());
+        assertEquals(View.GONE, card(list.get(), "Diwali Picks").findViewById(R.id.ll_admin_option).getVisibility());
+    }
+
+    @Test
+    public void aCatalogueNeedsANameOfItsOwn() throws Exception {
+        ActivityController<MyCatalogueActivity> list = myCatalogues("9876500000", "sales22", "Salesperson");
+        assertEquals(View.VISIBLE, card(list.get(), "Diwali Picks").findViewById(R.id.ll_admin_option).getVisibility());
+        list.get().findViewById(R.id.btn_create_catalogue).performClick();
+        AddCatalogueActivity form = Journey.next(AddCatalogueActivity.class);
+        JfEditText name = form.findViewById(R.id.et_full_name);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter a name", String.valueOf(name.edittext.getError()));
+        name.edittext.setText("diwali picks");
+        form.findViewById(R.id.btn_submit).performClick();
+        SelectClientOrUserActivity pick = Journey.next(SelectClientOrUserActivity.class);
+        RecyclerView users = pick.findViewById(R.id.recycle_list);
+        assertTrue(AppServer.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3));
+        pick.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
+        Journey.tap(laidOut(users), "Asha Mehta");
+        pick.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppServer.await(() -> "A catalogue named diwali picks already exists".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(pick.isFinishing());
+        assertEquals(1, server.store.home("ACMEGOLD").getAsJsonArray("my_catalogue").size());
     }
 }

@@ -149,4 +149,58 @@ public class GridJourneyTest {
         assertEquals(View.VISIBLE, ((View) Journey.withText(batches, "Images 1 - 2").getParent()).findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.GONE, ((View) Journey.withText(batches, "Images 3 - 4").getParent()).findViewById(R.id.iv_check).getVisibility());
     }
+
+    /** Whether the card at position shows the mark with this id, as laid out. */
+    private static boolean marked(ProductViewActivity grid, int position, int mark) {
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        codes(grid);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(mark).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void threeSelectedProductsGoToTheCartAndTwoToTheWishlistMarkedInTheGrid() throws Exception {
+        ProductViewActivity grid = newProducts(5);
+        grid.findViewById(R.id.tv_multi).performClick();
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        codes(grid);
+        for (int position : new int[]{0, 1, 2}) rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(AppServer.await(() -> marked(grid, 2, R.id.ivSelected)));
+        grid.findViewById(R.id.tv_AddToCart).performClick();
+        assertTrue(AppServer.await(() -> marked(grid, 0, R.id.ivInCart) && marked(grid, 1, R.id.ivInCart) && marked(grid, 2, R.id.ivInCart)));
+        assertTrue(!marked(grid, 2, R.id.ivSelected) && !marked(grid, 3, R.id.ivInCart));
+        for (int position : new int[]{3, 4}) rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        grid.findViewById(R.id.tv_AddToWishList).performClick();
+        assertTrue(AppServer.await(() -> marked(grid, 3, R.id.ivInWishList) && marked(grid, 4, R.id.ivInWishList)));
+        assertTrue(!marked(grid, 0, R.id.ivInWishList) && !marked(grid, 4, R.id.ivInCart));
+        assertEquals(3, server.store.cart("ACMEGOLD", "101", "temp_cart").size());
+        assertEquals(2, server.store.cart("ACMEGOLD", "101", "temp_wishlist").size());
+    }
+
+    @Test
+    public void grossWeightRangesBoundTheGridFromTheLowestToTheHighestChosen() throws Exception {
+        ProductViewActivity grid = newProducts(5);
+        grid.findViewById(R.id.tv_filter).performClick();
+        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_filter_groups) != null));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Journey.tap(shown(filter), "Gross Wt");
+        Journey.withText(shown(filter), "5 - 10 gm").performClick();
+        Journey.withText(shown(filter), "10 - 20 gm").performClick();
+        Journey.tap(shown(filter), "Apply");
+        assertTrue(AppServer.await(() -> count(grid) == 2));
+        String shown = codes(grid);
+        assertTrue(shown, shown.contains("RG1003") && shown.contains("ER1004"));
+        assertEquals("5", SingletonClass.getinstance().filterSendMap.get("min_gross_wt"));
+        assertEquals("20", SingletonClass.getinstance().filterSendMap.get("max_gross_wt"));
+    }
+
+    @Test
+    public void addingWithNothingSelectedAsksForAProduct() throws Exception {
+        ProductViewActivity grid = newProducts(5);
+        grid.findViewById(R.id.tv_multi).performClick();
+        grid.findViewById(R.id.tv_AddToWishList).performClick();
+        assertEquals("Please select at least one", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        grid.findViewById(R.id.tv_done).performClick();
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.lay_header).getVisibility());
+        assertEquals(View.GONE, grid.findViewById(R.id.llMultiSelect).getVisibility());
+    }
 }

@@ -132,8 +132,10 @@ public class UploadProductJourneyTest {
 
         main.findViewById(R.id.tv_menu_new_products).performClick();
         ProductViewActivity grid = Journey.next(ProductViewActivity.class);
+        assertTrue(AppServer.await(() -> grid.findViewById(R.id.recycle_gridview) != null
+                && ((RecyclerView) grid.findViewById(R.id.recycle_gridview)).getAdapter() != null
+                && ((RecyclerView) grid.findViewById(R.id.recycle_gridview)).getAdapter().getItemCount() == 6));
         RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         TextView first = (TextView) ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llLabels)).getChildAt(0);
