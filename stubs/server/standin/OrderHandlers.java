@@ -152,8 +152,10 @@ final class OrderHandlers {
     }
 
     /**
-     * Finalize (user_id, client_type, session_id, device, company_code, and the finalize form's values
-     * by short code): turns the user's temp_cart into an order with those values and empties temp_cart.
+     * Finalize (user_id, client_type, session_id, device, company_code, the finalize form's values
+     * by short code, signature_image_name?): turns the user's temp_cart into an order with those
+     * values and empties temp_cart; the reply names the order's number (title, subtitle) and, with
+     * show_order_feedback, carries the order feedback form (feedback_data).
      */
     private static JsonElement finalizeOrder(StandInServer.Call call, Store store) {
         JsonObject user = store.userById(call.company, call.param("user_id"));
@@ -194,6 +196,7 @@ final class OrderHandlers {
                 data.add(fd);
             }
             order.add("finalize_fields_data", data);
+            order.addProperty("signature_image_name", call.param("signature_image_name"));
             order.add("rows", cart.deepCopy());
             orders.add(order);
             while (cart.size() > 0) cart.remove(0);
@@ -201,6 +204,11 @@ final class OrderHandlers {
             reply.addProperty("msg", "Your order " + str(order, "voucher_no") + " has been placed");
             reply.addProperty("order_id", str(order, "id"));
             reply.addProperty("voucher_no", str(order, "voucher_no"));
+            reply.addProperty("title", "Thank you for your order");
+            reply.addProperty("subtitle", "Your order number is " + str(order, "voucher_no"));
+            if ("Yes".equalsIgnoreCase(store.settings(call.company).get("show_order_feedback"))) {
+                reply.add("feedback_data", store.orders.getAsJsonArray("order_feedback_fields").deepCopy());
+            }
         }
         return reply;
     }
@@ -347,7 +355,7 @@ final class OrderHandlers {
     private static final String[][] GROUP_BY = {{"Category", "category"}, {"Product Type", "which_master"}};
 
     /** The row key for a group-by type: the product type, else the category. */
-    private static String groupKey(String type) {
+    static String groupKey(String type) {
         return type.equals("which_master") ? "which_master" : "cat_name";
     }
 
@@ -358,7 +366,7 @@ final class OrderHandlers {
     }
 
     /** One group's totals, as the group lists and item pages carry them. */
-    private static JsonObject groupTotals(JsonArray rows, String key, String value) {
+    static JsonObject groupTotals(JsonArray rows, String key, String value) {
         BigDecimal gross = BigDecimal.ZERO, net = BigDecimal.ZERO, qty = BigDecimal.ZERO;
         int count = 0;
         String name = value;
@@ -434,7 +442,7 @@ final class OrderHandlers {
         return reply;
     }
 
-    private static JsonObject productDetails(JsonObject r, JsonObject user) {
+    static JsonObject productDetails(JsonObject r, JsonObject user) {
         JsonObject p = new JsonObject();
         String master = str(r, "which_master");
         p.addProperty("id", str(r, "id"));
@@ -470,14 +478,15 @@ final class OrderHandlers {
         defaults.add(str(r, "product_id"), selections);
         p.add("default_selection_id", defaults);
         JsonObject params = new JsonObject();
-        String[][] shown = {{"Gross Wt", "gross_wt"}, {"Net Wt", "net_wt"}, {"Quantity", "quantity"}};
-        for (int i = 0; i < shown.length; i++) {
+        String[][] shown = {{"Gross Wt", "gross_wt"}, {"Net Wt", "net_wt"}, {"Quantity", "quantity"}, {"Size", "size"}};
+        for (String[] s : shown) {
+            if (s[1].equals("size") && str(r, "size").isEmpty()) continue;
             JsonObject param = new JsonObject();
-            param.addProperty("label", shown[i][0]);
-            param.addProperty("selected_value", str(r, shown[i][1]));
-            param.addProperty("short_code", shown[i][1]);
+            param.addProperty("label", s[0]);
+            param.addProperty("selected_value", str(r, s[1]));
+            param.addProperty("short_code", s[1]);
             param.addProperty("display_width", "a");
-            params.add(String.valueOf(i + 1), param);
+            params.add(String.valueOf(params.size() + 1), param);
         }
         JsonArray paramList = new JsonArray();
         paramList.add(params);

@@ -42,13 +42,16 @@ public class Store {
     /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
     public JsonObject products = new JsonObject();
     /**
-     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields), "products" (per
+     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields),
+     * "order_feedback_fields" (the feedback form a placed order's reply carries), "products" (per
      * company, the items a scanned code names) and "orders" (per company, orders already placed).
      * Orders placed through Finalize are added to "orders"; carts holds, per company, user and table
      * (temp_cart, temp_wishlist), the rows the app has put there.
      */
     public JsonObject orders = new JsonObject();
     public final JsonObject carts = new JsonObject();
+    /** The cart summaries mailed (Cart/SummaryEmail): to, subject and body each. */
+    public final JsonArray mails = new JsonArray();
     /** The cart rate calculator's four rates (gold_rate, diamond_rate, stone_rate, making_rate) by user id. */
     public final JsonObject calculatorRates = new JsonObject();
     /**

@@ -265,13 +265,12 @@ public class SignaturePadActivity extends AppCompatActivity {
     }
 
     /**
-     * Only builds the path. The directory is not created here, and writing into a missing one
-     * throws an IOException.
+     * The album folder under the public pictures directory, created when it is not there yet.
      */
     public File getAlbumStorageDir(String albumName) {
         // Get the directory for the user's public pictures directory.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
-
+        file.mkdirs();
         return file;
     }
 

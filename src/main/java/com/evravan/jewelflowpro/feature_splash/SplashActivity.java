@@ -93,6 +93,7 @@ public class SplashActivity extends AppCompatActivity {
             SingletonClass.getinstance().BUCKET_NAME = SingletonClass.getinstance().settings.get("screenshot_bucket_name");
         if (SingletonClass.getinstance().settings.containsKey("identity_pool_id"))
             SingletonClass.getinstance().AMAZON_POOL_ID = SingletonClass.getinstance().settings.get("identity_pool_id");
+        SingletonClass.getinstance().has_signature_upload_feature = "Yes".equalsIgnoreCase(SingletonClass.getinstance().settings.get("has_signature_upload_feature"));
         SingletonClass.getinstance().settings.put("is_new_account", "Yes");
         SingletonClass.getinstance().IMG_BRANDING_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/branding_image/android/";
         SingletonClass.getinstance().VIDEO_BRANDING_FOLDER = SingletonClass.getinstance().settings.get("cdn").trim() + "uploads/branding_video/android/";

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -27,6 +28,7 @@ import com.evravan.jewelflowpro.utils.helper_classes.GlideApp;
 import com.evravan.jewelflowpro.utils.helper_classes.ProductQtyInputFilter;
 import com.evravan.jewelflowpro.utils.jflib.JfColors;
 import com.evravan.jewelflowpro.utils.jflib.JfInputBottomSheet;
+import com.evravan.jewelflowpro.utils.jflib.JfToast;
 import com.evravan.jewelflowpro.utils.jfview.JFGridView;
 
 import java.util.ArrayList;
@@ -224,6 +226,10 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
                             .setListener(new JfInputBottomSheet.OnInputSubmitListener() {
                                 @Override
                                 public void onInputSubmit(String input) {
+                                    if (input.trim().isEmpty()) {
+                                        JfToast.makeText(activity, activity.getString(R.string.select_a_quantity), Toast.LENGTH_SHORT);
+                                        return;
+                                    }
                                     tv_qty_field.setText("" + input);
                                     if (listener != null) {
                                         CartV3Product product = productList.get(getBindingAdapterPosition());
