@@ -73,16 +73,14 @@ final class CartHandlers {
         return String.valueOf(id + 1);
     }
 
-    /** The rows to add: product_data (the product screen's rows) or one row per product_id sent. */
+    /** The rows to add: product_data (the product screen's rows), else the product_id and quantity sent. */
     private static JsonArray lines(StandInServer.Call call) {
         if (!call.param("product_data").isEmpty()) return JsonParser.parseString(call.param("product_data")).getAsJsonArray();
+        JsonObject line = new JsonObject();
+        line.addProperty("product_id", call.param("product_id"));
+        line.addProperty("quantity", call.param("quantity"));
         JsonArray lines = new JsonArray();
-        for (String id : call.param("product_id").split(",")) {
-            JsonObject line = new JsonObject();
-            line.addProperty("product_id", id.trim());
-            line.addProperty("quantity", call.param("quantity"));
-            lines.add(line);
-        }
+        lines.add(line);
         return lines;
     }
 

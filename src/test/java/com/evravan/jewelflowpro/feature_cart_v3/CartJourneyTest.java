@@ -51,21 +51,33 @@ public class CartJourneyTest {
 
     @Before
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = AppServer.start(app);
-        try { // Robolectric starts no content provider, so Picasso's own gets no context.
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test in this sandbox
-        }
+        server = startServer();
     }
 
     @After
     public void stop() {
+        reset(server);
+    }
+
+    /** A fresh stand-in the app is pointed at (Picasso gets its context, as Robolectric starts no provider). */
+    public static StandInServer startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = AppServer.start(app);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this sandbox
+        }
+        return server;
+    }
+
+    /** Stops the stand-in and clears what the app keeps between screens (settings, cart ids, the login). */
+    public static void reset(StandInServer server) {
         server.stop();
         SingletonClass sc = SingletonClass.getinstance();
         sc.settings.clear();
         sc.cartDev = false;
+        sc.has_signature_upload_feature = false;
         sc.in_cart_id_list_design.clear();
         sc.in_cart_id_list_inventory.clear();
         sc.in_wishList_id_list_design.clear();
@@ -74,14 +86,14 @@ public class CartJourneyTest {
     }
 
     /** Lays the window out on a 1080 x 1920 screen, so lists bind their rows. */
-    static <V extends View> V laidOut(V root) {
+    public static <V extends View> V laidOut(V root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
     }
 
     /** A finger lifted on the home screen's featured card that shows the code: the card opens the product. */
-    static FullScreenActivity openFeatured(MainActivity main, String code) throws Exception {
+    public static FullScreenActivity openFeatured(MainActivity main, String code) throws Exception {
         View card = Journey.withText(laidOut(main.getWindow().getDecorView()), code);
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         long now = SystemClock.uptimeMillis();
@@ -92,10 +104,17 @@ public class CartJourneyTest {
         return fsv;
     }
 
-    static Dialog latestDialog(Activity a) throws Exception {
-        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        return ShadowDialog.getLatestDialog();
+    /** The latest dialog on screen that holds the view (loaders of late replies come and go beside it), laid out. */
+    public static Dialog dialogWith(int viewId) throws Exception {
+        Dialog[] found = new Dialog[1];
+        assertTrue(AppServer.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            }
+            return found[0] != null;
+        }));
+        laidOut(found[0].getWindow().getDecorView());
+        return found[0];
     }
 
     private JsonArray rows(String user, String table) {
@@ -107,10 +126,10 @@ public class CartJourneyTest {
     }
 
     /** From the product screen: RG1001 in size 10 (one piece) and size 14 (two), with a try without any size first. */
-    static FullScreenActivity addRingInTwoSizes(MainActivity main) throws Exception {
+    public static FullScreenActivity addRingInTwoSizes(MainActivity main) throws Exception {
         FullScreenActivity ring = openFeatured(main, "RG1001");
         ring.findViewById(R.id.btnCart).performClick();
-        Dialog sizes = latestDialog(ring);
+        Dialog sizes = dialogWith(R.id.rcySize);
         RecyclerView sizeList = laidOut(sizes.findViewById(R.id.rcySize));
         // Nothing chosen: the app's own word, and the dialog stays.
         sizes.findViewById(R.id.btnCart).performClick();
@@ -119,47 +138,46 @@ public class CartJourneyTest {
         sizeList.getChildAt(2).findViewById(R.id.ivInc).performClick();
         sizeList.getChildAt(2).findViewById(R.id.ivInc).performClick();
         sizes.findViewById(R.id.btnCart).performClick();
-        latestDialog(ring).findViewById(R.id.btn_ok).performClick();
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(() -> ring.findViewById(R.id.ivInCart).getVisibility() == View.VISIBLE));
         return ring;
     }
 
     /** From the product screen: one NK2002 (a product without sizes) to the cart. */
-    static FullScreenActivity addNecklace(MainActivity main) throws Exception {
+    public static FullScreenActivity addNecklace(MainActivity main) throws Exception {
         FullScreenActivity necklace = openFeatured(main, "NK2002");
         necklace.findViewById(R.id.btnCart).performClick();
         assertTrue(AppServer.await(() -> necklace.findViewById(R.id.ivInCart).getVisibility() == View.VISIBLE));
         return necklace;
     }
 
-    /** The cart or shortlist screen the bottom bar's tab opens, once its groups are shown. */
-    static ProductCartShortlistV3Activity openList(Activity from, int tab) throws Exception {
+    /** The cart or shortlist screen the bottom bar's tab opens, once its groups (or its empty state) are shown. */
+    public static ProductCartShortlistV3Activity openList(Activity from, int tab) throws Exception {
         from.findViewById(tab).performClick();
         ProductCartShortlistV3Activity list = Journey.next(ProductCartShortlistV3Activity.class);
-        assertTrue(AppServer.await(() -> list.findViewById(R.id.rv_cart_group_list) != null
-                && ((RecyclerView) list.findViewById(R.id.rv_cart_group_list)).getAdapter() != null
-                && !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppServer.await(() -> list.findViewById(R.id.rv_cart_group_list) != null && !ShadowDialog.getLatestDialog().isShowing()
+                && (((RecyclerView) list.findViewById(R.id.rv_cart_group_list)).getAdapter() != null || list.findViewById(R.id.llNoData).isShown())));
         return list;
     }
 
     /** The rows of a laid-out list. */
-    static RecyclerView shown(Activity a, int id) {
+    public static RecyclerView shown(Activity a, int id) {
         return laidOut(a.findViewById(id));
     }
 
     /** The row at that place of the laid-out list, or null (children may stand in another order after a change). */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = laidOut(list).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
     /** The text of the view under root ("" while root is not there). */
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return root == null ? "" : ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the group row that shows the name; its items open over the list once loaded. */
-    static RecyclerView openGroup(ProductCartShortlistV3Activity list, String name) throws Exception {
+    public static RecyclerView openGroup(ProductCartShortlistV3Activity list, String name) throws Exception {
         Journey.tap(shown(list, R.id.rv_cart_group_list), name);
         assertTrue(AppServer.await(() -> list.findViewById(R.id.rv_cart_product_list) != null
                 && shown(list, R.id.rv_cart_product_list).getChildCount() > 0));
@@ -214,7 +232,7 @@ public class CartJourneyTest {
         assertTrue(AppServer.await(() -> "2".equals(field(rows("101", "temp_cart"), 0, "quantity"))));
         // An emptied quantity: the app's own word, and nothing is sent.
         row(items, 0).findViewById(R.id.tv_qty_field).performClick();
-        Dialog qty = latestDialog(cart);
+        Dialog qty = dialogWith(R.id.etsearch);
         ((EditText) qty.findViewById(R.id.etsearch)).setText("");
         qty.findViewById(R.id.btnSubmit).performClick();
         after(400);
@@ -222,7 +240,7 @@ public class CartJourneyTest {
         assertEquals("2", field(rows("101", "temp_cart"), 0, "quantity"));
 
         row(items, 0).findViewById(R.id.ll_row_remark).performClick();
-        Dialog remark = latestDialog(cart);
+        Dialog remark = dialogWith(R.id.et_remark);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("Matte finish");
         remark.findViewById(R.id.btn_update).performClick();
         assertTrue(AppServer.await(() -> "Matte finish".equals(field(rows("101", "temp_cart"), 0, "remarks"))));
@@ -232,7 +250,7 @@ public class CartJourneyTest {
         assertTrue(AppServer.await(() -> "Matte finish".equals(text(row(shown(cart, R.id.rv_cart_product_list), 1), R.id.tv_rmk_value))));
         assertEquals("Matte finish", field(rows("101", "temp_cart"), 1, "remarks"));
         row(shown(cart, R.id.rv_cart_product_list), 1).findViewById(R.id.iv_delete).performClick();
-        latestDialog(cart).findViewById(R.id.btn_ok).performClick();
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(() -> rows("101", "temp_cart").size() == 2
                 && "Add remark".equals(text(row(shown(cart, R.id.rv_cart_product_list), 1), R.id.tv_rmk_value))));
 
@@ -249,7 +267,7 @@ public class CartJourneyTest {
         cart2.menu.findViewWithTag("cart").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_trans_to_short));
-        latestDialog(cart2).findViewById(R.id.btn_ok).performClick();
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(() -> rows("101", "temp_cart").size() == 0 && rows("101", "temp_wishlist").size() == 2));
         ProductCartShortlistV3Activity wishlist2 = openList(cart2, R.id.ll_tab_shortlist);
         wishlist2.findViewById(R.id.confirm_btn).performClick();
@@ -258,7 +276,7 @@ public class CartJourneyTest {
         cart3.menu.findViewWithTag("cart").performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete));
-        latestDialog(cart3).findViewById(R.id.btn_ok).performClick();
+        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(() -> rows("101", "temp_cart").size() == 0 && cart3.findViewById(R.id.llNoData).isShown()));
     }
 
@@ -278,22 +296,22 @@ public class CartJourneyTest {
         addRingInTwoSizes(main);
         ProductCartShortlistV3Activity cart = openList(main, R.id.ll_tab_cart);
         cart.findViewById(R.id.ll_total_details).performClick();
-        assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_rows) != null));
+        Dialog totals = dialogWith(R.id.ll_rows);
         assertEquals("Items: 2\nPieces: 3\nGross Wt: 12.750\nNet Wt: 11.700\nDiamond: 36 pcs | 0.12 g | 0.6 cts | 0 | 28800\n",
-                lines(ShadowDialog.getLatestDialog().findViewById(R.id.ll_rows)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+                lines(totals.findViewById(R.id.ll_rows)));
+        totals.findViewById(R.id.tv_close).performClick();
 
         // The summary mail is offered in the overflow menu of the cart's developer mode.
         SingletonClass.getinstance().cartDev = true;
         cart.menu.findViewWithTag("cart").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_set_qty));
-        latestDialog(cart).findViewById(R.id.submitclient).performClick();
+        dialogWith(R.id.submitclient).findViewById(R.id.submitclient).performClick();
         assertEquals("Please enter an email id", ShadowToast.getTextOfLatestToast());
         cart.menu.findViewWithTag("cart").performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_set_qty));
-        Dialog mail = latestDialog(cart);
+        Dialog mail = dialogWith(R.id.editBox);
         ((EditText) mail.findViewById(R.id.editBox)).setText("asha@example.com");
         mail.findViewById(R.id.submitclient).performClick();
         assertTrue(AppServer.await(() -> "Cart summary sent to asha@example.com".equals(ShadowToast.getTextOfLatestToast())));
