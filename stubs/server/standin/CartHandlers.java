@@ -95,7 +95,6 @@ final class CartHandlers {
         String table = call.param("table");
         if (store.userById(call.company, user) == null) return fail("Please log in to add products");
         if (!isTable(table)) return fail("Unknown list " + table);
-        JsonObject reply = new JsonObject();
         synchronized (store) {
             JsonArray rows = store.cart(call.company, user, table);
             JsonArray lines = lines(call);
@@ -132,12 +131,9 @@ final class CartHandlers {
                 if (line.has("ref_no")) row.addProperty("ref_no", str(line, "ref_no"));
             }
             String list = table.equals("temp_cart") ? "cart" : "wishlist";
-            reply.addProperty("ack", "1");
-            reply.addProperty("msg", call.param("mode").equalsIgnoreCase("UpdateCart") ? "Your " + list + " is updated"
-                    : lines.size() + (lines.size() == 1 ? " item" : " items") + " added to your " + list);
-            OrderHandlers.addCartState(reply, store, call.company, user);
+            return done(call.param("mode").equalsIgnoreCase("UpdateCart") ? "Your " + list + " is updated"
+                    : lines.size() + (lines.size() == 1 ? " item" : " items") + " added to your " + list, store, call);
         }
-        return reply;
     }
 
     /** The row with that id, or null. */
@@ -192,7 +188,6 @@ final class CartHandlers {
         if (store.userById(call.company, user) == null) return fail("Please log in to change your lists");
         if (!isTable(table)) return fail("Unknown list " + table);
         String master = call.param("which_master").isEmpty() ? "design_master" : call.param("which_master");
-        JsonObject reply = new JsonObject();
         synchronized (store) {
             JsonArray rows = store.cart(call.company, user, table);
             int removed = 0;
@@ -207,11 +202,8 @@ final class CartHandlers {
                 }
             }
             if (removed == 0) return fail("This product is not in the list");
-            reply.addProperty("ack", "1");
-            reply.addProperty("msg", "Removed from your " + (table.equals("temp_cart") ? "cart" : "wishlist"));
-            OrderHandlers.addCartState(reply, store, call.company, user);
+            return done("Removed from your " + (table.equals("temp_cart") ? "cart" : "wishlist"), store, call);
         }
-        return reply;
     }
 
     /** The user's rows of the table, or a refusal when the user or table is unknown. */

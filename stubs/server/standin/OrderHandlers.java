@@ -305,12 +305,6 @@ final class OrderHandlers {
             String table = call.param("table").isEmpty() ? "temp_cart" : call.param("table");
             JsonArray cart = store.cart(call.company, call.param("user_id"), table);
             JsonObject row = null;
-            int id = 0;
-            for (Map.Entry<String, JsonElement> user : store.carts.getAsJsonObject(call.company).entrySet()) {
-                for (Map.Entry<String, JsonElement> t : user.getValue().getAsJsonObject().entrySet()) {
-                    for (JsonElement e : t.getValue().getAsJsonArray()) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "id")));
-                }
-            }
             for (JsonElement e : cart) {
                 if (str(e.getAsJsonObject(), "product_id").equals(str(product, "id"))) row = e.getAsJsonObject();
             }
@@ -318,7 +312,7 @@ final class OrderHandlers {
                 row.addProperty("quantity", num(row, "quantity").add(BigDecimal.ONE).toPlainString());
             } else {
                 row = new JsonObject();
-                row.addProperty("id", String.valueOf(id + 1));
+                row.addProperty("id", CartHandlers.nextRowId(store, call.company));
                 row.addProperty("which_master", str(product, "which_master"));
                 row.addProperty("product_id", str(product, "id"));
                 row.addProperty(str(product, "which_master") + "_id", str(product, "id"));
