@@ -30,9 +30,9 @@ final class KamHandlers {
                 .on("Kam/get_karigar_details", KamHandlers::karigars)
                 .on("Kam/update_order_status", KamHandlers::updateOrder)
                 .on("Kam/fetch_fields_list", KamHandlers::orderFields)
-                .on("Kam/create_order", KamHandlers::createOrder)
                 .on("Kam/kam_order_list", KamHandlers::orderList)
-                .on("Kam/order", KamHandlers::editOrder)
+                .on("Kam/order", KamHandlers::order)
+                .on("Kam/get_order_details_by_order_no", KamHandlers::orderByNo)
                 .on("Kam/delete_image_from_order", KamHandlers::deleteImage)
                 .on("Kam/birthday_anniversary_report", KamHandlers::report)
                 .on("Kam/get_behalf_client_details", (call, store) -> records(store, call, "clients", "behalf_client_details"))
@@ -153,7 +153,7 @@ final class KamHandlers {
      * update_order_status (company_code, user_id, order_id, action, status_id, vendor_id): action is
      * change_status (to status_id), assign_karigar (vendor_id), accept or decline (by the karigar),
      * complete (karigar done: the order takes the "complete" status) or cancel (the "cancel" status).
-     * Answers the order's new status and karigar, and the log line the change adds.
+     * Answers the whole order as the list shows it (its new status and karigar), and the log line the change adds.
      */
     private static JsonElement updateOrder(StandInServer.Call call, Store store) {
         synchronized (store) {
@@ -211,8 +211,7 @@ final class KamHandlers {
             JsonObject current = find(kam, "order_status", order.get("order_status_id").getAsString());
 
             JsonObject reply = ack("Order updated");
-            JsonObject o = order.deepCopy();
-            o.addProperty("order_status_name", current.get("order_status").getAsString());
+            JsonObject o = orderJson(kam, order);
             o.addProperty("status_bg_color", current.get("bg_color").getAsString());
             o.addProperty("status_fg_color", current.get("fg_color").getAsString());
             reply.add("order", o);
@@ -235,6 +234,7 @@ final class KamHandlers {
         synchronized (store) {
             JsonObject kam = kam(call, store);
             JsonObject order = call.param("is_repeat").equals("-1") ? null : find(kam, "orders", call.param("is_repeat"));
+            JsonObject category = find(kam, "categories", call.param("cat_id"));
             JsonObject reply = new JsonObject();
             String[][] parts = {{"default_fields", "order_fields"}, {"category_fields", "category_fields"}, {"general_fields", "general_fields"}};
             for (String[] part : parts) {
@@ -242,6 +242,20 @@ final class KamHandlers {
                 for (JsonObject f : orderFieldList(kam, part[1], call.param("cat_id"))) {
                     String code = f.get("short_code").getAsString();
                     if (order != null && order.has(code)) f.addProperty("value", order.get(code).getAsString());
+                    // A quantity comes in the category's units; a date starts on the order's, or the
+                    // category's minimum days from today.
+                    if (f.get("control_type").getAsString().equals("quantity_with_unit") && category != null) {
+                        JsonArray units = new JsonArray();
+                        for (String unit : category.get("unit_of_measurement").getAsString().split(",")) units.add(unit.trim());
+                        f.add("control_value", units);
+                        f.addProperty("default_unit", order != null && order.has("unit_of_measurement") ? order.get("unit_of_measurement").getAsString() : "");
+                    } else if (f.get("control_type").getAsString().equals("date_picker")) {
+                        JsonArray start = new JsonArray();
+                        start.add(f.has("value") ? f.get("value").getAsString() : java.time.LocalDate.now()
+                                .plusDays(category == null ? 0 : Long.parseLong(category.get("minimum_days").getAsString()))
+                                .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+                        f.add("control_value", start);
+                    }
                     fields.add(f);
                 }
                 reply.add(part[0], fields);
@@ -279,6 +293,7 @@ final class KamHandlers {
     private static JsonObject orderJson(JsonObject kam, JsonObject order) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"order_no_prefix", "order_no_suffix", "cat_id", "order_date", "client_due_date", "karigar_due_date",
+                "vendor_id", "vendor_company_name", "karigar_name", "karigar_completion_date",
                 "client_master_id", "karigar_status_id", "reference_no", "quantity", "unit_of_measurement", "from_wt", "to_wt",
                 "is_in_Order_Default_status", "is_in_karigar_Default_status", "karigar_status_name", "show_default_order"}) {
             o.addProperty(key, "");
@@ -305,6 +320,8 @@ final class KamHandlers {
             for (JsonObject f : orderFieldList(kam, kind, o.get("cat_id").getAsString())) {
                 String code = f.get("short_code").getAsString();
                 if (!order.has(code) || order.get(code).getAsString().isEmpty()) continue;
+                // The client, person and vendor pickers send ids; the order shows those records.
+                if (f.get("control_type").getAsString().matches("behalf_client_id|behalf_user_id|vendor_id")) continue;
                 JsonObject v = new JsonObject();
                 v.addProperty("field_id", f.has("id") ? f.get("id").getAsString() : code);
                 v.addProperty("field_name", f.get("field_name").getAsString());
@@ -394,26 +411,88 @@ final class KamHandlers {
     }
 
     /**
-     * order (is_repeat: the edited order's id, cat_id, image_name: new image names joined by "@@", and each
-     * form field by its short code): stores the order's new values and adds the new images.
+     * order (is_repeat: the edited order's id, "-1" for a new order; cat_id, image_name: image names joined by
+     * "@@", and each form field by its short code): a new order (numbered after the highest held, in the first
+     * status, dated today) or the edited one takes the values sent and the images. A new order's reply carries
+     * the KAM feedback form (feedback_data), which the app asks when show_kam_feedback is "Yes".
      */
-    private static JsonElement editOrder(StandInServer.Call call, Store store) {
+    private static JsonElement order(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonObject kam = kam(call, store);
-            JsonObject order = find(kam, "orders", call.param("is_repeat"));
-            if (order == null) return nack("Order not found");
+            boolean created = call.param("is_repeat").isEmpty() || call.param("is_repeat").equals("-1");
+            JsonObject order = created ? null : find(kam, "orders", call.param("is_repeat"));
+            if (order == null && !created) return nack("Order not found");
+            if (created) {
+                int last = 0;
+                for (JsonElement e : kam.getAsJsonArray("orders")) last = Math.max(last, e.getAsJsonObject().get("id").getAsInt());
+                order = new JsonObject();
+                order.addProperty("id", String.valueOf(last + 1));
+                order.addProperty("order_no", String.valueOf(last + 1));
+                order.addProperty("order_status_id", kam.getAsJsonArray("order_status").get(0).getAsJsonObject().get("id").getAsString());
+                order.addProperty("order_date", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
+                order.addProperty("cat_id", call.param("cat_id"));
+                order.addProperty("user_id", call.param("user_id"));
+                order.addProperty("client_master_id", "");
+                order.addProperty("vendor_id", "");
+                order.addProperty("karigar_name", "");
+                order.addProperty("karigar_status_name", "");
+                order.addProperty("is_in_karigar_Default_status", "0");
+                order.addProperty("karigar_completion_date", "");
+                order.add("images", new JsonArray());
+                kam.getAsJsonArray("orders").add(order);
+            }
             for (String kind : new String[]{"order_fields", "category_fields", "general_fields"}) {
                 for (JsonObject f : orderFieldList(kam, kind, order.get("cat_id").getAsString())) {
                     String code = f.get("short_code").getAsString();
-                    if (call.params.containsKey(code)) order.addProperty(code, call.param(code));
+                    if (call.params.containsKey(code) && !code.equals("vendor_id")) order.addProperty(code, call.param(code));
                 }
+            }
+            if (call.params.containsKey("unit_of_measurement")) order.addProperty("unit_of_measurement", call.param("unit_of_measurement"));
+            // The client and the vendor chosen on the form (left unchosen, an edit keeps them).
+            if (!call.param("behalf_client_id").isEmpty()) order.addProperty("client_master_id", call.param("behalf_client_id"));
+            JsonObject person = find(kam, "client_users", call.param("behalf_user_id"));
+            if (person != null) order.addProperty("user_name", person.get("full_name").getAsString());
+            JsonObject karigar = find(kam, "karigar_details", call.param("vendor_id"));
+            if (karigar != null && !karigar.get("id").getAsString().equals(order.get("vendor_id").getAsString())) {
+                order.addProperty("vendor_id", karigar.get("id").getAsString());
+                order.addProperty("karigar_name", karigar.get("vendor_name").getAsString());
+                order.addProperty("karigar_status_name", kam.getAsJsonObject("karigar_status").get("assign_karigar").getAsString());
+                order.addProperty("is_in_karigar_Default_status", "1");
+                order.addProperty("karigar_completion_date", "");
             }
             if (!order.has("images")) order.add("images", new JsonArray());
             for (String name : call.param("image_name").split("@@")) {
                 if (!name.isEmpty()) order.getAsJsonArray("images").add(name);
             }
-            JsonObject reply = ack("Order updated");
-            reply.addProperty("title", "Order " + order.get("order_no").getAsString() + " has been updated");
+            String no = order.get("order_no").getAsString();
+            JsonObject reply = ack(created ? "Order placed" : "Order updated");
+            reply.addProperty("title", "Order " + no + (created ? " has been placed" : " has been updated"));
+            if (created) {
+                reply.addProperty("subtitle", "We will keep you posted on order " + no + ".");
+                reply.addProperty("order_id", order.get("id").getAsString());
+                reply.add("feedback_data", kam.has("feedback_fields") ? kam.get("feedback_fields").deepCopy() : new JsonArray());
+            }
+            return reply;
+        }
+    }
+
+    /**
+     * get_order_details_by_order_no (order_no: as printed, prefix and suffix included): the order as the list
+     * shows it, or the error that no order has that number.
+     */
+    private static JsonElement orderByNo(StandInServer.Call call, Store store) {
+        synchronized (store) {
+            JsonObject kam = kam(call, store);
+            for (JsonElement e : kam.getAsJsonArray("orders")) {
+                JsonObject o = orderJson(kam, e.getAsJsonObject());
+                if ((o.get("order_no_prefix").getAsString() + o.get("order_no").getAsString() + o.get("order_no_suffix").getAsString()).equals(call.param("order_no").trim())) {
+                    JsonObject reply = ack("");
+                    reply.add("order_list", o);
+                    return reply;
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("error", "No order found with number " + call.param("order_no"));
             return reply;
         }
     }
@@ -551,7 +630,10 @@ final class KamHandlers {
         };
     }
 
-    /** Adds a record of a kind (or changes the one whose id is the idParam) from its form's fields and the scope params. */
+    /**
+     * Adds a record of a kind (or changes the one whose id is the idParam) from its form's fields and the scope params
+     * (a field not sent is kept, or "" in a new record).
+     */
     private static StandInServer.Handler set(String kind, String idParam, String... scope) {
         return (call, store) -> {
             synchronized (store) {
@@ -578,35 +660,18 @@ final class KamHandlers {
                 for (JsonElement e : kam.getAsJsonObject("forms").getAsJsonArray(kind)) {
                     String code = e.getAsJsonObject().get("short_code").getAsString();
                     if (call.params.containsKey(code)) record.addProperty(code, call.param(code));
+                    if (!record.has(code)) record.addProperty(code, "");
                 }
-                return ack(added ? "Added successfully" : "Updated successfully");
+                for (String p : scope) {
+                    if (!record.has(p)) record.addProperty(p, "");
+                }
+                JsonObject reply = ack(added ? "Added successfully" : "Updated successfully");
+                // A client or vendor comes back whole, for the order form that added it to choose it.
+                if (kind.equals("clients") || kind.equals("karigar_details")) {
+                    reply.add(kind.equals("clients") ? "client_details" : "karigar_details", record.deepCopy());
+                }
+                return reply;
             }
         };
-    }
-
-    /** create_order (cat_id, user_id and each form field by its short code): a new order, with the next order id. */
-    private static JsonElement createOrder(StandInServer.Call call, Store store) {
-        synchronized (store) {
-            JsonObject kam = kam(call, store);
-            JsonObject order = new JsonObject();
-            for (JsonElement e : kam.getAsJsonArray("order_fields")) {
-                JsonObject f = e.getAsJsonObject();
-                String code = f.get("short_code").getAsString();
-                if (f.get("required_field").getAsString().equals("1") && call.param(code).isEmpty()) {
-                    return nack(f.get("field_name").getAsString() + " is required");
-                }
-                order.addProperty(code, call.param(code));
-            }
-            String id = String.valueOf(1 + kam.getAsJsonArray("orders").size());
-            order.addProperty("id", id);
-            order.addProperty("order_no", id);
-            order.addProperty("order_status_id", kam.getAsJsonArray("order_status").get(0).getAsJsonObject().get("id").getAsString());
-            order.addProperty("cat_id", call.param("cat_id"));
-            order.addProperty("user_id", call.param("user_id"));
-            kam.getAsJsonArray("orders").add(order);
-            JsonObject reply = ack("Order " + id + " has been created");
-            reply.addProperty("order_id", id);
-            return reply;
-        }
     }
 }

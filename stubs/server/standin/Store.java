@@ -75,7 +75,8 @@ public class Store {
      * seed/kam.json, per company: the KAM order statuses ("order_status", each with its badge colours
      * and the "action" that sets it: cancel, complete or none), the karigar status names by action
      * ("karigar_status"), the karigars ("karigar_details"), the orders ("orders": status, karigar, form values by
-     * short code, "images"), the order form's fixed fields ("order_fields"), "categories", their "category_fields",
+     * short code, "images"), the order form's fixed fields ("order_fields"), the feedback form a new order's reply
+     * carries ("feedback_fields"), "categories", their "category_fields",
      * the "general_fields", the fields' "dropdown_options", the "clients" and their persons ("client_users", with
      * birth and anniversary dates), and the admin forms ("forms", per kind); changed by the Kam requests.
      */

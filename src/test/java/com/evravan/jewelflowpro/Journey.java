@@ -19,6 +19,10 @@ import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import standin.StandInServer;
 
@@ -53,7 +57,17 @@ public final class Journey {
         Intent[] next = new Intent[1];
         assertTrue("nothing was started", AppServer.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, next[0]).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The screens started here, to bring one to the front again. */
+    private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
+
+    /** The screen is in front again (paused and resumed), as when the screens started over it have closed. */
+    public static void back(Activity screen) {
+        screens.get(screen).pause().resume();
     }
 
     /** Taps the visible view under root that shows exactly this text (or the nearest parent that takes taps, as a row). */

@@ -1,8 +1,10 @@
 package com.evravan.jewelflowpro.feature_home;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -49,6 +54,7 @@ import com.evravan.jewelflowpro.feature_home.fragment.staticPageSubCatFragment;
 import com.evravan.jewelflowpro.feature_invite.InviteActivity;
 import com.evravan.jewelflowpro.feature_kam.KamBirthdayAnniversaryReportActivity;
 import com.evravan.jewelflowpro.feature_kam.KamDashboardActivity;
+import com.evravan.jewelflowpro.feature_kam.ScanCodeActivity;
 import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
 import com.evravan.jewelflowpro.feature_lead.AddLead;
 import com.evravan.jewelflowpro.feature_liverate.GoldRateActivity;
@@ -173,6 +179,26 @@ public class MainActivity extends AppCompatActivity {
         // 3662: vendors were chosen (MainActivity$20); the categories are loaded again for them.
         if (requestCode == 3662 && resultCode == RESULT_OK) {
             fetchCat(SingletonClass.getinstance().userId, SingletonClass.getinstance().whichMaster, 1, true, "0");
+        }
+    }
+
+    /** The camera permission asked before ScanCodeActivity, which reads an order's code with the camera. */
+    private static final int SCAN_CAMERA_PERMISSION = 3670;
+
+    /** ScanCodeActivity opens once the camera may be used. */
+    private void scanOrder() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, ScanCodeActivity.class));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, SCAN_CAMERA_PERMISSION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == SCAN_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, ScanCodeActivity.class));
         }
     }
 
@@ -313,6 +339,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, KamBirthdayAnniversaryReportActivity.class));
+            }
+        });
+        menuRow(R.id.tv_menu_kam_scan, loggedIn && kam, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                scanOrder();
             }
         });
         menuRow(R.id.tv_menu_currency, SingletonClass.getinstance().currencies.size() > 1, null, new View.OnClickListener() {

@@ -211,7 +211,10 @@ public class KamOrderListing extends AppCompatActivity {
         }
 
         // The first load uses the id from the intent. For it the server reports which tab is
-        // selected through "is_selected".
+        // selected through "is_selected". It already shows the orders made or changed before this
+        // screen was, so onResume must not load them a second time into the same list.
+        SingletonClass.getinstance().reload_kam_order_list_after_create = false;
+        SingletonClass.getinstance().reload_kam_order_list = false;
         fetchData(dashId, true, "" + pageCount, SingletonClass.getinstance().settings.get("Jewelkam_order_listing_row_size"));
 
         sr_reload_list = findViewById(R.id.sr_reload_list);

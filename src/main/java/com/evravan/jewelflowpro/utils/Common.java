@@ -43,7 +43,7 @@ public class Common {
         return SingletonClass.getinstance().BUCKET_NAME + "/" + Constants.company_code + "/uploads/kam_order_images";
     }
 
-    /** The URL prefix the uploaded KAM order photos are read from (as KamOrderEditActivity builds it). */
+    /** The URL prefix the uploaded KAM order photos are read from (as the KAM order form builds it). */
     public String getKamImagePath() {
         return S3_HOST + getKamImageUploadPath() + "/";
     }

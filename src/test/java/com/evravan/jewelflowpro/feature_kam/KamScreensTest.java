@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.evravan.jewelflowpro.feature_kam.generalorder.GeneralOrderFieldsActiv
 import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -44,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The KAM company (JEWELKAM, user 201) against the stand-in: orders from the dashboard, an order edit, the report, a general field's options. */
+/** The KAM company (JEWELKAM, user 201) against the stand-in: the report, a general field's options. */
 @RunWith(RobolectricTestRunner.class)
 public class KamScreensTest {
 
@@ -92,50 +89,6 @@ public class KamScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @Test
-    public void dashboardStatusListsItsOrdersAndAnEditedOrderReachesTheServer() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> home.findViewById(R.id.rv_dashboard_list) != null);
-        RecyclerView statuses = home.findViewById(R.id.rv_dashboard_list);
-        await(() -> statuses.getAdapter() != null && statuses.getAdapter().getItemCount() == 5);
-        laidOut(statuses).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvtHolder).performClick();
-
-        ActivityController<KamOrderListing> listingScreen = Robolectric.buildActivity(KamOrderListing.class, shadowOf(home).getNextStartedActivity()).setup();
-        KamOrderListing listing = listingScreen.get();
-        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
-        await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 1);
-        View card = laidOut(orders).findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) card.findViewById(R.id.order_no)).getText().toString().contains("501"));
-        card.findViewById(R.id.llDetails).performClick();
-
-        KamOrderTrackingActivity tracking = start(listing, KamOrderTrackingActivity.class);
-        tracking.findViewById(R.id.btn_edit_order).performClick();
-        Intent editIntent = shadowOf(tracking).peekNextStartedActivityForResult().intent;
-        KamOrderEditActivity edit = start(tracking, KamOrderEditActivity.class);
-        await(() -> edit.findViewById(R.id.llFormHolder).findViewWithTag("design_name0") != null);
-        EditText design = edit.findViewById(R.id.llFormHolder).findViewWithTag("design_name0");
-        assertEquals("Leaf pendant", design.getText().toString());
-        design.setText("Leaf pendant, small");
-        edit.findViewById(R.id.btn_submit).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertEquals(3540, shadowOf(edit).getResultCode());
-        assertEquals("Leaf pendant, small", order(server, "501").get("design_name").getAsString());
-
-        // The detail closes, and the listing shown again reloads the edited order from the server.
-        shadowOf(tracking).receiveResult(editIntent, 3540, null);
-        assertTrue(tracking.isFinishing());
-        listingScreen.pause().resume();
-        await(() -> rowText(orders, 0, R.id.tv_details).contains("Leaf pendant, small"));
-    }
-
-    private static JsonObject order(StandInServer server, String id) {
-        for (com.google.gson.JsonElement e : server.store.kam("JEWELKAM").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The text of a row's view, "" while the row is not shown. */

@@ -1,0 +1,380 @@
+package com.evravan.jewelflowpro.feature_kam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.evravan.jewelflowpro.AppServer;
+import com.evravan.jewelflowpro.Constants;
+import com.evravan.jewelflowpro.Journey;
+import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.common.models.FormFields;
+import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
+import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_vendor.AddClientVendorActivity;
+import com.evravan.jewelflowpro.utils.Common;
+import com.evravan.jewelflowpro.utils.PrefManager;
+import com.evravan.jewelflowpro.utils.SingletonClass;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** A KAM user (JEWELKAM) from the launcher: new orders through the order form, the order list, an order's status, repeat and edit, a scanned order code. */
+@RunWith(RobolectricTestRunner.class)
+public class KamOrderFormTest {
+
+    private StandInServer server;
+    private MainActivity home;
+
+    @Before
+    public void login() throws Exception {
+        server = AppServer.start(RuntimeEnvironment.getApplication());
+        Constants.company_code = "JEWELKAM";
+        home = Journey.login(server, "JEWELKAM", "9111111111", "kam123");
+    }
+
+    @After
+    public void reset() {
+        server.stop();
+        Constants.company_code = "ACMEGOLD";
+        MainActivity.catMainList.clear();
+        SingletonClass s = SingletonClass.getinstance();
+        s.settings.clear();
+        s.reload_kam_order_list = false;
+        s.reload_kam_order_list_after_create = false;
+        s.userId = "";
+        s.userType = "";
+        s.userIsExpired = "";
+        s.loginFlag = "0";
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue(AppServer.await(done));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The view of the form field whose tag is its short code and place. */
+    private static <T extends View> T field(Activity screen, String tag) throws InterruptedException {
+        await(() -> screen.findViewById(R.id.llFormHolder) != null && screen.findViewById(R.id.llFormHolder).findViewWithTag(tag) != null);
+        return screen.findViewById(R.id.llFormHolder).findViewWithTag(tag);
+    }
+
+    /** Picks a row of a searchable picker (client, person or vendor) from its list. */
+    private static void choose(Spinner picker, String row) throws InterruptedException {
+        await(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 1);
+        picker.performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        laidOut(list.findViewById(R.id.rvItemList));
+        Journey.tap(list.getWindow().getDecorView(), row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Two pictures picked from the gallery through the form's add tile. */
+    private static void pickTwoImages(Activity screen) throws Exception {
+        RecyclerView images = screen.findViewById(R.id.rvImages);
+        laidOut(images).findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ivImage).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("ring1.jpg")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture("ring2.jpg"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, picked);
+        await(() -> images.getAdapter().getItemCount() == 3);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** The new-order form of a category, from the dashboard's Create box. */
+    private kamOrder openForm(String category) throws Exception {
+        home.findViewById(R.id.layout_crateOrder).performClick();
+        kamOrder screen = Journey.next(kamOrder.class);
+        RecyclerView categories = screen.findViewById(R.id.rv_cat_list);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        Journey.tap(laidOut(categories), category);
+        screen.findViewById(R.id.btn_next).performClick();
+        field(screen, "design_name0");
+        return screen;
+    }
+
+    /** The form filled in (its category's own field by tag, then value), two images picked, submitted; the form closes. */
+    private void makeOrder(String category, String design, String client, String vendor, String... categoryField) throws Exception {
+        kamOrder screen = openForm(category);
+        ((EditText) field(screen, "design_name0")).setText(design);
+        ((EditText) field(screen, categoryField[0])).setText(categoryField[1]);
+        ((EditText) field(screen, "weight1")).setText("12");
+        ((EditText) field(screen, "quantity2")).setText("2");
+        choose(field(screen, "behalf_client_id4"), client);
+        choose(field(screen, "vendor_id6"), vendor);
+        Journey.tap(screen.findViewById(R.id.llFormHolder), "Silver");
+        pickTwoImages(screen);
+        submit(screen);
+    }
+
+    /** Submits the form and dismisses the alert that the order was sent, which closes the form's screen. */
+    private static void submit(Activity screen) throws InterruptedException {
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private JsonObject order(String id) {
+        for (com.google.gson.JsonElement e : server.store.kam("JEWELKAM").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The texts of a list's rows (a view of each, by id), in order. */
+    private static java.util.List<String> rows(RecyclerView rv, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        laidOut(rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+            if (row != null) texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The dashboard's status tile of this name: its count once the dashboard is in front again. */
+    private String dashboardCount(String status) throws InterruptedException {
+        Journey.back(home);
+        RecyclerView tiles = home.findViewById(R.id.rv_dashboard_list);
+        int at = -1;
+        await(() -> tiles.getAdapter() != null && rows(tiles, R.id.tvName).contains(status));
+        at = rows(tiles, R.id.tvName).indexOf(status);
+        return rows(tiles, R.id.tvcount).get(at);
+    }
+
+    /** The order list of the dashboard's status tile. */
+    private KamOrderListing openList(String status) throws Exception {
+        RecyclerView tiles = home.findViewById(R.id.rv_dashboard_list);
+        Journey.tap(laidOut(tiles), status);
+        KamOrderListing listing = Journey.next(KamOrderListing.class);
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        return listing;
+    }
+
+    @Test
+    public void twoNewOrdersAreListedOnceAndCounted() throws Exception {
+        makeOrder("Pendants", "Leaf ring", "Mehta Jewellers", "Ramesh Soni (Shree Castings)", "stone9", "Ruby");
+        makeOrder("Bangles", "Kada", "Kiran Gems", "Mahesh Jain (Navkar Settings)", "size9", "2.6");
+        JsonObject pendant = order("503");
+        assertEquals("Leaf ring", pendant.get("design_name").getAsString());
+        assertEquals("1", pendant.get("cat_id").getAsString());
+        assertEquals("41", pendant.get("client_master_id").getAsString());
+        assertEquals("31", pendant.get("vendor_id").getAsString());
+        assertEquals("Ruby", pendant.get("stone").getAsString());
+        assertEquals("Silver", pendant.get("metal").getAsString());
+        assertEquals(2, pendant.getAsJsonArray("images").size());
+        for (com.google.gson.JsonElement image : pendant.getAsJsonArray("images")) {
+            assertTrue(server.store.upload(Common.init().getKamImageUploadPath() + "/" + image.getAsString()) != null);
+        }
+        JsonObject bangle = order("504");
+        assertEquals("2", bangle.get("cat_id").getAsString());
+        assertEquals("42", bangle.get("client_master_id").getAsString());
+        assertEquals("2.6", bangle.get("size").getAsString());
+        assertEquals("Mahesh Jain", bangle.get("karigar_name").getAsString());
+
+        assertEquals("3", dashboardCount("New"));
+        KamOrderListing listing = openList("New");
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        assertEquals(java.util.Arrays.asList("Order No: 504", "Order No: 503", "Order No: 501"), rows(orders, R.id.order_no));
+    }
+
+    @Test
+    public void anOrderIsChangedRepeatedAndEditedFromItsDetail() throws Exception {
+        KamOrderListing listing = openList("New");
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        laidOut(orders).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDetails).performClick();
+        KamOrderTrackingActivity detail = Journey.next(KamOrderTrackingActivity.class);
+
+        detail.findViewById(R.id.btn_change_status).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        Journey.tap(laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)), "Ready");
+        TextView status = detail.findViewById(R.id.tvStatusTitle);
+        await(() -> status.getText().toString().equals("Ready"));
+        assertEquals("3", order("501").get("order_status_id").getAsString());
+
+        // A repeat is a new order filled from this one, its photo included.
+        detail.findViewById(R.id.btn_repeat_order).performClick();
+        kamOrder repeat = Journey.next(kamOrder.class);
+        assertEquals("Leaf pendant", ((EditText) field(repeat, "design_name0")).getText().toString());
+        RecyclerView photos = repeat.findViewById(R.id.rvImages);
+        await(() -> photos.getAdapter().getItemCount() == 2);
+        choose(field(repeat, "behalf_client_id4"), "Mehta Jewellers");
+        submit(repeat);
+        JsonObject repeated = order("503");
+        assertEquals("Leaf pendant", repeated.get("design_name").getAsString());
+        assertEquals("1", repeated.get("order_status_id").getAsString());
+        assertEquals("[\"android_201-100501.jpeg\"]", repeated.getAsJsonArray("images").toString());
+        assertEquals("3", order("501").get("order_status_id").getAsString());
+
+        detail.findViewById(R.id.btn_edit_order).performClick();
+        Intent editing = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        KamOrderEditActivity edit = Journey.next(KamOrderEditActivity.class);
+        EditText design = field(edit, "design_name0");
+        design.setText("Leaf pendant, small");
+        choose(field(edit, "behalf_client_id4"), "Kiran Gems");
+        submit(edit);
+        assertEquals(3540, shadowOf(edit).getResultCode());
+        assertEquals("Leaf pendant, small", order("501").get("design_name").getAsString());
+        assertEquals("42", order("501").get("client_master_id").getAsString());
+
+        // The detail closes; the list shown again has the repeat in New, once, and no longer the changed order.
+        shadowOf(detail).receiveResult(editing, 3540, null);
+        assertTrue(detail.isFinishing());
+        Journey.back(listing);
+        await(() -> rows(orders, R.id.order_no).equals(java.util.Collections.singletonList("Order No: 503")));
+    }
+
+    /** The scanner reads a code (its camera's decoded text), and beeps. */
+    private static void scan(ScanCodeActivity scanner, String code) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        java.lang.reflect.Field callback = ScanCodeActivity.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(scanner)).barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+    }
+
+    @Test
+    public void aScannedOrderNumberOpensItsDetailAndAnUnknownOneShowsTheError() throws Exception {
+        // The drawer row asks for the camera first, and opens the scanner once it is allowed.
+        home.findViewById(R.id.tv_menu_kam_scan).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ScanCodeActivity scanner = Journey.next(ScanCodeActivity.class);
+
+        scan(scanner, "502");
+        KamOrderTrackingActivity detail = Journey.next(KamOrderTrackingActivity.class);
+        assertEquals("In Process", ((TextView) detail.findViewById(R.id.tvStatusTitle)).getText().toString());
+        assertEquals("Kiran Gems", ((TextView) detail.findViewById(R.id.tvClientNameValue)).getText().toString());
+
+        scan(scanner, "999");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Journey.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No order found with number 999") != null);
+    }
+
+    @Test
+    public void anEmptyRequiredFieldGetsTheFormsMessageAndNothingIsSent() throws Exception {
+        kamOrder screen = openForm("Pendants");
+        EditText design = field(screen, "design_name0");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter Design name", design.getError().toString());
+
+        design.setText("Leaf ring");
+        ((EditText) field(screen, "weight1")).setText("12");
+        ((EditText) field(screen, "quantity2")).setText("1");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please  select Client", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+        AppServer.await(() -> false);
+        assertEquals(2, server.store.kam("JEWELKAM").getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void aNewOrderAsksForTheKamFeedbackWhenTheSettingsSaySo() throws Exception {
+        SingletonClass.getinstance().settings.put("show_kam_feedback", "Yes");
+        kamOrder screen = openForm("Bangles");
+        ((EditText) field(screen, "design_name0")).setText("Kada");
+        ((EditText) field(screen, "weight1")).setText("20");
+        ((EditText) field(screen, "quantity2")).setText("1");
+        choose(field(screen, "behalf_client_id4"), "Kiran Gems");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        FeedbackActivity feedback = Journey.next(FeedbackActivity.class);
+        Intent asked = feedback.getIntent();
+        assertEquals("KamOrder", asked.getStringExtra("fromcome"));
+        assertEquals("Order 503 has been placed", asked.getStringExtra("title"));
+        java.util.ArrayList<FormFields> form = (java.util.ArrayList<FormFields>) asked.getSerializableExtra("FeedbackParam");
+        assertEquals("How was placing this order?", form.get(0).fieldName);
+        assertEquals(2, form.size());
+        assertEquals("503", PrefManager.getFeedbackorderId(feedback, "kam_feedback_order"));
+        assertTrue(screen.isFinishing());
+        assertTrue(SingletonClass.getinstance().reload_kam_order_list_after_create);
+    }
+
+    @Test
+    public void aClientAndAVendorAddedFromTheFormComeBackChosen() throws Exception {
+        kamOrder screen = openForm("Bangles");
+        ((EditText) field(screen, "design_name0")).setText("Kada");
+        ((EditText) field(screen, "weight1")).setText("20");
+        ((EditText) field(screen, "quantity2")).setText("1");
+        String[][] added = {{"behalf_client_id4", "company_name0", "Ratna Traders", "mobile_no1"},
+                {"vendor_id6", "vendor_company_name1", "Om Casting", "vendor_mobile_no3"}};
+        for (String[] record : added) {
+            Spinner picker = field(screen, record[0]);
+            await(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 1);
+            ((android.view.ViewGroup) picker.getParent()).getChildAt(1).performClick();
+            Intent adding = shadowOf(screen).peekNextStartedActivityForResult().intent;
+            assertTrue(adding.getBooleanExtra("sendResultBack", false));
+            AddClientVendorActivity add = Journey.next(AddClientVendorActivity.class);
+            await(() -> add.findViewById(R.id.ll_form_holder).findViewWithTag(record[3]) != null);
+            for (String tag : new String[]{record[1], "vendor_name2"}) {
+                View name = add.findViewById(R.id.ll_form_holder).findViewWithTag(tag);
+                if (name != null) ((EditText) name).setText(record[2]);
+            }
+            ((EditText) add.findViewById(R.id.ll_form_holder).findViewWithTag(record[3])).setText("9800000099");
+            add.findViewById(R.id.btn_submit).performClick();
+            await(add::isFinishing);
+            shadowOf(screen).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            assertTrue(picker.getSelectedItem().toString().startsWith(record[2]));
+        }
+        submit(screen);
+        JsonObject order = order("503");
+        JsonObject kam = server.store.kam("JEWELKAM");
+        assertEquals(kam.getAsJsonArray("clients").get(2).getAsJsonObject().get("id").getAsString(), order.get("client_master_id").getAsString());
+        assertEquals(kam.getAsJsonArray("karigar_details").get(2).getAsJsonObject().get("id").getAsString(), order.get("vendor_id").getAsString());
+        assertEquals("Om Casting", order.get("karigar_name").getAsString());
+    }
+}
