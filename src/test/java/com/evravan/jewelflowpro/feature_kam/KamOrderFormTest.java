@@ -132,7 +132,12 @@ public class KamOrderFormTest {
 
     /** The new-order form of a category, from the dashboard's Create box. */
     private kamOrder openForm(String category) throws Exception {
-        home.findViewById(R.id.layout_crateOrder).performClick();
+        return openForm(home.findViewById(R.id.layout_crateOrder), category);
+    }
+
+    /** The new-order form of a category, from a screen's new-order button. */
+    private static kamOrder openForm(View newOrder, String category) throws Exception {
+        newOrder.performClick();
         kamOrder screen = Journey.next(kamOrder.class);
         RecyclerView categories = screen.findViewById(R.id.rv_cat_list);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
@@ -144,7 +149,10 @@ public class KamOrderFormTest {
 
     /** The form filled in (its category's own field by tag, then value), two images picked, submitted; the form closes. */
     private void makeOrder(String category, String design, String client, String vendor, String... categoryField) throws Exception {
-        kamOrder screen = openForm(category);
+        makeOrder(openForm(category), design, client, vendor, categoryField);
+    }
+
+    private static void makeOrder(kamOrder screen, String design, String client, String vendor, String... categoryField) throws Exception {
         ((EditText) field(screen, "design_name0")).setText(design);
         ((EditText) field(screen, categoryField[0])).setText(categoryField[1]);
         ((EditText) field(screen, "weight1")).setText("12");
@@ -231,49 +239,56 @@ public class KamOrderFormTest {
     }
 
     @Test
-    public void anOrderIsChangedRepeatedAndEditedFromItsDetail() throws Exception {
+    public void anOrderMadeFromTheListIsChangedRepeatedAndEditedFromItsDetail() throws Exception {
         KamOrderListing listing = openList("New");
+        makeOrder(openForm(listing.findViewById(R.id.btn_neworder), "Pendants"), "Leaf ring", "Mehta Jewellers", "Ramesh Soni (Shree Castings)", "stone9", "Ruby");
+        Journey.back(listing);
         RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        await(() -> rows(orders, R.id.order_no).equals(java.util.Arrays.asList("Order No: 503", "Order No: 501")));
         laidOut(orders).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDetails).performClick();
         KamOrderTrackingActivity detail = Journey.next(KamOrderTrackingActivity.class);
+        assertEquals("Mehta Jewellers", ((TextView) detail.findViewById(R.id.tvClientNameValue)).getText().toString());
+        assertEquals("Shree Castings (Pending)", ((TextView) detail.findViewById(R.id.tvKarigarValue)).getText().toString());
 
         detail.findViewById(R.id.btn_change_status).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         Journey.tap(laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)), "Ready");
         TextView status = detail.findViewById(R.id.tvStatusTitle);
         await(() -> status.getText().toString().equals("Ready"));
-        assertEquals("3", order("501").get("order_status_id").getAsString());
+        assertEquals("3", order("503").get("order_status_id").getAsString());
 
-        // A repeat is a new order filled from this one, its photo included.
+        // A repeat is a new order filled from this one, its photos included.
         detail.findViewById(R.id.btn_repeat_order).performClick();
         kamOrder repeat = Journey.next(kamOrder.class);
-        assertEquals("Leaf pendant", ((EditText) field(repeat, "design_name0")).getText().toString());
+        assertEquals("Leaf ring", ((EditText) field(repeat, "design_name0")).getText().toString());
         RecyclerView photos = repeat.findViewById(R.id.rvImages);
-        await(() -> photos.getAdapter().getItemCount() == 2);
-        choose(field(repeat, "behalf_client_id4"), "Mehta Jewellers");
+        await(() -> photos.getAdapter().getItemCount() == 3);
+        choose(field(repeat, "behalf_client_id4"), "Kiran Gems");
         submit(repeat);
-        JsonObject repeated = order("503");
-        assertEquals("Leaf pendant", repeated.get("design_name").getAsString());
+        JsonObject repeated = order("504");
+        assertEquals("Leaf ring", repeated.get("design_name").getAsString());
+        assertEquals("Ruby", repeated.get("stone").getAsString());
+        assertEquals("42", repeated.get("client_master_id").getAsString());
         assertEquals("1", repeated.get("order_status_id").getAsString());
-        assertEquals("[\"android_201-100501.jpeg\"]", repeated.getAsJsonArray("images").toString());
-        assertEquals("3", order("501").get("order_status_id").getAsString());
+        assertEquals(order("503").getAsJsonArray("images"), repeated.getAsJsonArray("images"));
 
         detail.findViewById(R.id.btn_edit_order).performClick();
         Intent editing = shadowOf(detail).peekNextStartedActivityForResult().intent;
         KamOrderEditActivity edit = Journey.next(KamOrderEditActivity.class);
         EditText design = field(edit, "design_name0");
-        design.setText("Leaf pendant, small");
-        choose(field(edit, "behalf_client_id4"), "Kiran Gems");
+        assertEquals("Leaf ring", design.getText().toString());
+        design.setText("Leaf ring, small");
+        choose(field(edit, "behalf_client_id4"), "Mehta Jewellers");
         submit(edit);
         assertEquals(3540, shadowOf(edit).getResultCode());
-        assertEquals("Leaf pendant, small", order("501").get("design_name").getAsString());
-        assertEquals("42", order("501").get("client_master_id").getAsString());
+        assertEquals("Leaf ring, small", order("503").get("design_name").getAsString());
+        assertEquals(2, order("503").getAsJsonArray("images").size());
 
-        // The detail closes; the list shown again has the repeat in New, once, and no longer the changed order.
+        // The detail closes; the list shown again has the repeat in New, once each, and no longer the changed order.
         shadowOf(detail).receiveResult(editing, 3540, null);
         assertTrue(detail.isFinishing());
         Journey.back(listing);
-        await(() -> rows(orders, R.id.order_no).equals(java.util.Collections.singletonList("Order No: 503")));
+        await(() -> rows(orders, R.id.order_no).equals(java.util.Arrays.asList("Order No: 504", "Order No: 501")));
     }
 
     /** The scanner reads a code (its camera's decoded text), and beeps. */
@@ -317,8 +332,8 @@ public class KamOrderFormTest {
         ((EditText) field(screen, "quantity2")).setText("1");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please  select Client", ShadowToast.getTextOfLatestToast());
+        // A form that is sent keeps its button off until the reply; this one is ready to be corrected.
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
-        AppServer.await(() -> false);
         assertEquals(2, server.store.kam("JEWELKAM").getAsJsonArray("orders").size());
     }
 
