@@ -174,6 +174,13 @@ final class OrderHandlers {
             order.addProperty("client_id", str(user, "client_id"));
             order.addProperty("client_name", str(user, "company_name"));
             order.addProperty("person_name", str(user, "name"));
+            // A salesperson's order is for the client chosen on the finalize screen (client_user_id, of the client master).
+            JsonObject client = ClientHandlers.find(ClientHandlers.records(store, call.company, "clients"), "user_id", call.param("client_user_id"));
+            if (client != null) {
+                order.addProperty("client_id", str(client, "client_master_id"));
+                order.addProperty("client_name", str(client, "company_name"));
+                order.addProperty("person_name", str(client, "user_name"));
+            }
             order.addProperty("order_name", call.param("order_name"));
             order.addProperty("remarks", call.param("remarks"));
             order.addProperty("status_id", "1");

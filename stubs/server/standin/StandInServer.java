@@ -92,6 +92,10 @@ public class StandInServer {
         InvitationHandlers.register(this);
         PeopleHandlers.register(this);
         PrintHandlers.register(this);
+        ClientHandlers.register(this);
+        FeedbackHandlers.register(this);
+        OtherHandlers.register(this);
+        http.createContext("/uploads/", ex -> OtherHandlers.serveFile(ex, store));
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */

@@ -86,6 +86,12 @@ public class Store {
      * vc_price_ranges and vc_schedules (added to by the requests).
      */
     public JsonObject people = new JsonObject();
+    /** The forms of seed/forms.json, the same for every company: retailer, client, lead (with lead_through) and feedback. */
+    public JsonObject forms = new JsonObject();
+    /** The news updates of seed/news.json, newest first (their requests name no company). */
+    public JsonArray news = new JsonArray();
+    /** The seed folder: placeholder files under its uploads/ are served where nothing was uploaded. */
+    public File seedDir;
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -126,6 +132,9 @@ public class Store {
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
         store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
+        store.forms = read(new File(seedDir, "forms.json")).getAsJsonObject();
+        store.news = read(new File(seedDir, "news.json")).getAsJsonArray();
+        store.seedDir = seedDir;
         return store;
     }
 
@@ -224,6 +233,14 @@ public class Store {
     /** An uploaded file's bytes, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);
+    }
+
+    /** The bytes of the uploaded file whose key ends with this path (as "uploads/..." after the bucket and company), or null. */
+    public synchronized byte[] uploadAt(String path) {
+        for (Map.Entry<String, byte[]> e : uploads.entrySet()) {
+            if (e.getKey().equals(path) || e.getKey().endsWith("/" + path)) return e.getValue();
+        }
+        return null;
     }
 
     /** The company's categories and collections (see the field), or null for a company with none. */

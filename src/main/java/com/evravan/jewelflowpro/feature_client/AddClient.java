@@ -411,6 +411,8 @@ public class AddClient extends AppCompatActivity {
                 textFieldParam.setMargins(0, 10, 0, 0);
                 textFieldInput.setLayoutParams(textFieldParam);
                 textFieldInput.setTextSize(16);
+                // validate names an empty field by its hint, as it does the telephone's.
+                textFieldInput.setHint(formfield.fieldName);
                 textFieldInput.setFloatingLabelText(formfield.fieldName);
                 textFieldInput.setFloatingLabelTextSize(floatingLabelSize);
                 textFieldInput.setPaddings(10, 0, 0, 0);

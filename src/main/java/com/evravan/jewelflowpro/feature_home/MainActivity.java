@@ -36,6 +36,8 @@ import com.evravan.jewelflowpro.common.models.GoldRateHelper;
 import com.evravan.jewelflowpro.common.models.StaticPages;
 import com.evravan.jewelflowpro.feature_bulkorder.BulkOrderActivity;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
+import com.evravan.jewelflowpro.feature_account.MyAccountActivity;
+import com.evravan.jewelflowpro.feature_account.MyAccountActivityNew;
 import com.evravan.jewelflowpro.feature_category.fragment.SubCatExpandableFragment;
 import com.evravan.jewelflowpro.feature_distributors.DistributorsListActivity;
 import com.evravan.jewelflowpro.feature_enquiries.AllEnquiries;
@@ -320,6 +322,14 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 drawer.closeDrawers();
                 showCurrencyDialog();
+            }
+        });
+        menuRow(R.id.tv_menu_my_account, loggedIn, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // As the home banner opens it: is_new_account chooses the card layout.
+                boolean cards = "yes".equalsIgnoreCase(SingletonClass.getinstance().settings.get("is_new_account"));
+                startActivity(new Intent(MainActivity.this, cards ? MyAccountActivityNew.class : MyAccountActivity.class));
             }
         });
         menuRow(R.id.tv_menu_change_password, loggedIn, null, new MainActivity$23(this));

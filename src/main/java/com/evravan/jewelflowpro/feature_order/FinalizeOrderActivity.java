@@ -19,6 +19,8 @@ import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.models.FormFields;
+import com.evravan.jewelflowpro.feature_client.AddClient;
+import com.evravan.jewelflowpro.feature_client.SearchSelectClientActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -49,6 +51,8 @@ public class FinalizeOrderActivity extends AppCompatActivity {
     private Button btn_submit;
     private final ArrayList<FormFields> formFieldlist = new ArrayList<>();
     private final HashMap<String, View> inputs = new HashMap<>();
+    private static final int PICK_CLIENT = 3663;
+    private String clientUserId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +71,22 @@ public class FinalizeOrderActivity extends AppCompatActivity {
             fetchOrderFields(getIntent().getStringExtra("orderId"));
         } else {
             fetchFormFields();
+            // A salesperson orders for a client: one searched in the client master, or one added here.
+            if (SingletonClass.getinstance().userType.equalsIgnoreCase("salesperson")) {
+                findViewById(R.id.ll_client).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_search_client).setOnClickListener(v -> startActivityForResult(new Intent(this, SearchSelectClientActivity.class), PICK_CLIENT));
+                findViewById(R.id.btn_add_client).setOnClickListener(v -> startActivityForResult(new Intent(this, AddClient.class).putExtra("mode", "Add Client"), PICK_CLIENT));
+            }
+        }
+    }
+
+    /** The client chosen or added (company_name, usernane, client_user_id) is the one the order is for. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_CLIENT && resultCode == RESULT_OK && data != null) {
+            clientUserId = data.getStringExtra("client_user_id");
+            ((TextView) findViewById(R.id.tv_client)).setText(data.getStringExtra("company_name") + " (" + data.getStringExtra("usernane") + ")");
         }
     }
 
@@ -211,6 +231,9 @@ public class FinalizeOrderActivity extends AppCompatActivity {
                 return null;
             }
             map.put(formfields.shortName, value);
+        }
+        if (!clientUserId.isEmpty()) {
+            map.put("client_user_id", clientUserId);
         }
         return map;
     }

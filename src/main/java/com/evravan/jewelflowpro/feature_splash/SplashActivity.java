@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.interfaces.OnLoginCompleteListener;
+import com.evravan.jewelflowpro.common.models.LocationHelper;
 import com.evravan.jewelflowpro.feature_account.AppLockScreen;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
@@ -29,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -52,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchSetting() {
-        NetworkCommunication net = new NetworkCommunication(this);
+        final NetworkCommunication net = new NetworkCommunication(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("company_code", Constants.getCompanyCode());
         JfServer.request(this, net.Server + net.Folder + "Setting", params, false, "SplashActivity", "Setting", new JfServer.onJfSResponse() {
@@ -69,12 +71,54 @@ public class SplashActivity extends AppCompatActivity {
                     AlertUtil.init().showAlertDialog(SplashActivity.this, getString(R.string.app_name), getString(R.string.servererror_tryaftersome));
                     return;
                 }
+                fetchCountries(net);
                 restoreSession();
             }
 
             @Override
             public void onError(VolleyError e) {
                 AlertUtil.init().showAlertDialog(SplashActivity.this, getString(R.string.app_name), getString(R.string.servererror_tryaftersome));
+            }
+        });
+    }
+
+    /**
+     * The countries that the forms' Country fields list (SingletonClass.countries), from the location data
+     * that their state and city lists come from; India, when listed, is the one chosen at first.
+     */
+    private void fetchCountries(NetworkCommunication net) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("table", "countries");
+        params.put("company_code", Constants.getCompanyCode());
+        JfServer.request(this, net.Server + net.Folder + "UserRegistration/get_loc_data", params, false, "SplashActivity", "countries", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONArray list = new JSONArray(response);
+                    ArrayList<LocationHelper.Country> countries = new ArrayList<>();
+                    for (int i = 0; i < list.length(); i++) {
+                        LocationHelper.Country country = new LocationHelper.Country();
+                        country.id = list.getJSONObject(i).getString("id");
+                        country.name = list.getJSONObject(i).getString("name");
+                        if (country.name.equalsIgnoreCase("India")) {
+                            SingletonClass.getinstance().indiaIndexInCountryList = i;
+                        }
+                        countries.add(country);
+                    }
+                    SingletonClass.getinstance().countries = countries;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(VolleyError e) {
+
             }
         });
     }
