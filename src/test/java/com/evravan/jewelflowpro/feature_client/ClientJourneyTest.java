@@ -34,6 +34,7 @@ import com.evravan.jewelflowpro.utils.jfview.JfPinView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,7 @@ public class ClientJourneyTest {
 
     @Before
     public void start() throws Exception {
+        picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
     }
 
@@ -68,6 +70,15 @@ public class ClientJourneyTest {
         server.stop();
         SingletonClass.getinstance().settings.clear();
         SingletonClass.getinstance().countries.clear();
+    }
+
+    /** Picasso finds its context through a content provider, which Robolectric does not start: given here. */
+    public static void picasso() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this sandbox
+        }
     }
 
     /** Opens the drawer, as its toolbar button does, and taps the row with that text. */

@@ -37,6 +37,7 @@ public class LeadJourneyTest {
 
     @Before
     public void start() throws Exception {
+        ClientJourneyTest.picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
     }
 
