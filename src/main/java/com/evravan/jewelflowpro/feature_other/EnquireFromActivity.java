@@ -73,6 +73,10 @@ public class EnquireFromActivity extends AppCompatActivity {
         ccp.setFlagSize(40);
         ccp.setDefaultCountryUsingNameCode("IN");
         ccp.setAutoDetectedCountry(true);
+        // The picker starts at a logged-in user's own dial code, which its default would otherwise replace.
+        if (SingletonClass.getinstance().loginFlag.equalsIgnoreCase("1")) {
+            ccp.setCountryForPhoneCode(Integer.parseInt(SingletonClass.getinstance().userCountryCode.substring(1)));
+        }
         countryCode = ccp.getSelectedCountryCode();
 
         btn_submit = findViewById(R.id.btn_submit);
