@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_catalogue.MyCatalogueActivity;
 import com.evravan.jewelflowpro.feature_client.ClientJourneyTest;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
 import com.evravan.jewelflowpro.feature_news.NewsUpdatesActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.google.gson.JsonArray;
@@ -33,7 +39,7 @@ import java.net.URL;
 
 import standin.StandInServer;
 
-/** A customer's gift card, enquiry and news, from the drawer. */
+/** A customer's gift card, enquiry, news, PDF catalogues and product pictures, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherJourneyTest {
 
@@ -125,5 +131,35 @@ public class OtherJourneyTest {
         HttpURLConnection file = (HttpURLConnection) new URL(shadow.getVideoURIString()).openConnection();
         assertEquals("video/mp4", file.getContentType());
         assertEquals("ftyp", new String(file.getInputStream().readNBytes(8), "US-ASCII").substring(4));
+    }
+
+    @Test
+    public void aPdfCatalogueOpensFromMyCatalogues() throws Exception {
+        Journey.tap(main.findViewById(R.id.content_frame), "My Catalogues");
+        MyCatalogueActivity catalogues = Journey.next(MyCatalogueActivity.class);
+        RecyclerView pdfs = catalogues.findViewById(R.id.rv_pdf_catalogue);
+        assertTrue(AppServer.await(() -> pdfs.getAdapter().getItemCount() == 2));
+        pdfs.measure(0, 0);
+        pdfs.layout(0, 0, 320, 1000);
+        Journey.tap(pdfs, "Festive Collection 2026");
+        // PdfViewActivity downloads the file and draws its pages (Android's PdfRenderer, which Robolectric lacks).
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), open.getComponent().getClassName());
+        HttpURLConnection file = (HttpURLConnection) new URL(open.getStringExtra("url")).openConnection();
+        assertEquals("application/pdf", file.getContentType());
+        assertEquals("%PDF-", new String(file.getInputStream().readNBytes(5), "US-ASCII"));
+    }
+
+    @Test
+    public void productImagesLoadFromTheServer() throws Exception {
+        ClientJourneyTest.menu(main, "New Products");
+        ProductViewActivity products = Journey.next(ProductViewActivity.class);
+        RecyclerView grid = products.findViewById(R.id.recycle_gridview);
+        assertTrue(AppServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 2000);
+        ImageView image = grid.getChildAt(0).findViewById(R.id.product_image);
+        // The placeholder (and the error image) is a shape; the picture fetched is a bitmap.
+        assertTrue(AppServer.await(() -> image.getDrawable() instanceof BitmapDrawable));
     }
 }
