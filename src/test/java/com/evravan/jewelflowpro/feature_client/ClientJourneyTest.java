@@ -1,6 +1,7 @@
 package com.evravan.jewelflowpro.feature_client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,12 +171,16 @@ public class ClientJourneyTest {
         assertTrue(AppServer.await(() -> fields.findViewWithTag("city_id6") != null));
         type(fields, "company_name0", "Sona Rupa Traders");
         type(fields, "user_name1", "Imran Shaikh");
-        type(fields, "mobile_no2", "9833200002");
+        type(fields, "mobile_no2", "9876543210");
         type(fields, "email_id3", "imran.example.com");
         chooseMumbai(fields, 5);
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter a valid email", ((EditText) fields.findViewWithTag("email_id3")).getError().toString());
         type(fields, "email_id3", "imran@sonarupa.example");
+        // A customer's number is not a new client.
+        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppServer.await(() -> "A client with this mobile number already exists".equals(ShadowToast.getTextOfLatestToast())));
+        type(fields, "mobile_no2", "9833200002");
         add.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppServer.await(add::isFinishing));
         returnResult(add, finalize);
@@ -253,10 +258,18 @@ public class ClientJourneyTest {
         assertTrue(AppServer.await(() -> fields2.findViewWithTag("city_id8") != null));
         type(fields2, "company_name0", "Kaveri Gold House");
         type(fields2, "contact_person_name1", "Suma N");
-        type(fields2, "mobile_no2", "9844000013");
-        type(fields2, "gst_number4", "29AAACK9012C1Z1");
         type(fields2, "address5", "Mysuru");
         chooseMumbai(fields2, 7);
+        // One of the distributor's own retailers is refused, and the form stays.
+        type(fields2, "mobile_no2", "9833000011");
+        type(fields2, "gst_number4", "27AAACM1234A1Z5");
+        second.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppServer.await(() -> server.store.codes.containsKey("/9833000011")));
+        enterCode(server.store.codes.get("/9833000011"));
+        assertTrue(AppServer.await(() -> "Mehta Jewellers is already one of your retailers".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(second.isFinishing());
+        type(fields2, "mobile_no2", "9844000013");
+        type(fields2, "gst_number4", "29AAACK9012C1Z1");
         second.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppServer.await(() -> server.store.codes.containsKey("/9844000013")));
         enterCode(server.store.codes.get("/9844000013"));
