@@ -154,8 +154,11 @@ public class OtherJourneyTest {
     public void productImagesLoadFromTheServer() throws Exception {
         ClientJourneyTest.menu(main, "New Products");
         ProductViewActivity products = Journey.next(ProductViewActivity.class);
+        // The grid is the fragment's, which comes with the product count.
+        assertTrue(AppServer.await(() -> products.findViewById(R.id.recycle_gridview) != null
+                && ((RecyclerView) products.findViewById(R.id.recycle_gridview)).getAdapter() != null
+                && ((RecyclerView) products.findViewById(R.id.recycle_gridview)).getAdapter().getItemCount() > 0));
         RecyclerView grid = products.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 320, 2000);
         ImageView image = grid.getChildAt(0).findViewById(R.id.product_image);
