@@ -505,7 +505,7 @@ final class CartHandlers {
             }
             if (order == null) return fail("No such order");
             JsonObject feedback = new JsonObject();
-            for (JsonElement e : store.orders.getAsJsonArray("order_feedback_fields")) {
+            for (JsonElement e : ClientHandlers.form(store, "feedback").getAsJsonObject().getAsJsonArray("order")) {
                 JsonObject field = e.getAsJsonObject();
                 String value = call.param(str(field, "short_code")).trim();
                 if (value.isEmpty() && str(field, "required_field").equals("1")) return fail("Please fill " + str(field, "field_name"));

@@ -414,7 +414,7 @@ final class KamHandlers {
      * order (is_repeat: the edited order's id, "-1" for a new order; cat_id, image_name: image names joined by
      * "@@", and each form field by its short code): a new order (numbered after the highest held, in the first
      * status, dated today) or the edited one takes the values sent and the images. A new order's reply carries
-     * the KAM feedback form (feedback_data), which the app asks when show_kam_feedback is "Yes".
+     * the KAM feedback form (feedback_data, forms.json feedback.kam_order), which the app asks when show_kam_feedback is "Yes".
      */
     private static JsonElement order(StandInServer.Call call, Store store) {
         synchronized (store) {
@@ -470,7 +470,7 @@ final class KamHandlers {
             if (created) {
                 reply.addProperty("subtitle", "We will keep you posted on order " + no + ".");
                 reply.addProperty("order_id", order.get("id").getAsString());
-                reply.add("feedback_data", kam.has("feedback_fields") ? kam.get("feedback_fields").deepCopy() : new JsonArray());
+                reply.add("feedback_data", ClientHandlers.form(store, "feedback").getAsJsonObject().get("kam_order"));
             }
             return reply;
         }

@@ -95,6 +95,10 @@ public class StandInServer {
         PrintHandlers.register(this);
         PastOrderHandlers.register(this);
         CartHandlers.register(this);
+        ClientHandlers.register(this);
+        FeedbackHandlers.register(this);
+        OtherHandlers.register(this);
+        http.createContext("/uploads/", ex -> OtherHandlers.serveFile(ex, store));
     }
 
     /** Serves path (relative to FOLDER, e.g. "Setting" or "Kam/kam_order_list") with handler. */
@@ -132,15 +136,6 @@ public class StandInServer {
             // As a web server does, a doubled slash counts as one (the app builds Folder + "/FetchCat/...").
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String relative = path.startsWith("/" + FOLDER) ? path.substring(FOLDER.length() + 1) : "";
-            byte[] file = path.startsWith("/uploads/") ? store.file(path.substring(1)) : null;
-            if (file != null) {
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-                ex.sendResponseHeaders(200, file.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(file);
-                }
-                return;
-            }
             Handler handler = handlers.get(relative);
             Page page = pages.get(relative);
             if (handler == null && page == null) {

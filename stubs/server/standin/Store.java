@@ -25,7 +25,7 @@ public class Store {
     private final Map<String, Map<String, String>> settings = new LinkedHashMap<>();
     /** Per company: its live metal rates, each a map of the rate's fields, in display order. */
     private final Map<String, List<Map<String, String>>> liveRates = new LinkedHashMap<>();
-    /** Files uploaded by the app (its S3 uploads), by key (path + "/" + file name), and the seed's (seed/uploads, by "uploads/..."). */
+    /** Files uploaded by the app (its S3 uploads), by key (path + "/" + file name). */
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Per company: its users (seed/users.json), each an object of the fields a login returns, password included. */
     public final JsonObject users = new JsonObject();
@@ -42,8 +42,7 @@ public class Store {
     /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
     public JsonObject products = new JsonObject();
     /**
-     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields),
-     * "order_feedback_fields" (the feedback form a placed order's reply carries), "products" (per
+     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields), "products" (per
      * company, the items a scanned code names) and "orders" (per company, orders already placed).
      * Orders placed through Finalize are added to "orders"; carts holds, per company, user and table
      * (temp_cart, temp_wishlist), the rows the app has put there.
@@ -78,8 +77,7 @@ public class Store {
      * seed/kam.json, per company: the KAM order statuses ("order_status", each with its badge colours
      * and the "action" that sets it: cancel, complete or none), the karigar status names by action
      * ("karigar_status"), the karigars ("karigar_details"), the orders ("orders": status, karigar, form values by
-     * short code, "images"), the order form's fixed fields ("order_fields"), the feedback form a new order's reply
-     * carries ("feedback_fields"), "categories", their "category_fields",
+     * short code, "images"), the order form's fixed fields ("order_fields"), "categories", their "category_fields",
      * the "general_fields", the fields' "dropdown_options", the "clients" and their persons ("client_users", with
      * birth and anniversary dates), and the admin forms ("forms", per kind); changed by the Kam requests.
      */
@@ -90,6 +88,12 @@ public class Store {
      * vc_price_ranges and vc_schedules (added to by the requests).
      */
     public JsonObject people = new JsonObject();
+    /** The forms of seed/forms.json, the same for every company: retailer, client, lead (with lead_through) and feedback. */
+    public JsonObject forms = new JsonObject();
+    /** The news updates of seed/news.json, newest first (their requests name no company). */
+    public JsonArray news = new JsonArray();
+    /** The seed folder: placeholder files under its uploads/ are served where nothing was uploaded. */
+    public File seedDir;
 
     /**
      * seed/settings.json: "settings" and "colours" every company starts from, and "companies":
@@ -130,14 +134,9 @@ public class Store {
         store.categories = read(new File(seedDir, "categories.json")).getAsJsonObject();
         store.kam = read(new File(seedDir, "kam.json")).getAsJsonObject();
         store.people = read(new File(seedDir, "people.json")).getAsJsonObject();
-        File uploads = new File(seedDir, "uploads");
-        if (uploads.isDirectory()) {
-            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(uploads.toPath())) {
-                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
-                    store.uploads.put(seedDir.toPath().relativize(f).toString().replace(File.separatorChar, '/'), Files.readAllBytes(f));
-                }
-            }
-        }
+        store.forms = read(new File(seedDir, "forms.json")).getAsJsonObject();
+        store.news = read(new File(seedDir, "news.json")).getAsJsonArray();
+        store.seedDir = seedDir;
         return store;
     }
 
@@ -238,8 +237,8 @@ public class Store {
         return uploads.get(key);
     }
 
-    /** The file the cdn serves at path ("uploads/..."): the one kept under that key, in any bucket; or null. */
-    public synchronized byte[] file(String path) {
+    /** The bytes of the uploaded file whose key ends with this path (as "uploads/..." after the bucket and company), or null. */
+    public synchronized byte[] uploadAt(String path) {
         for (Map.Entry<String, byte[]> e : uploads.entrySet()) {
             if (e.getKey().equals(path) || e.getKey().endsWith("/" + path)) return e.getValue();
         }

@@ -143,7 +143,7 @@ public class CatalogueJourneyTest {
         form.findViewById(R.id.btn_submit).performClick();
         SelectClientOrUserActivity pick = Journey.next(SelectClientOrUserActivity.class);
         RecyclerView users = pick.findViewById(R.id.recycle_list);
-        assertTrue(AppServer.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 4));
+        assertTrue(AppServer.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 5));
         Journey.tap(laidOut(users), "Asha Mehta");
         Journey.tap(laidOut(users), "Old Account");
         pick.findViewById(R.id.btn_submit).performClick();
@@ -197,7 +197,7 @@ public class CatalogueJourneyTest {
         form.findViewById(R.id.btn_submit).performClick();
         SelectClientOrUserActivity pick = Journey.next(SelectClientOrUserActivity.class);
         RecyclerView users = pick.findViewById(R.id.recycle_list);
-        assertTrue(AppServer.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 4));
+        assertTrue(AppServer.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 5));
         pick.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
         Journey.tap(laidOut(users), "Asha Mehta");

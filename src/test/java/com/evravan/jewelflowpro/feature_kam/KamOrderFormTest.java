@@ -66,6 +66,8 @@ public class KamOrderFormTest {
         server = AppServer.start(RuntimeEnvironment.getApplication());
         Constants.company_code = "JEWELKAM";
         home = Journey.login(server, "JEWELKAM", "9111111111", "kam123");
+        // The seed company asks for feedback after each new order; the order tests but the feedback one go without.
+        SingletonClass.getinstance().settings.put("show_kam_feedback", "No");
     }
 
     @After
@@ -353,11 +355,16 @@ public class KamOrderFormTest {
         assertEquals("KamOrder", asked.getStringExtra("fromcome"));
         assertEquals("Order 503 has been placed", asked.getStringExtra("title"));
         java.util.ArrayList<FormFields> form = (java.util.ArrayList<FormFields>) asked.getSerializableExtra("FeedbackParam");
-        assertEquals("How was placing this order?", form.get(0).fieldName);
+        assertEquals("How was our service on this order?", form.get(0).fieldName);
         assertEquals(2, form.size());
         assertEquals("503", PrefManager.getFeedbackorderId(feedback, "kam_feedback_order"));
         assertTrue(screen.isFinishing());
         assertTrue(SingletonClass.getinstance().reload_kam_order_list_after_create);
+        // The answers sent are kept on the new order.
+        ((EditText) feedback.findViewById(R.id.llfeedback).findViewWithTag("kam_comments1")).setText("Quick to place");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        await(() -> order("503").has("feedback"));
+        assertEquals("Quick to place", order("503").getAsJsonObject("feedback").get("kam_comments").getAsString());
     }
 
     @Test

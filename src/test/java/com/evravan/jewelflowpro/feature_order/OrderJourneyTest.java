@@ -90,13 +90,13 @@ public class OrderJourneyTest {
         assertEquals(0, server.store.cart("ACMEGOLD", "101", "temp_cart").size());
 
         // The feedback form the reply carried: an empty required field is marked, then the filled form is kept.
-        EditText comments = feedback.findViewById(R.id.llfeedback).findViewWithTag("comments1");
+        EditText comments = feedback.findViewById(R.id.llfeedback).findViewWithTag("order_comments1");
         feedback.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please fill in this field", String.valueOf(comments.getError()));
         comments.setText("Quick and careful");
         feedback.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppServer.await(() -> order.has("feedback")));
-        assertEquals("{\"rating\":\"Excellent\",\"comments\":\"Quick and careful\"}", order.get("feedback").toString());
+        assertEquals("{\"order_rating\":\"Excellent\",\"order_comments\":\"Quick and careful\"}", order.get("feedback").toString());
         assertEquals("Thank you for your feedback", CartJourneyTest.text(CartJourneyTest.dialogWith(R.id.tv_msg).findViewById(android.R.id.content), R.id.tv_msg));
     }
 

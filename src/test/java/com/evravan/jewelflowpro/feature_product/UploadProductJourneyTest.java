@@ -144,7 +144,7 @@ public class UploadProductJourneyTest {
         String[] files = server.store.products.getAsJsonObject("ACMEGOLD").getAsJsonArray("products").get(6).getAsJsonObject()
                 .get("design_files").toString().replaceAll("[\\[\\]\"]", "").split(",");
         assertEquals(2, files.length);
-        for (String file : files) assertTrue(file, server.store.file("uploads/design_uploads/thumb_image/" + file) != null);
+        for (String file : files) assertTrue(file, server.store.uploadAt("uploads/design_uploads/thumb_image/" + file) != null);
     }
 
     @Test
