@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,18 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
-import com.evravan.jewelflowpro.feature_account.LoginActivity;
+import com.evravan.jewelflowpro.feature_cart_v3.CartJourneyTest;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.feature_order.FinalizeOrderActivity;
 import com.evravan.jewelflowpro.feature_order.ReviewOrderActivity;
 import com.evravan.jewelflowpro.feature_retailer.RetailerListActivity;
-import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jfview.JfPinView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +58,6 @@ public class ClientJourneyTest {
 
     @Before
     public void start() throws Exception {
-        picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
     }
 
@@ -73,35 +68,11 @@ public class ClientJourneyTest {
         SingletonClass.getinstance().countries.clear();
     }
 
-    /** Picasso finds its context through a content provider, which Robolectric does not start: given here. */
-    public static void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test in this sandbox
-        }
-    }
-
     /** Opens the drawer, as its toolbar button does, and taps the row with that text. */
     public static void menu(MainActivity main, String row) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         Journey.tap(main.findViewById(R.id.nav_view), row);
-    }
-
-    /** Journey.login for a salesperson: the login screen's Salesperson tab is chosen first. */
-    public static MainActivity salespersonLogin(StandInServer server) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LoginActivity login = Journey.next(LoginActivity.class);
-        Journey.tap(login.findViewById(R.id.sg_user_type), "Salesperson");
-        ((TextView) login.findViewById(R.id.et_company_code)).setText("ACMEGOLD");
-        ((TextView) login.findViewById(R.id.et_mobile)).setText("9876500000");
-        ((TextView) login.findViewById(R.id.et_password)).setText("sales22");
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = Journey.next(MainActivity.class);
-        assertTrue(AppServer.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null));
-        return main;
     }
 
     /** Hands the result of the screen started for one back to the screen that started it. */
@@ -158,11 +129,10 @@ public class ClientJourneyTest {
 
     @Test
     public void aSalespersonOrdersForAClientAddedThenFoundInTheClientMaster() throws Exception {
-        salespersonLogin(server);
-        // The cart as an earlier visit left it; its Confirm Order step (the cart's paths) is not this job's.
-        server.store.cart("ACMEGOLD", "102", "temp_cart").add(JsonParser.parseString("{\"id\": \"1\", \"which_master\": \"design_master\","
-                + " \"product_id\": \"2001\", \"quantity\": \"1\", \"gross_wt\": \"4.250\", \"net_wt\": \"3.900\"}"));
-        FinalizeOrderActivity finalize = Robolectric.buildActivity(FinalizeOrderActivity.class).setup().get();
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
+        CartJourneyTest.addNecklace(main);
+        CartJourneyTest.openList(main, R.id.ll_tab_cart).findViewById(R.id.confirm_btn).performClick();
+        FinalizeOrderActivity finalize = Journey.next(FinalizeOrderActivity.class);
         TextView client = finalize.findViewById(R.id.tv_client);
 
         finalize.findViewById(R.id.btn_add_client).performClick();

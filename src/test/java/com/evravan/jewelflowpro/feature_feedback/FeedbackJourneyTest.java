@@ -40,7 +40,6 @@ public class FeedbackJourneyTest {
 
     @Before
     public void start() throws Exception {
-        ClientJourneyTest.picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
     }
 

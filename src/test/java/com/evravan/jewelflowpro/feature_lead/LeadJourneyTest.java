@@ -37,7 +37,6 @@ public class LeadJourneyTest {
 
     @Before
     public void start() throws Exception {
-        ClientJourneyTest.picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
     }
 
@@ -50,7 +49,7 @@ public class LeadJourneyTest {
 
     /** The Add Lead screen from the drawer, its form built; dropdowns as lists when buttons is false. */
     private AddLead openAddLead(boolean buttons) throws Exception {
-        MainActivity main = ClientJourneyTest.salespersonLogin(server);
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
         if (!buttons) SingletonClass.getinstance().settings.put("catalogue_selection_based_on", "dropdown");
         ClientJourneyTest.menu(main, "Add Lead");
         AddLead lead = ClientJourneyTest.next(AddLead.class).get();

@@ -48,7 +48,6 @@ public class OtherJourneyTest {
 
     @Before
     public void start() throws Exception {
-        ClientJourneyTest.picasso();
         server = AppServer.start(RuntimeEnvironment.getApplication());
         main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
     }
