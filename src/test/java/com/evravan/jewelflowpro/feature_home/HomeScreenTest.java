@@ -107,6 +107,12 @@ public class HomeScreenTest {
         assertTrue(featured, featured.contains("NEW ARRIVALS") && featured.contains("RG1001"));
         String bar = ((TextView) activity.findViewById(R.id.tv_rate_text)).getText().toString();
         assertTrue(bar, bar.contains("Gold 24K (10 gm)") && bar.contains("62150"));
+        // The bar's reload shows the new rate, also with the home-screen rate section beside it.
+        assertEquals("Yes", SingletonClass.getinstance().settings.get("show_gold_rate_homescreen_section"));
+        server.store.setLiveRate("ACMEGOLD", "GOLD", "62400", "62300");
+        activity.findViewById(R.id.ib_reload_rates).performClick();
+        TextView rate = activity.findViewById(R.id.tv_rate_text);
+        assertTrue(rate.getText().toString(), AppServer.await(() -> rate.getText().toString().contains("62400")));
     }
 
     @Test

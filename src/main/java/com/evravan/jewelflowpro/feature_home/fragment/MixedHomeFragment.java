@@ -180,6 +180,8 @@ public class MixedHomeFragment extends Fragment implements
     private FloatingActionButton fab_call_us;
     private ArrayList<GoldRateHelper> oldRateList = new ArrayList<>();
     public static OnLiveRateListUpdateListener2 rateListListener2;
+    /** The home bar's own rate listener, which the home-screen section's listener hands the rates on to. */
+    private OnLiveRateListUpdateListener2 barRateListener;
     private HspLifeCycleEvent hspLifeCycleEvent = null;
     private int width;
     private LinearLayout ll_gold_info;
@@ -437,9 +439,9 @@ public class MixedHomeFragment extends Fragment implements
             }
 
             // This static listener holds only one callback. If show_gold_rate_homescreen_section
-            // is also "Yes", fetchHomesScreen assigns a new one at 855, and later updates go there
-            // instead of to this bar.
-            rateListListener2 = (rateList) -> {
+            // is also "Yes", fetchHomesScreen assigns a new one at 855, which passes each update on
+            // to this bar's listener.
+            rateListListener2 = barRateListener = (rateList) -> {
                 GoldRateHelper2 rateObject = null;
                 for (GoldRateHelper2 ghr : rateList) {
                     if (ghr.getShort_code().equalsIgnoreCase(SingletonClass.getinstance().settings.get("live_rate_homescreen_default_shortcode"))) {
@@ -995,10 +997,11 @@ public class MixedHomeFragment extends Fragment implements
                         }
                         llLiveRateHomescreenSection.addView(gold_rate_heading, 0);
                         llLiveRateHomescreenSection.setVisibility(View.VISIBLE);
-                        // Replaces any listener set in initialize. rateList.get(0) requires a
-                        // non-empty list. Entries with a null ask rate are left out of the
-                        // adapter.
+                        // Takes the place of the bar's listener set in initialize and hands each
+                        // list on to it. rateList.get(0) requires a non-empty list. Entries with a
+                        // null ask rate are left out of the adapter.
                         rateListListener2 = rateList -> {
+                            if (barRateListener != null) barRateListener.onLiveRateListUpdate(rateList);
                             String setTime = DateUtil.getFormattedDate("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm:ss a", rateList.get(0).getTime_stamp());
                             date_label.setText(setTime);
                             ArrayList<GoldRateHelper2> finalRateList = new ArrayList<>();
