@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
@@ -81,6 +85,13 @@ public final class Journey {
     /** The screen is in front again (paused and resumed), as when the screens started over it have closed. */
     public static void back(Activity screen) {
         screens.get(screen).pause().resume();
+    }
+
+    /** Opens the drawer, as its toolbar button does, and taps the row with that text. */
+    public static void menu(MainActivity main, String row) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.nav_view), row);
     }
 
     /** Taps the visible view under root that shows exactly this text (or the nearest parent that takes taps, as a row). */

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Constants;
@@ -60,8 +58,7 @@ public class LoginJourneyTest {
 
     /** Drawer Logout, Yes: the login screen the app opens. */
     private static LoginActivity logout(MainActivity main) throws Exception {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        Journey.tap(main.findViewById(R.id.nav_view), "Logout");
+        Journey.menu(main, "Logout");
         Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         return Journey.next(LoginActivity.class);
     }

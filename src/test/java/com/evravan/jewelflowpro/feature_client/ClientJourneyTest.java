@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravan.jewelflowpro.AppServer;
@@ -66,13 +64,6 @@ public class ClientJourneyTest {
         server.stop();
         SingletonClass.getinstance().settings.clear();
         SingletonClass.getinstance().countries.clear();
-    }
-
-    /** Opens the drawer, as its toolbar button does, and taps the row with that text. */
-    public static void menu(MainActivity main, String row) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Journey.tap(main.findViewById(R.id.nav_view), row);
     }
 
     /** Hands the result of the screen started for one back to the screen that started it. */
@@ -193,7 +184,7 @@ public class ClientJourneyTest {
     @Test
     public void aDistributorAddsANewRetailerAndTakesOnAKnownOne() throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", "9820000001", "dist44");
-        menu(main, "Retailers");
+        Journey.menu(main, "Retailers");
         ActivityController<RetailerListActivity> list = next(RetailerListActivity.class);
         RecyclerView rows = list.get().findViewById(R.id.rvRetailerList);
         assertTrue(AppServer.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));

@@ -78,7 +78,7 @@ public class FeedbackJourneyTest {
     @Test
     public void generalFeedbackFromMyAccountIsStored() throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
-        ClientJourneyTest.menu(main, "My Account");
+        Journey.menu(main, "My Account");
         MyAccountActivityNew account = Journey.next(MyAccountActivityNew.class);
         Journey.tap(account.getWindow().getDecorView(), "Feedback");
         FeedbackActivity feedback = form("comments1");

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravan.jewelflowpro.AppServer;
@@ -50,11 +48,6 @@ public class PastOrdersTest {
         SingletonClass.getinstance().settings.clear();
     }
 
-    private void tapInDrawer(String row) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        Journey.tap(main.findViewById(R.id.nav_view), row);
-    }
-
     /** The product grid the app opened: it lists one design, and tapping it opens that design. */
     private static String onlyDesign(ProductViewActivity grid) throws Exception {
         // The grid is made once the count has come.
@@ -84,15 +77,15 @@ public class PastOrdersTest {
 
     @Test
     public void pastPurchaseAndRunningStylesListTheDesignTheCustomerOrdered() throws Exception {
-        tapInDrawer("Past Purchase");
+        Journey.menu(main, "Past Purchase");
         assertEquals("1002", onlyDesign(Journey.next(ProductViewActivity.class)));
-        tapInDrawer("Running Styles");
+        Journey.menu(main, "Running Styles");
         assertEquals("1002", onlyDesign(Journey.next(ProductViewActivity.class)));
     }
 
     @Test
     public void runningStyleCategoriesListTheOrderedDesignsCategoriesDownToTheDesign() throws Exception {
-        tapInDrawer("Running Style Categories");
+        Journey.menu(main, "Running Style Categories");
         RunningStyleCatActivity cats = Journey.next(RunningStyleCatActivity.class);
         ListView list = cats.findViewById(R.id.list_view_inside_nav2);
         assertTrue(AppServer.await(() -> list.getAdapter() != null));

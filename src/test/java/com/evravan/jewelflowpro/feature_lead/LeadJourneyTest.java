@@ -51,7 +51,7 @@ public class LeadJourneyTest {
     private AddLead openAddLead(boolean buttons) throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
         if (!buttons) SingletonClass.getinstance().settings.put("catalogue_selection_based_on", "dropdown");
-        ClientJourneyTest.menu(main, "Add Lead");
+        Journey.menu(main, "Add Lead");
         AddLead lead = ClientJourneyTest.next(AddLead.class).get();
         assertTrue(AppServer.await(() -> lead.findViewById(R.id.llLead).findViewWithTag("remarks9") != null));
         return lead;

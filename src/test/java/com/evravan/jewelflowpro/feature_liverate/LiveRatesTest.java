@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evravan.jewelflowpro.AppServer;
@@ -46,14 +44,9 @@ public class LiveRatesTest {
         SingletonClass.getinstance().currencyIndexPosition = 0;
     }
 
-    private static void tapInDrawer(MainActivity main, String row) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        Journey.tap(main.findViewById(R.id.nav_view), row);
-    }
-
     /** The gold row's rate on the Live Rates screen the drawer opens. */
     private static String goldRate(MainActivity main) throws Exception {
-        tapInDrawer(main, "Live Rates");
+        Journey.menu(main, "Live Rates");
         GoldRateActivity rates = Journey.next(GoldRateActivity.class);
         RecyclerView list = rates.findViewById(R.id.rv_rate_list);
         assertTrue(AppServer.await(() -> list.getAdapter().getItemCount() == 2));
@@ -69,7 +62,7 @@ public class LiveRatesTest {
         String rate = goldRate(main);
         assertTrue(rate, rate.endsWith(" 62,150"));
 
-        tapInDrawer(main, "Currency");
+        Journey.menu(main, "Currency");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivUsd).performClick();
         rate = goldRate(main);
         assertTrue(rate, rate.endsWith(" 746"));

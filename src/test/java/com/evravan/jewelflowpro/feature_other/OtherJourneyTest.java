@@ -65,7 +65,7 @@ public class OtherJourneyTest {
 
     @Test
     public void aGiftCardOfTwoStepsIsSent() throws Exception {
-        ClientJourneyTest.menu(main, "Gift Card");
+        Journey.menu(main, "Gift Card");
         GiftCard card = Journey.next(GiftCard.class);
         card.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter a name", ((EditText) card.findViewById(R.id.etName)).getError().toString());
@@ -89,7 +89,7 @@ public class OtherJourneyTest {
 
     @Test
     public void anEnquiryPassesTheCodeSentToTheUsersNumber() throws Exception {
-        ClientJourneyTest.menu(main, "Enquire Now");
+        Journey.menu(main, "Enquire Now");
         EnquireFromActivity enquiry = Journey.next(EnquireFromActivity.class);
         // The form starts with the user's name, email and number.
         assertEquals("9876543210", ((EditText) enquiry.findViewById(R.id.et_mobile_no)).getText().toString());
@@ -113,7 +113,7 @@ public class OtherJourneyTest {
 
     @Test
     public void newsListsTheUpdatesAndItsVideoPlaysFromTheServer() throws Exception {
-        ClientJourneyTest.menu(main, "News & Updates");
+        Journey.menu(main, "News & Updates");
         NewsUpdatesActivity news = Journey.next(NewsUpdatesActivity.class);
         RecyclerView list = news.findViewById(R.id.rv_updates_list);
         assertTrue(AppServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
@@ -151,7 +151,7 @@ public class OtherJourneyTest {
 
     @Test
     public void productImagesLoadFromTheServer() throws Exception {
-        ClientJourneyTest.menu(main, "New Products");
+        Journey.menu(main, "New Products");
         ProductViewActivity products = Journey.next(ProductViewActivity.class);
         // The grid is the fragment's, which comes with the product count.
         assertTrue(AppServer.await(() -> products.findViewById(R.id.recycle_gridview) != null
