@@ -14,8 +14,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
@@ -106,6 +109,31 @@ public class AppLockScreen  extends AppCompatActivity {
                 Intent i=new Intent(AppLockScreen.this, ForgotPasswordActivity.class);
                 i.putExtra("from","appLock");
                 startActivity(i);
+            }
+        });
+
+        Button btn_fingureprint = (Button) findViewById(R.id.btn_fingureprint);
+        if (BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
+            btn_fingureprint.setVisibility(View.GONE);
+            return;
+        }
+        executor = ContextCompat.getMainExecutor(this);
+        biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
+                Intent i = new Intent(AppLockScreen.this, MainActivity.class);
+                startActivity(i);
+                AppLockScreen.this.finish();
+            }
+        });
+        promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.fingureprint))
+                .setNegativeButtonText(getString(R.string.cancel))
+                .build();
+        btn_fingureprint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                biometricPrompt.authenticate(promptInfo);
             }
         });
     }

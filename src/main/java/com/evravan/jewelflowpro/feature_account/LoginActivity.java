@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity {
         String password = otpMode ? "" : mpin ? binding.pvMpin.getValue() : binding.etPassword.getText().toString();
         String otp = otpMode ? binding.pvOtp.getValue() : "";
         if (otpMode ? otp.isEmpty() : password.isEmpty()) {
-            JfToast.makeText(this, getString(otpMode ? R.string.enter_otp : R.string.enter_password), Toast.LENGTH_SHORT);
+            JfToast.makeText(this, getString(otpMode ? R.string.enter_otp : mpin ? R.string.enter_mpin : R.string.enter_password), Toast.LENGTH_SHORT);
             return;
         }
         String playerId = OneSignal.getDeviceState().getUserId() != null ? OneSignal.getDeviceState().getUserId() : "";

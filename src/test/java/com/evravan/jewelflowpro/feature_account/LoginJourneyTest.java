@@ -1,11 +1,14 @@
 package com.evravan.jewelflowpro.feature_account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.hardware.biometrics.BiometricManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
 import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jfview.JfEditText;
+import com.evravan.jewelflowpro.utils.jfview.JfPinView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +61,8 @@ public class LoginJourneyTest {
         Constants.company_code = "ACMEGOLD";
         MainActivity.catMainList.clear();
         SingletonClass.getinstance().settings.clear();
+        // A home of an earlier test takes no more rates.
+        MixedHomeFragment.rateListListener2 = null;
     }
 
     /** Drawer Logout, Yes: the login screen the app opens. */
@@ -95,6 +104,40 @@ public class LoginJourneyTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_menu_kam_clients).getVisibility());
         // Nothing of the other company's settings is left: it has no currencies to choose from.
         assertEquals(View.GONE, main.findViewById(R.id.tv_menu_currency).getVisibility());
+    }
+
+    @Test
+    public void anMpinUserIsAskedForTheMpinAndUnlocksTheNextStartWithAFingerprint() throws Exception {
+        // The company's logins take an mPIN: its settings turn the login screen's password into the mPIN boxes.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginActivity login = Journey.next(LoginActivity.class);
+        type(login, "ACMEPIN", "9822222222", "");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppServer.await(() -> "Enter your mPIN".equals(ShadowToast.getTextOfLatestToast())));
+        JfPinView mpin = login.findViewById(R.id.pv_mpin);
+        for (int i = 0; i < 4; i++) ((EditText) mpin.getChildAt(i)).setText("4321".substring(i, i + 1));
+        login.findViewById(R.id.btn_login).performClick();
+        Journey.next(MainActivity.class);
+
+        // Started again, the app is locked; a device without a fingerprint sensor gets no fingerprint button.
+        ShadowBiometricManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(View.GONE, Journey.next(AppLockScreen.class).findViewById(R.id.btn_fingureprint).getVisibility());
+
+        sensor.setCanAuthenticate(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppLockScreen lock = Journey.next(AppLockScreen.class);
+        Journey.tap(lock.findViewById(android.R.id.content), "Use Fingerprint");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(lock.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Journey.next(MainActivity.class);
+        assertTrue(lock.isFinishing());
     }
 
     @Test

@@ -252,7 +252,9 @@ public class CartJourneyTest {
         assertTrue(AppServer.await(() -> "Matte finish".equals(text(row(shown(cart, R.id.rv_cart_product_list), 1), R.id.tv_rmk_value))));
         assertEquals("Matte finish", field(rows("101", "temp_cart"), 1, "remarks"));
         row(shown(cart, R.id.rv_cart_product_list), 1).findViewById(R.id.iv_delete).performClick();
-        dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        Dialog remove = dialogWith(R.id.btn_ok);
+        assertEquals("Are you sure you want to remove RG1001 from cart?", ((TextView) remove.findViewById(R.id.tv_msg)).getText().toString());
+        remove.findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(() -> rows("101", "temp_cart").size() == 2
                 && "Add remark".equals(text(row(shown(cart, R.id.rv_cart_product_list), 1), R.id.tv_rmk_value))));
 

@@ -1103,13 +1103,13 @@ public class CartShortlistV3ProductFragment extends Fragment {
     private void openRemoveItemDialog(int clicked_index, CartV3Product product) {
         String msg = "";
         if (SingletonClass.getinstance().settings.get("cart_grouped_code_based_on").equalsIgnoreCase("mfg_code"))
-            msg = getString(R.string.areyousure_wanttoremove) + product.mfg_code + getString(R.string.from);
+            msg = getString(R.string.areyousure_wanttoremove) + product.mfg_code + getString(R.string.remove_from);
         else
-            msg = getString(R.string.areyousure_wanttoremove) + product.search_item_code + getString(R.string.from);
+            msg = getString(R.string.areyousure_wanttoremove) + product.search_item_code + getString(R.string.remove_from);
 
         if (table.equalsIgnoreCase("temp_cart")) {
 
-            msg += getString(R.string.cart_question);
+            msg += " " + getString(R.string.cart_question);
         } else {
             msg += " " + SingletonClass.getinstance().settings.get("shortlist_label") + "?";
         }
