@@ -1,12 +1,15 @@
 /*
  * The stand-in server's category answers (part of stubs/server): the category trees and collections of
- * stubs/server/seed/categories.json.
+ * stubs/server/seed/categories.json, each category's product_count counted from the stored products.
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
 
 final class CategoryHandlers {
 
@@ -75,10 +78,42 @@ final class CategoryHandlers {
         return categories == null ? new JsonObject() : categories;
     }
 
+    /** The master's tree (a copy), each node's product_count counted from the stored products. */
     private static JsonArray master(Store store, StandInServer.Call call) {
         String master = call.param("which_master").isEmpty() ? "design_master" : call.param("which_master");
         JsonArray tree = companyCategories(store, call).getAsJsonArray(master);
-        return tree == null ? new JsonArray() : tree;
+        if (tree == null) return new JsonArray();
+        synchronized (store) {
+            count(tree, ProductHandlers.all(store, call.company), master);
+        }
+        return tree;
+    }
+
+    /**
+     * Sets each node's product_count: the master's products that name it or a category under it in
+     * their cat_ids. Returns the ids of the nodes and of those under them.
+     */
+    private static Set<String> count(JsonArray nodes, JsonArray products, String master) {
+        Set<String> all = new HashSet<>();
+        for (JsonElement e : nodes) {
+            JsonObject node = e.getAsJsonObject();
+            Set<String> ids = count(node.getAsJsonArray("subcategory"), products, master);
+            ids.add(node.get("id").getAsString());
+            int n = 0;
+            for (JsonElement p : products) {
+                JsonObject product = p.getAsJsonObject();
+                if (!product.get("design_inventory").getAsString().equals(master)) continue;
+                for (JsonElement id : product.getAsJsonArray("cat_ids")) {
+                    if (ids.contains(id.getAsString())) {
+                        n++;
+                        break;
+                    }
+                }
+            }
+            node.addProperty("product_count", String.valueOf(n));
+            all.addAll(ids);
+        }
+        return all;
     }
 
     private static JsonArray collections(Store store, StandInServer.Call call) {

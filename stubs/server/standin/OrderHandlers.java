@@ -271,10 +271,6 @@ final class OrderHandlers {
         reply.add("in_cart_id_im", im);
     }
 
-    /**
-     * Cart/add_to_cart_by_code (user_id, table, code, company_code): puts the product whose item code
-     * was scanned in the table, one piece more when it is there already.
-     */
     private static final String[] RATES = {"gold_rate", "diamond_rate", "stone_rate", "making_rate"};
 
     /** The user's saved rates; each is "" until set_data stores it. */
@@ -299,13 +295,16 @@ final class OrderHandlers {
         return reply;
     }
 
+    /**
+     * Cart/add_to_cart_by_code (user_id, table, code, company_code): puts the company's product
+     * (seed/products.json) whose item code was scanned in the table, one piece more when it is there already.
+     */
     private static JsonElement addByCode(StandInServer.Call call, Store store) {
         if (store.userById(call.company, call.param("user_id")) == null) return AccountHandlers.error("Unknown user");
         JsonObject reply = new JsonObject();
         synchronized (store) {
             JsonObject product = null;
-            JsonObject products = store.orders.getAsJsonObject("products");
-            for (JsonElement e : products.has(call.company) ? products.getAsJsonArray(call.company) : new JsonArray()) {
+            for (JsonElement e : ProductHandlers.all(store, call.company)) {
                 if (str(e.getAsJsonObject(), "search_item_code").equalsIgnoreCase(call.param("code"))) product = e.getAsJsonObject();
             }
             if (product == null) return AccountHandlers.error("No product with code " + call.param("code"));
@@ -313,21 +312,14 @@ final class OrderHandlers {
             JsonArray cart = store.cart(call.company, call.param("user_id"), table);
             JsonObject row = null;
             for (JsonElement e : cart) {
-                if (str(e.getAsJsonObject(), "product_id").equals(str(product, "id"))) row = e.getAsJsonObject();
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "product_id").equals(ProductHandlers.id(product)) && str(r, "which_master").equals(str(product, "design_inventory"))) row = r;
             }
             if (row != null) {
                 row.addProperty("quantity", num(row, "quantity").add(BigDecimal.ONE).toPlainString());
             } else {
-                row = new JsonObject();
-                row.addProperty("id", CartHandlers.nextRowId(store, call.company));
-                row.addProperty("which_master", str(product, "which_master"));
-                row.addProperty("product_id", str(product, "id"));
-                row.addProperty(str(product, "which_master") + "_id", str(product, "id"));
-                for (String key : new String[]{"search_item_code", "product_name", "cat_name", "gross_wt", "net_wt"}) {
-                    row.addProperty(key, str(product, key));
-                }
+                row = CartHandlers.newRow(store, call.company, product);
                 row.addProperty("quantity", "1");
-                row.addProperty("remarks", "");
                 cart.add(row);
             }
             reply.addProperty("ack", "1");

@@ -48,7 +48,7 @@ final class ProductHandlers {
                 .on("ManageProduct/addProduct", ProductHandlers::addProduct);
     }
 
-    private static JsonArray all(Store store, String company) {
+    static JsonArray all(Store store, String company) {
         return store.products.has(company) ? store.products.getAsJsonObject(company).getAsJsonArray("products") : new JsonArray();
     }
 

@@ -42,8 +42,8 @@ public class Store {
     /** Per company: its products (seed/products.json, see ProductHandlers); catalogue changes are kept in them. */
     public JsonObject products = new JsonObject();
     /**
-     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields), "products" (per
-     * company, the items a scanned code names) and "orders" (per company, orders already placed).
+     * seed/orders.json: "finalize_fields" (the order form of Finalize/finalize_fields) and "orders"
+     * (per company, orders already placed).
      * Orders placed through Finalize are added to "orders"; carts holds, per company, user and table
      * (temp_cart, temp_wishlist), the rows the app has put there.
      */

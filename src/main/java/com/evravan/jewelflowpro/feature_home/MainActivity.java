@@ -159,6 +159,38 @@ public class MainActivity extends AppCompatActivity {
         liveRates.startLiveRateUpdate();
         bottomBar.setCartCountAndTotalWt("" + SingletonClass.getinstance().cartCount, SingletonClass.getinstance().totalWt);
         bottomBar.setShortListCount("" + SingletonClass.getinstance().shortlistCount);
+        fetchCartCount();
+    }
+
+    /** The cart tab shows the user's cart as the server counts it (Cart/CartCount, as the cart asks it). */
+    private void fetchCartCount() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("table", "temp_cart");
+        params.put("user_id", SingletonClass.getinstance().userId);
+        params.put("company_code", Constants.getCompanyCode());
+        params.put("session_id", SingletonClass.getinstance().userType.equalsIgnoreCase("salesperson") ? SingletonClass.getinstance().session_id : "");
+        JfServer.request(this, net.Server + net.Folder + "Cart/CartCount", params, false, "MainActivity", "CartCount", new JfServer.onJfSResponse() {
+            @Override
+            public void onRequestStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    CartTotalUtil.setCartTotalData(new JSONObject(response));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                bottomBar.setCartCountAndTotalWt("" + SingletonClass.getinstance().cartCount, SingletonClass.getinstance().totalWt);
+                bottomBar.setShortListCount("" + SingletonClass.getinstance().shortlistCount);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+
+            }
+        });
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_cart_v3.CartJourneyTest;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.feature_home.fragment.MixedHomeFragment;
 import com.evravan.jewelflowpro.feature_kam.fragment.DashboardFragment;
 import com.evravan.jewelflowpro.feature_splash.SplashActivity;
-import com.evravan.jewelflowpro.utils.SingletonClass;
 import com.evravan.jewelflowpro.utils.jfview.JfEditText;
 
 import org.junit.After;
@@ -50,10 +50,9 @@ public class LoginJourneyTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        CartJourneyTest.reset(server);
         Constants.company_code = "ACMEGOLD";
         MainActivity.catMainList.clear();
-        SingletonClass.getinstance().settings.clear();
     }
 
     /** Drawer Logout, Yes: the login screen the app opens. */
@@ -85,6 +84,23 @@ public class LoginJourneyTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MixedHomeFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_menu_past_purchase).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_menu_kam_dashboard).getVisibility());
+    }
+
+    /** The home's cart tab: its count badge and total weight, "" where hidden. */
+    private static String cartTab(MainActivity main) {
+        TextView badge = main.findViewById(R.id.tv_cart_badge);
+        TextView weight = main.findViewById(R.id.tv_cart_total_wt);
+        return (badge.isShown() ? badge.getText() : "") + "|" + (weight.isShown() ? weight.getText() : "");
+    }
+
+    @Test
+    public void theCartTabShowsTheCartOfTheCustomerWhoLogsIn() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        CartJourneyTest.addNecklace(main);
+        MainActivity other = logIn(logout(main), "ACMEGOLD", "9876518181", "sign18");
+        assertTrue(AppServer.await(() -> cartTab(other).equals("|")));
+        MainActivity again = logIn(logout(other), "ACMEGOLD", "9876543210", "secret1");
+        assertTrue(AppServer.await(() -> cartTab(again).equals("1|38.600")));
     }
 
     @Test

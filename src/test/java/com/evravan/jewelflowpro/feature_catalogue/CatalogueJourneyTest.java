@@ -155,7 +155,7 @@ public class CatalogueJourneyTest {
         assertEquals("101, 103", made.get("userlist").getAsString());
 
         manage(list, "Wedding Edit", 0);
-        tickAndAct(Journey.next(ProductViewActivity.class), 5, "Add 3 Product(s)", 0, 1, 2);
+        tickAndAct(Journey.next(ProductViewActivity.class), 6, "Add 3 Product(s)", 0, 1, 2);
         manage(list, "Wedding Edit", 1);
         tickAndAct(Journey.next(ProductViewActivity.class), 3, "Remove 1 Product(s)", 0);
 

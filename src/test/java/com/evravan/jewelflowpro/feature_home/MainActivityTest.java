@@ -133,7 +133,7 @@ public class MainActivityTest {
         categories.layout(0, 0, 600, 2000);
         assertEquals(5, categories.getAdapter().getItemCount());
         assertEquals("Rings", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("3", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("4", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
         assertEquals(5, MainActivity.catMainList.size());
         assertEquals(3, SingletonClass.getinstance().designMasterCategoryList.get(0).subcategories.size());
         assertEquals("Bridal Collection", SingletonClass.getinstance().designMasterCollectionList.get(0).cat_name);

@@ -103,7 +103,7 @@ public class GridJourneyTest {
 
     @Test
     public void filterNarrowsTheGridToTwoChosenOptionsAndClearBringsAllBack() throws Exception {
-        ProductViewActivity grid = newProducts(5);
+        ProductViewActivity grid = newProducts(6);
         assertEquals(View.GONE, grid.findViewById(R.id.filterdot).getVisibility());
         grid.findViewById(R.id.img_filter).performClick();
         assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_filter_groups) != null));
@@ -121,7 +121,7 @@ public class GridJourneyTest {
 
         grid.findViewById(R.id.tv_filter).performClick();
         Journey.tap(shown(ShadowDialog.getLatestDialog()), "Clear");
-        assertTrue(AppServer.await(() -> count(grid) == 5));
+        assertTrue(AppServer.await(() -> count(grid) == 6));
         assertEquals(View.GONE, grid.findViewById(R.id.filterdot).getVisibility());
     }
 
@@ -159,7 +159,7 @@ public class GridJourneyTest {
 
     @Test
     public void threeSelectedProductsGoToTheCartAndTwoToTheWishlistMarkedInTheGrid() throws Exception {
-        ProductViewActivity grid = newProducts(5);
+        ProductViewActivity grid = newProducts(6);
         grid.findViewById(R.id.tv_multi).performClick();
         RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
         codes(grid);
@@ -178,7 +178,7 @@ public class GridJourneyTest {
 
     @Test
     public void grossWeightRangesBoundTheGridFromTheLowestToTheHighestChosen() throws Exception {
-        ProductViewActivity grid = newProducts(5);
+        ProductViewActivity grid = newProducts(6);
         grid.findViewById(R.id.tv_filter).performClick();
         assertTrue(AppServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_filter_groups) != null));
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -195,7 +195,7 @@ public class GridJourneyTest {
 
     @Test
     public void addingWithNothingSelectedAsksForAProduct() throws Exception {
-        ProductViewActivity grid = newProducts(5);
+        ProductViewActivity grid = newProducts(6);
         grid.findViewById(R.id.tv_multi).performClick();
         grid.findViewById(R.id.tv_AddToWishList).performClick();
         assertEquals("Please select at least one", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

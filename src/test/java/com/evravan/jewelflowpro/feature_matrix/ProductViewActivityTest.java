@@ -70,7 +70,7 @@ public class ProductViewActivityTest {
         ProductViewActivity act = c.get();
         RecyclerView grid = act.findViewById(R.id.recycle_gridview);
         assertEquals("Ladies Rings", ((TextView) act.findViewById(R.id.text_view_title)).getText().toString());
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         grid.measure(1000, 2000);
         grid.layout(0, 0, 1000, 2000);
         assertEquals(View.GONE, act.findViewById(R.id.frameAppGuide).getVisibility());

@@ -97,7 +97,12 @@ public class OrderJourneyTest {
         feedback.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppServer.await(() -> order.has("feedback")));
         assertEquals("{\"order_rating\":\"Excellent\",\"order_comments\":\"Quick and careful\"}", order.get("feedback").toString());
-        assertEquals("Thank you for your feedback", CartJourneyTest.text(CartJourneyTest.dialogWith(R.id.tv_msg).findViewById(android.R.id.content), R.id.tv_msg));
+        Dialog thanks = CartJourneyTest.dialogWith(R.id.tv_msg);
+        assertEquals("Thank you for your feedback", CartJourneyTest.text(thanks.findViewById(android.R.id.content), R.id.tv_msg));
+        // Its OK opens the home again, whose cart tab shows the emptied cart.
+        thanks.findViewById(R.id.btn_ok).performClick();
+        MainActivity home = Journey.next(MainActivity.class);
+        assertTrue(AppServer.await(() -> !home.findViewById(R.id.tv_cart_badge).isShown() && !home.findViewById(R.id.tv_cart_total_wt).isShown()));
     }
 
     @Test

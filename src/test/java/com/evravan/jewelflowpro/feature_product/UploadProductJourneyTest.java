@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_cart_v3.CartJourneyTest;
 import com.evravan.jewelflowpro.feature_category.CatSelectionActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
@@ -97,9 +99,8 @@ public class UploadProductJourneyTest {
         shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
-    @Test
-    public void salespersonUploadsAProductWithTwoImagesAndFindsItAmongNewProducts() throws Exception {
-        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
+    /** The add-product form, filled with a Ladies Rings product UP-777 and two gallery pictures, sent and confirmed. */
+    private void upload(MainActivity main) throws Exception {
         AddProductActivity form = form(main);
         pickLadiesRings(form);
         ((JfEditText) form.findViewById(R.id.etMfg)).edittext.setText("UP-777");
@@ -129,22 +130,62 @@ public class UploadProductJourneyTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(AppServer.await(upload::isFinishing));
+    }
 
+    @Test
+    public void salespersonUploadsAProductWithTwoImagesAndFindsItAmongNewProducts() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
+        upload(main);
         main.findViewById(R.id.tv_menu_new_products).performClick();
         ProductViewActivity grid = Journey.next(ProductViewActivity.class);
         assertTrue(AppServer.await(() -> grid.findViewById(R.id.recycle_gridview) != null
                 && ((RecyclerView) grid.findViewById(R.id.recycle_gridview)).getAdapter() != null
-                && ((RecyclerView) grid.findViewById(R.id.recycle_gridview)).getAdapter().getItemCount() == 6));
+                && ((RecyclerView) grid.findViewById(R.id.recycle_gridview)).getAdapter().getItemCount() == 7));
         RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         TextView first = (TextView) ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llLabels)).getChildAt(0);
         assertEquals("Design No : UP-777", first.getText().toString());
         // Its two images were kept where the grid loads them from.
-        String[] files = server.store.products.getAsJsonObject("ACMEGOLD").getAsJsonArray("products").get(6).getAsJsonObject()
+        com.google.gson.JsonArray stored = server.store.products.getAsJsonObject("ACMEGOLD").getAsJsonArray("products");
+        String[] files = stored.get(stored.size() - 1).getAsJsonObject()
                 .get("design_files").toString().replaceAll("[\\[\\]\"]", "").split(",");
         assertEquals(2, files.length);
         for (String file : files) assertTrue(file, server.store.uploadAt("uploads/design_uploads/thumb_image/" + file) != null);
+    }
+
+    /** The count the drawer's Rings panel shows beside Ladies Rings (the panel stays open). */
+    private static String ladiesRingsInDrawer(MainActivity main) {
+        Journey.menu(main, "Rings");
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = main.findViewById(R.id.mainListFrame);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+        return ((TextView) ((View) Journey.withText(panel, "Ladies Rings").getParent()).findViewById(R.id.tvItemCount)).getText().toString();
+    }
+
+    @Test
+    public void anUploadedProductAddsOneToItsCategorysCountInTheDrawerAndTheGrid() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
+        assertTrue(AppServer.await(() -> !MainActivity.catMainList.isEmpty()));
+        assertEquals("3", ladiesRingsInDrawer(main));
+        main.onBackPressed();
+        upload(main);
+        // Back on the home screen, the categories are fetched again: Rings counts 5, Ladies Rings 4.
+        Journey.back(main);
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer_categories);
+        assertTrue(AppServer.await(() -> "5".equals(CartJourneyTest.text(CartJourneyTest.row(drawer, 0), R.id.tv_count))));
+        assertEquals("4", ladiesRingsInDrawer(main));
+        ExpandableListView panel = main.findViewById(R.id.mainListFrame).findViewById(R.id.expandableListView);
+        int row = panel.getPositionForView(Journey.withText(panel, "Ladies Rings"));
+        panel.performItemClick(panel.getChildAt(row - panel.getFirstVisiblePosition()), row, panel.getItemIdAtPosition(row));
+        ProductViewActivity grid = Journey.next(ProductViewActivity.class);
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        String counter = ((TextView) grid.findViewById(R.id.tvVisitedProductCount)).getText().toString();
+        assertTrue(counter, counter.endsWith(" / 4 Product(s)"));
     }
 
     @Test
