@@ -1,9 +1,10 @@
 /*
  * The stand-in server's KAM answers (part of stubs/server), from stubs/server/seed/kam.json: the dashboard
- * counts, the order list, an order's form and its edits, changes to an order's status and karigar, the
- * clients, karigars and their deletes, the client persons' birthday / anniversary report, and the admin
- * lists and forms of order categories, their order fields, the general order fields and the dropdown
- * options of either kind of field (each kept in kam.json and changed by the set and delete requests).
+ * counts (by status and by due date), the order list (of a status or a due group), an order's form and its
+ * edits, changes to an order's status and karigar (kept as its status log), the clients, karigars and their
+ * deletes, the client persons' birthday / anniversary report, and the admin lists and forms of order
+ * categories, their order fields, the general order fields and the dropdown options of either kind of field
+ * (each kept in kam.json and changed by the set and delete requests).
  */
 package standin;
 
@@ -89,9 +90,21 @@ final class KamHandlers {
         return o;
     }
 
+    /** The due groups (type, name): by its client_due_date (dd-MM-yyyy) an order is overdue, due today or due within a week. */
+    private static final String[][] DUE = {{"overdue", "Overdue"}, {"today", "Due today"}, {"week", "Due within a week"}};
+
+    /** The due group type an order is in today, or "" (no due date, or due later than a week). */
+    private static String due(JsonObject order) {
+        String date = order.has("client_due_date") ? order.get("client_due_date").getAsString() : "";
+        if (date.isEmpty()) return "";
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        return days < 0 ? "overdue" : days == 0 ? "today" : days <= 7 ? "week" : "";
+    }
+
     /**
      * kam_dashboard (company_code, user_id, session_id, is_karigar, client_master_id): each order
-     * status with the count of the company's orders in it; no due dates are kept, so no due_data.
+     * status with the count of the company's orders in it, and each due group (due_data) with its count.
      */
     private static JsonElement dashboard(StandInServer.Call call, Store store) {
         synchronized (store) {
@@ -110,9 +123,21 @@ final class KamHandlers {
                 group.addProperty("count", String.valueOf(count));
                 groups.add(group);
             }
+            JsonArray dues = new JsonArray();
+            for (String[] d : DUE) {
+                int count = 0;
+                for (JsonElement o : kam.getAsJsonArray("orders")) {
+                    if (due(o.getAsJsonObject()).equals(d[0])) count++;
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("type", d[0]);
+                group.addProperty("name", d[1]);
+                group.addProperty("count", String.valueOf(count));
+                dues.add(group);
+            }
             JsonObject reply = ack("");
             reply.add("status_group", groups);
-            reply.add("due_data", new JsonArray());
+            reply.add("due_data", dues);
             return reply;
         }
     }
@@ -153,7 +178,8 @@ final class KamHandlers {
      * update_order_status (company_code, user_id, order_id, action, status_id, vendor_id): action is
      * change_status (to status_id), assign_karigar (vendor_id), accept or decline (by the karigar),
      * complete (karigar done: the order takes the "complete" status) or cancel (the "cancel" status).
-     * Answers the whole order as the list shows it (its new status and karigar), and the log line the change adds.
+     * Answers the whole order as the list shows it (its new status and karigar), and the log line the change adds,
+     * which the order keeps (its status_log, oldest first).
      */
     private static JsonElement updateOrder(StandInServer.Call call, Store store) {
         synchronized (store) {
@@ -210,16 +236,19 @@ final class KamHandlers {
             if (status != null) order.addProperty("order_status_id", status.get("id").getAsString());
             JsonObject current = find(kam, "order_status", order.get("order_status_id").getAsString());
 
-            JsonObject reply = ack("Order updated");
-            JsonObject o = orderJson(kam, order);
-            o.addProperty("status_bg_color", current.get("bg_color").getAsString());
-            o.addProperty("status_fg_color", current.get("fg_color").getAsString());
-            reply.add("order", o);
             JsonObject log = new JsonObject();
             log.addProperty("created_date", now);
             log.addProperty("status_id", order.get("order_status_id").getAsString());
             log.addProperty("type", logType);
             log.addProperty("order_status", logText);
+            if (!order.has("status_log")) order.add("status_log", new JsonArray());
+            order.getAsJsonArray("status_log").add(log.deepCopy());
+
+            JsonObject reply = ack("Order updated");
+            JsonObject o = orderJson(kam, order);
+            o.addProperty("status_bg_color", current.get("bg_color").getAsString());
+            o.addProperty("status_fg_color", current.get("fg_color").getAsString());
+            reply.add("order", o);
             reply.add("log", log);
             return reply;
         }
@@ -337,12 +366,22 @@ final class KamHandlers {
     /**
      * kam_order_list (status: a status id, "" for the first; sort; page from 0; page_size; the filter): the status
      * tabs with their filtered counts (the asked one selected), the sort options and one page of that status's orders, newest first
-     * (sort "1": oldest first); past the last page no order_list, and with no orders an error.
+     * (sort "1": oldest first); past the last page no order_list, and with no orders an error. With type=due_date the
+     * status is a due group's type, and the tabs are the due groups.
      */
     private static JsonElement orderList(StandInServer.Call call, Store store) {
         synchronized (store) {
             JsonObject kam = kam(call, store);
-            JsonArray statuses = kam.getAsJsonArray("order_status");
+            boolean byDue = call.param("type").equals("due_date");
+            JsonArray statuses = byDue ? new JsonArray() : kam.getAsJsonArray("order_status");
+            for (String[] d : byDue ? DUE : new String[0][]) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", d[0]);
+                group.addProperty("order_status", d[1]);
+                group.addProperty("bg_color", "");
+                group.addProperty("fg_color", "");
+                statuses.add(group);
+            }
             String status = call.param("status").isEmpty() ? statuses.get(0).getAsJsonObject().get("id").getAsString() : call.param("status");
             JsonObject reply = new JsonObject();
             JsonArray groups = new JsonArray();
@@ -351,7 +390,8 @@ final class KamHandlers {
                 JsonObject st = e.getAsJsonObject();
                 int count = 0;
                 for (JsonElement o : kam.getAsJsonArray("orders")) {
-                    if (!o.getAsJsonObject().get("order_status_id").getAsString().equals(st.get("id").getAsString())) continue;
+                    String in = byDue ? due(o.getAsJsonObject()) : o.getAsJsonObject().get("order_status_id").getAsString();
+                    if (!in.equals(st.get("id").getAsString())) continue;
                     if (!filtered(call, o.getAsJsonObject())) continue;
                     count++;
                     if (st.get("id").getAsString().equals(status)) orders.add(o.getAsJsonObject());

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -50,11 +52,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** A KAM user (JEWELKAM) from the launcher: new orders through the order form, the order list, an order's status, repeat and edit, a scanned order code. */
+/**
+ * A KAM user (JEWELKAM) from the launcher: new orders through the order form, the order list, an order's status and its
+ * history, repeat and edit, a scanned order code, the dashboard's due grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KamOrderFormTest {
 
@@ -79,6 +88,7 @@ public class KamOrderFormTest {
         s.settings.clear();
         s.reload_kam_order_list = false;
         s.reload_kam_order_list_after_create = false;
+        s.kamDueDateClick = false;
         s.userId = "";
         s.userType = "";
         s.userIsExpired = "";
@@ -182,13 +192,15 @@ public class KamOrderFormTest {
         return null;
     }
 
-    /** The texts of a list's rows (a view of each, by id), in order. */
+    /** The texts of a list's rows (a view of each, by id, "" where it is hidden), in order. */
     private static java.util.List<String> rows(RecyclerView rv, int id) {
         java.util.List<String> texts = new java.util.ArrayList<>();
         laidOut(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
-            if (row != null) texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+            if (row == null) continue;
+            TextView text = row.itemView.findViewById(id);
+            texts.add(text.getVisibility() == View.VISIBLE ? text.getText().toString() : "");
         }
         return texts;
     }
@@ -399,5 +411,105 @@ public class KamOrderFormTest {
         assertEquals(kam.getAsJsonArray("clients").get(2).getAsJsonObject().get("id").getAsString(), order.get("client_master_id").getAsString());
         assertEquals(kam.getAsJsonArray("karigar_details").get(2).getAsJsonObject().get("id").getAsString(), order.get("vendor_id").getAsString());
         assertEquals("Om Casting", order.get("karigar_name").getAsString());
+    }
+
+    /** The form's required fields: a design, its weight and quantity, and the client. */
+    private static void fill(kamOrder screen, String client) throws Exception {
+        ((EditText) field(screen, "design_name0")).setText("Kada");
+        ((EditText) field(screen, "weight1")).setText("20");
+        ((EditText) field(screen, "quantity2")).setText("1");
+        choose(field(screen, "behalf_client_id4"), client);
+    }
+
+    /** The order of the list's first row opened in its detail. */
+    private static KamOrderTrackingActivity openFirst(KamOrderListing listing) throws Exception {
+        laidOut(listing.findViewById(R.id.rv_past_custom_order)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llDetails).performClick();
+        return Journey.next(KamOrderTrackingActivity.class);
+    }
+
+    /** The statuses of an order's history (its log lines, status then date), in order. */
+    private static List<String> history(KamOrderTrackingActivity detail) {
+        android.view.ViewGroup logs = detail.findViewById(R.id.ll_order_logs);
+        List<String> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < logs.getChildCount(); i++) lines.add(((TextView) logs.getChildAt(i)).getText().toString().split("   ")[0]);
+        return lines;
+    }
+
+    @Test
+    public void anOrdersTwoStatusChangesAreItsHistoryFromTheListAndFromAScannedNumber() throws Exception {
+        KamOrderTrackingActivity detail = openFirst(openList("New"));
+        for (String status : new String[]{"In Process", "Ready"}) {
+            detail.findViewById(R.id.btn_change_status).performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+            Journey.tap(laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)), status);
+            await(() -> ((TextView) detail.findViewById(R.id.tvStatusTitle)).getText().toString().equals(status));
+        }
+        List<String> changes = Arrays.asList("In Process", "Ready");
+        assertEquals(changes, history(detail));
+
+        Journey.back(home);
+        assertEquals(changes, history(openFirst(openList("Ready"))));
+
+        // The camera is allowed on this device; the drawer's row opens the scanner.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Journey.menu(home, "Scan Order");
+        scan(Journey.next(ScanCodeActivity.class), "501");
+        assertEquals(changes, history(Journey.next(KamOrderTrackingActivity.class)));
+    }
+
+    @Test
+    public void theDueGridCountsTheOrdersByDueDateAndATapListsOneGroup() throws Exception {
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        // Orders placed earlier, due yesterday (501) and today (502); one due next month is placed now.
+        order("501").addProperty("client_due_date", LocalDate.now().minusDays(1).format(day));
+        order("502").addProperty("client_due_date", LocalDate.now().format(day));
+        kamOrder screen = openForm("Bangles");
+        fill(screen, "Kiran Gems");
+        Journey.tap(screen.findViewById(R.id.llFormHolder), LocalDate.now().plusDays(10).format(day));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate nextMonth = LocalDate.now().plusMonths(1);
+        picker.updateDate(nextMonth.getYear(), nextMonth.getMonthValue() - 1, nextMonth.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        submit(screen);
+        assertEquals(nextMonth.format(day), order("503").get("client_due_date").getAsString());
+
+        Journey.back(home);
+        RecyclerView due = home.findViewById(R.id.rv_dashboard_Duelist);
+        await(() -> due.getAdapter() != null && rows(due, R.id.tvcount).equals(Arrays.asList("1", "1", "0")));
+        assertEquals(Arrays.asList("Overdue", "Due today", "Due within a week"), rows(due, R.id.tvName));
+        for (String[] group : new String[][]{{"Due today", "Order No: 502"}, {"Overdue", "Order No: 501"}}) {
+            Journey.back(home);
+            await(() -> rows(due, R.id.tvName).contains(group[0]));
+            Journey.tap(laidOut(due), group[0]);
+            RecyclerView orders = Journey.next(KamOrderListing.class).findViewById(R.id.rv_past_custom_order);
+            await(() -> orders.getAdapter() != null && rows(orders, R.id.order_no).equals(Arrays.asList(group[1])));
+        }
+    }
+
+    @Test
+    public void aListRowShowsAPersonNameOnlyForAnOrderWithOne() throws Exception {
+        kamOrder screen = openForm("Bangles");
+        fill(screen, "Kiran Gems");
+        // Robolectric announces a spinner's pick twice, so the client's persons load twice: the pick waits for the last list.
+        Spinner person = field(screen, "behalf_user_id5");
+        Object[] list = {null};
+        int[] still = {0};
+        await(() -> {
+            still[0] = person.getAdapter() == list[0] && person.getAdapter().getCount() > 1 ? still[0] + 1 : 0;
+            list[0] = person.getAdapter();
+            return still[0] == 10;
+        });
+        choose(person, "Kiran Shah");
+        submit(screen);
+        KamOrderListing listing = openList("New");
+        // An order without a person, made from the list, comes first in the list shown again.
+        kamOrder second = openForm(listing.findViewById(R.id.btn_neworder), "Bangles");
+        fill(second, "Kiran Gems");
+        submit(second);
+        Journey.back(listing);
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        await(() -> rows(orders, R.id.order_no).equals(Arrays.asList("Order No: 504", "Order No: 503", "Order No: 501")));
+        assertEquals(Arrays.asList("", "Person Name: Kiran Shah", ""), rows(orders, R.id.tvPersonName));
     }
 }

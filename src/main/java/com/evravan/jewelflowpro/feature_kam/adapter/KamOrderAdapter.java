@@ -227,7 +227,9 @@ public class KamOrderAdapter extends RecyclerView.Adapter<KamOrderAdapter.ViewHo
             drawable.setColor(JfColors.getColorFromRgbStr(detail.getStatusBgColor()));
             tvStatus.setBackground(drawable);
 
-            // These getters must return non-null strings; comparing against "" is the empty check.
+            // These getters must return non-null strings; comparing against "" is the empty check. A row
+            // without a value is hidden, so a recycled row shows none of another order's.
+            for (View row : new View[]{tvcompletedDate, tvCompanyName, tvPersonName, tvplaceby}) row.setVisibility(View.GONE);
             if (!detail.getKarigar_completion_date().equalsIgnoreCase("")) {
                 tvcompletedDate.setVisibility(View.VISIBLE);
                 String formatedDate1 = DateUtil.getFormattedDate("dd-MM-yyyy", "dd-MMM-yyyy", detail.getKarigar_completion_date());
