@@ -478,13 +478,13 @@ public class KamOrderFormTest {
         RecyclerView due = home.findViewById(R.id.rv_dashboard_Duelist);
         await(() -> due.getAdapter() != null && rows(due, R.id.tvcount).equals(Arrays.asList("1", "1", "0")));
         assertEquals(Arrays.asList("Overdue", "Due today", "Due within a week"), rows(due, R.id.tvName));
-        for (String[] group : new String[][]{{"Due today", "Order No: 502"}, {"Overdue", "Order No: 501"}}) {
-            Journey.back(home);
-            await(() -> rows(due, R.id.tvName).contains(group[0]));
-            Journey.tap(laidOut(due), group[0]);
-            RecyclerView orders = Journey.next(KamOrderListing.class).findViewById(R.id.rv_past_custom_order);
-            await(() -> orders.getAdapter() != null && rows(orders, R.id.order_no).equals(Arrays.asList(group[1])));
-        }
+        Journey.tap(laidOut(due), "Due today");
+        KamOrderListing listing = Journey.next(KamOrderListing.class);
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        await(() -> orders.getAdapter() != null && rows(orders, R.id.order_no).equals(Arrays.asList("Order No: 502")));
+        // The list's tabs are the due groups: Overdue lists 501.
+        Journey.tap(laidOut(listing.findViewById(R.id.recycler_view_status)), "Overdue");
+        await(() -> rows(orders, R.id.order_no).equals(Arrays.asList("Order No: 501")));
     }
 
     @Test
