@@ -46,7 +46,7 @@ class MainActivity$72 implements JfLiveRates.OnChangeListener {
         if (MixedHomeFragment.rateListListener != null && rateList.size() > 0) {
             MixedHomeFragment.rateListListener.onLiveRateListUpdate(rateList);
         }
-        if (MixedHomeFragment.rateListListener2 != null) {
+        if (MixedHomeFragment.rateListListener2 != null && list.size() > 0) {
             MixedHomeFragment.rateListListener2.onLiveRateListUpdate(list);
         }
         if (RohtakChainHomeFragment.onLiveRateUpdateListener != null) {

@@ -122,6 +122,25 @@ public class LoginJourneyTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_menu_currency).getVisibility());
     }
 
+    private static void mpin(LoginActivity login, String pin) {
+        JfPinView boxes = login.findViewById(R.id.pv_mpin);
+        for (int i = 0; i < pin.length(); i++) ((EditText) boxes.getChildAt(i)).setText(pin.substring(i, i + 1));
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void aCustomerLogsOutAndIntoACompanyWithoutRatesAndGetsItsHome() throws Exception {
+        // The first company's home keeps listening for rates; the mPIN company has none.
+        LoginActivity login = logout(Journey.login(server, "ACMEGOLD", "9876543210", "secret1"));
+        type(login, "ACMEPIN", "9822222222", "");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppServer.await(() -> "Enter your mPIN".equals(ShadowToast.getTextOfLatestToast())));
+        mpin(login, "4321");
+        MainActivity main = Journey.next(MainActivity.class);
+        assertTrue(AppServer.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MixedHomeFragment));
+        assertEquals("ACMEPIN", Constants.company_code);
+    }
+
     @Test
     public void anMpinUserIsAskedForTheMpinAndUnlocksTheNextStartWithAFingerprint() throws Exception {
         // The company's logins take an mPIN: its settings turn the login screen's password into the mPIN boxes.
@@ -131,9 +150,7 @@ public class LoginJourneyTest {
         type(login, "ACMEPIN", "9822222222", "");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AppServer.await(() -> "Enter your mPIN".equals(ShadowToast.getTextOfLatestToast())));
-        JfPinView mpin = login.findViewById(R.id.pv_mpin);
-        for (int i = 0; i < 4; i++) ((EditText) mpin.getChildAt(i)).setText("4321".substring(i, i + 1));
-        login.findViewById(R.id.btn_login).performClick();
+        mpin(login, "4321");
         Journey.next(MainActivity.class);
 
         // Started again, the app is locked; a device without a fingerprint sensor gets no fingerprint button.
