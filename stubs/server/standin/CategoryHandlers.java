@@ -1,6 +1,7 @@
 /*
  * The stand-in server's category answers (part of stubs/server): the category trees and collections of
- * stubs/server/seed/categories.json, each category's product_count counted from the stored products.
+ * stubs/server/seed/categories.json, each category's product_count counted from the stored products
+ * (a category's All row, its first subcategory named All, counts those of the category).
  */
 package standin;
 
@@ -91,7 +92,7 @@ final class CategoryHandlers {
 
     /**
      * Sets each node's product_count: the master's products that name it or a category under it in
-     * their cat_ids. Returns the ids of the nodes and of those under them.
+     * their cat_ids; an All row gets its parent's. Returns the ids of the nodes and of those under them.
      */
     private static Set<String> count(JsonArray nodes, JsonArray products, String master) {
         Set<String> all = new HashSet<>();
@@ -111,9 +112,31 @@ final class CategoryHandlers {
                 }
             }
             node.addProperty("product_count", String.valueOf(n));
+            JsonArray children = node.getAsJsonArray("subcategory");
+            if (children.size() > 0 && children.get(0).getAsJsonObject().get("cat_name").getAsString().equalsIgnoreCase("all")) {
+                children.get(0).getAsJsonObject().addProperty("product_count", String.valueOf(n));
+            }
             all.addAll(ids);
         }
         return all;
+    }
+
+    /**
+     * The ids of the categories of the collection the call names (collection_id) in the master's
+     * tree and of those under them, whose products the collection lists; null where it names none.
+     */
+    static Set<String> ofCollection(StandInServer.Call call, Store store, String master) {
+        if (call.param("collection_id").isEmpty()) return null;
+        JsonArray tree = companyCategories(store, call).getAsJsonArray(master);
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : collections(store, call)) {
+            JsonObject collection = e.getAsJsonObject();
+            if (!collection.get("id").getAsString().equals(call.param("collection_id"))) continue;
+            JsonArray nodes = new JsonArray();
+            for (JsonElement id : collection.getAsJsonArray("categories")) nodes.add(find(tree, id.getAsString()));
+            ids.addAll(count(nodes, new JsonArray(), master));
+        }
+        return ids;
     }
 
     private static JsonArray collections(Store store, StandInServer.Call call) {

@@ -1,13 +1,15 @@
 /*
  * The stand-in server's past-order answers (part of stubs/server): what a user has ordered, from the orders the
  * store keeps (seed/orders.json and those placed through Finalize). The product listing (ProductHandlers) narrows
- * its past-order modes to these designs; FetchCat/category_for_past_order gives the categories that hold them.
+ * its past-order modes to these designs; FetchCat/category_for_past_order gives the categories that hold them
+ * (an All row those its parent holds).
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,9 +62,11 @@ final class PastOrderHandlers {
         JsonArray out = new JsonArray();
         for (JsonElement e : nodes) {
             JsonObject node = e.getAsJsonObject().deepCopy();
+            // An All row (the first subcategory, named All) holds its parent's designs.
+            JsonElement id = e == nodes.get(0) && str(node, "cat_name").equalsIgnoreCase("all") ? new JsonPrimitive(parentId) : node.get("id");
             int count = 0;
             for (JsonElement d : designs) {
-                if (d.getAsJsonObject().getAsJsonArray("cat_ids").contains(node.get("id"))) count++;
+                if (d.getAsJsonObject().getAsJsonArray("cat_ids").contains(id)) count++;
             }
             if (count == 0) continue;
             node.addProperty("product_count", String.valueOf(count));

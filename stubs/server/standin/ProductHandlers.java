@@ -3,9 +3,10 @@
  * (MatrixCount), one product in full (Fullscreen) and a catalogue's products (My_Catalogue/add_ and
  * delete_catalogue_product), the grid filter's options (FilterOptions) and new products
  * (ManageProduct/addProduct), from stubs/server/seed/products.json. Each seed product carries, besides
- * the keys the app reads, where it is listed: cat_ids, featured_ids, collection_ids, catalogue_ids,
- * design_status, added (a date, for "newest"), subproduct_ids and recommended_ids; and in its
- * defaults the values the filter offers (karat, piece, width).
+ * the keys the app reads, where it is listed: cat_ids, featured_ids, catalogue_ids, design_status,
+ * added (a date, for "newest"), subproduct_ids and recommended_ids; and in its defaults the values
+ * the filter offers (karat, piece, width). A collection lists the products of its categories; a
+ * category's All row (modes all_filter, all_past_orders) those of the category above it.
  */
 package standin;
 
@@ -24,8 +25,8 @@ import java.util.Locale;
 final class ProductHandlers {
 
     /** Keys of a seed product that say where it is listed; they are not part of a reply. */
-    private static final List<String> LISTING_KEYS = Arrays.asList("cat_ids", "featured_ids", "collection_ids",
-            "catalogue_ids", "design_status", "added", "subproduct_ids", "recommended_ids");
+    private static final List<String> LISTING_KEYS = Arrays.asList("cat_ids", "featured_ids", "catalogue_ids",
+            "design_status", "added", "subproduct_ids", "recommended_ids");
     /** The keys of a grid row (Matrix); a full product (Fullscreen) has them all and more. */
     private static final List<String> ROW_KEYS = Arrays.asList("design_inventory", "design_master_id", "inventory_master_id",
             "product_name", "search_item_code", "mfg_code", "min_order_quantity", "max_order_quantity", "default_product_bg_color",
@@ -84,14 +85,15 @@ final class ProductHandlers {
     static List<JsonObject> listing(StandInServer.Call call, Store store) {
         String table = call.param("table").isEmpty() ? "design_master" : call.param("table");
         String mode = call.param("mode");
-        String catId = call.param("cat_id");
+        String catId = mode.equals("all_filter") || mode.startsWith("all_past_orders") ? parent(store, call.company, table, call.param("cat_id")) : call.param("cat_id");
+        java.util.Set<String> collection = CategoryHandlers.ofCollection(call, store, table);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : all(store, call.company)) {
             JsonObject p = e.getAsJsonObject();
             if (!p.get("design_inventory").getAsString().equals(table)) continue;
             if (mode.contains("past_order") && !PastOrderHandlers.ordered(call, store, table).contains(id(p))) continue;
             if (!catId.isEmpty() && !catId.equals("0") && !catId.equals("-1") && !listed(p, "cat_ids", catId)) continue;
-            if (!call.param("collection_id").isEmpty() && !listed(p, "collection_ids", call.param("collection_id"))) continue;
+            if (collection != null && p.getAsJsonArray("cat_ids").asList().stream().noneMatch(id -> collection.contains(id.getAsString()))) continue;
             if (mode.startsWith("featuredBased") && !listed(p, "featured_ids", call.param("featured_id"))) continue;
             if (mode.equals("catalogue_filter") || mode.equals("my_catalogue")) {
                 if (!listed(p, "catalogue_ids", call.param("catalogue_id"))) continue;
@@ -387,7 +389,7 @@ final class ProductHandlers {
         JsonArray catIds = new JsonArray();
         for (JsonObject node : path) catIds.add(node.get("id").getAsString());
         p.add("cat_ids", catIds);
-        for (String key : new String[]{"featured_ids", "collection_ids", "catalogue_ids", "other_label", "other_values",
+        for (String key : new String[]{"featured_ids", "catalogue_ids", "other_label", "other_values",
                 "selection_size_catalogue", "selection_tone_catalogue", "material"}) {
             p.add(key, new JsonArray());
         }
@@ -444,6 +446,14 @@ final class ProductHandlers {
         JsonArray list = new JsonArray();
         for (String v : values) list.add(v);
         return list;
+    }
+
+    /** The id of the category above this one in the table's tree (itself at the top or where unknown). */
+    private static String parent(Store store, String company, String table, String id) {
+        JsonObject tree = store.categories(company);
+        List<JsonObject> path = new ArrayList<>();
+        if (tree == null || !tree.has(table) || !path(tree.getAsJsonArray(table), id, path) || path.size() < 2) return id;
+        return path.get(path.size() - 2).get("id").getAsString();
     }
 
     /** Fills path with the nodes from the top of the tree down to the category with this id; false when there is none. */

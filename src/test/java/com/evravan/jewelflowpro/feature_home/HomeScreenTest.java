@@ -1,6 +1,7 @@
 package com.evravan.jewelflowpro.feature_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.Constants;
+import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.feature_category.fragment.SubCatFragment;
 import com.evravan.jewelflowpro.feature_home.fragment.HomeFragment;
 import com.evravan.jewelflowpro.feature_liverate.GoldRateNewActivity;
+import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
 import com.evravan.jewelflowpro.feature_splash.SplashActivity;
 import com.evravan.jewelflowpro.utils.LoginUtil;
 import com.evravan.jewelflowpro.utils.PrefManager;
@@ -128,6 +131,55 @@ public class HomeScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.subcatFragmentContiner) instanceof SubCatFragment);
         String shown = shown(activity, R.id.subcatFragmentContiner);
         assertTrue(shown, shown.contains("Ladies Rings") && shown.contains("Gents Rings"));
+    }
+
+    /** The counts of the home's category (or collection) tiles, by name. */
+    private static java.util.Map<String, String> tiles(MainActivity main) {
+        shown(main, R.id.homestyle1_bottom_holder);
+        java.util.Map<String, String> tiles = new java.util.LinkedHashMap<>();
+        ViewGroup holder = main.findViewById(R.id.homestyle1_bottom_holder);
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            if (!(holder.getChildAt(i) instanceof RecyclerView)) continue;
+            RecyclerView grid = (RecyclerView) holder.getChildAt(i);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                View tile = grid.getChildAt(j);
+                tiles.put(((TextView) tile.findViewById(R.id.tv_cat_name)).getText().toString(), ((TextView) tile.findViewById(R.id.tv_cat_count)).getText().toString());
+            }
+        }
+        return tiles;
+    }
+
+    @Test
+    public void customerBrowsesByCollectionAndEachCategoryListsItsCount() throws Exception {
+        server = AppServer.start(RuntimeEnvironment.getApplication());
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        assertTrue(AppServer.await(() -> main.findViewById(R.id.ll_cat_col).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.tab_col).performClick();
+        assertTrue(AppServer.await(() -> tiles(main).containsKey("Bridal Collection")));
+        // Bridal: Chokers 1 + Long Necklaces 0 + Jhumkas 1; Daily Wear: Ladies Rings 3 + Studs 0 + Chains 0.
+        assertEquals("{Bridal Collection=2, Daily Wear=3}", tiles(main).toString());
+        Journey.tap(main.findViewById(R.id.homestyle1_bottom_holder), "Bridal Collection");
+        assertTrue(AppServer.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.subcatFragmentContiner) instanceof SubCatFragment));
+        RecyclerView list = main.findViewById(R.id.subcatFragmentContiner).findViewById(R.id.rv_cat_list);
+        shown(main, R.id.subcatFragmentContiner);
+        int sum = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            int count = Integer.parseInt(((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+            sum += count;
+            row.findViewById(R.id.ll_item).performClick();
+            if (count == 0) { // an empty category opens nothing
+                assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                continue;
+            }
+            ProductViewActivity grid = Journey.next(ProductViewActivity.class);
+            assertEquals("901", grid.getIntent().getStringExtra("collection_id"));
+            RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+            assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count));
+            Journey.back(main);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, sum);
     }
 
     @Test

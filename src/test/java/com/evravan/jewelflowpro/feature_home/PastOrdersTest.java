@@ -98,5 +98,9 @@ public class PastOrdersTest {
         ProductViewActivity grid = Journey.next(ProductViewActivity.class);
         assertEquals("past_orders", grid.getIntent().getStringExtra("mode"));
         assertEquals("1002", onlyDesign(grid));
+        tapRow(sub, "All (NKA)");
+        ProductViewActivity all = Journey.next(ProductViewActivity.class);
+        assertEquals("all_past_orders", all.getIntent().getStringExtra("mode"));
+        assertEquals("1002", onlyDesign(all));
     }
 }

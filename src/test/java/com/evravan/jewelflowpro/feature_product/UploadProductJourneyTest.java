@@ -154,38 +154,50 @@ public class UploadProductJourneyTest {
         for (String file : files) assertTrue(file, server.store.uploadAt("uploads/design_uploads/thumb_image/" + file) != null);
     }
 
-    /** The count the drawer's Rings panel shows beside Ladies Rings (the panel stays open). */
-    private static String ladiesRingsInDrawer(MainActivity main) {
+    /** The count the drawer's Rings panel shows beside the row (the panel stays open). */
+    private static String ringsInDrawer(MainActivity main, String row) {
         Journey.menu(main, "Rings");
         shadowOf(Looper.getMainLooper()).idle();
         View panel = main.findViewById(R.id.mainListFrame);
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 1080, 1920);
-        return ((TextView) ((View) Journey.withText(panel, "Ladies Rings").getParent()).findViewById(R.id.tvItemCount)).getText().toString();
+        return ((TextView) ((View) Journey.withText(panel, row).getParent()).findViewById(R.id.tvItemCount)).getText().toString();
+    }
+
+    /** Taps the row of the open Rings panel; the grid it opens, once it lists count products. */
+    private static RecyclerView grid(MainActivity main, String name, int count) throws Exception {
+        ExpandableListView panel = main.findViewById(R.id.mainListFrame).findViewById(R.id.expandableListView);
+        int row = panel.getPositionForView(Journey.withText(panel, name));
+        panel.performItemClick(panel.getChildAt(row - panel.getFirstVisiblePosition()), row, panel.getItemIdAtPosition(row));
+        ProductViewActivity grid = Journey.next(ProductViewActivity.class);
+        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
+        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        String counter = ((TextView) grid.findViewById(R.id.tvVisitedProductCount)).getText().toString();
+        assertTrue(counter, counter.endsWith(" / " + count + " Product(s)"));
+        return rv;
     }
 
     @Test
     public void anUploadedProductAddsOneToItsCategorysCountInTheDrawerAndTheGrid() throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", "9876500000", "sales22", "Salesperson");
         assertTrue(AppServer.await(() -> !MainActivity.catMainList.isEmpty()));
-        assertEquals("3", ladiesRingsInDrawer(main));
+        assertEquals("3", ringsInDrawer(main, "Ladies Rings"));
         main.onBackPressed();
         upload(main);
         // Back on the home screen, the categories are fetched again: Rings counts 5, Ladies Rings 4.
         Journey.back(main);
         RecyclerView drawer = main.findViewById(R.id.rv_drawer_categories);
         assertTrue(AppServer.await(() -> "5".equals(CartJourneyTest.text(CartJourneyTest.row(drawer, 0), R.id.tv_count))));
-        assertEquals("4", ladiesRingsInDrawer(main));
-        ExpandableListView panel = main.findViewById(R.id.mainListFrame).findViewById(R.id.expandableListView);
-        int row = panel.getPositionForView(Journey.withText(panel, "Ladies Rings"));
-        panel.performItemClick(panel.getChildAt(row - panel.getFirstVisiblePosition()), row, panel.getItemIdAtPosition(row));
-        ProductViewActivity grid = Journey.next(ProductViewActivity.class);
-        RecyclerView rv = grid.findViewById(R.id.recycle_gridview);
-        assertTrue(AppServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        String counter = ((TextView) grid.findViewById(R.id.tvVisitedProductCount)).getText().toString();
-        assertTrue(counter, counter.endsWith(" / 4 Product(s)"));
+        assertEquals("4", ringsInDrawer(main, "Ladies Rings"));
+        grid(main, "Ladies Rings", 4);
+        // Rings' All row counts and lists every ring, the new one first (newest).
+        Journey.back(main);
+        assertEquals("5", ringsInDrawer(main, "All"));
+        RecyclerView all = grid(main, "All", 5);
+        TextView first = (TextView) ((ViewGroup) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llLabels)).getChildAt(0);
+        assertEquals("Design No : UP-777", first.getText().toString());
     }
 
     @Test
