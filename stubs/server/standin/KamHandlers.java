@@ -93,13 +93,27 @@ final class KamHandlers {
     /** The due groups (type, name): by its client_due_date (dd-MM-yyyy) an order is overdue, due today or due within a week. */
     private static final String[][] DUE = {{"overdue", "Overdue"}, {"today", "Due today"}, {"week", "Due within a week"}};
 
+    /** The days from today (the day asked) to an order's client_due_date, negative once past, or null without one. */
+    private static Long daysLeft(JsonObject order) {
+        String date = order.has("client_due_date") ? order.get("client_due_date").getAsString() : "";
+        if (date.isEmpty()) return null;
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+    }
+
     /** The due group type an order is in today, or "" (no due date, or due later than a week). */
     private static String due(JsonObject order) {
-        String date = order.has("client_due_date") ? order.get("client_due_date").getAsString() : "";
-        if (date.isEmpty()) return "";
-        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
-                java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        Long days = daysLeft(order);
+        if (days == null) return "";
         return days < 0 ? "overdue" : days == 0 ? "today" : days <= 7 ? "week" : "";
+    }
+
+    /** An order's due day as its detail shows it: "3 days left", "1 day left", "Due today", "2 days overdue", or "". */
+    private static String dueDay(JsonObject order) {
+        Long days = daysLeft(order);
+        if (days == null) return "";
+        long n = Math.abs(days);
+        return days == 0 ? "Due today" : n + (n == 1 ? " day" : " days") + (days > 0 ? " left" : " overdue");
     }
 
     /**
@@ -271,6 +285,8 @@ final class KamHandlers {
                 for (JsonObject f : orderFieldList(kam, part[1], call.param("cat_id"))) {
                     String code = f.get("short_code").getAsString();
                     if (order != null && order.has(code)) f.addProperty("value", order.get(code).getAsString());
+                    // A range starts on the order's two ends, "from-to" (the form reads default_select).
+                    if (order != null && order.has("from_" + code)) f.addProperty("default_select", order.get("from_" + code).getAsString() + "-" + order.get("to_" + code).getAsString());
                     // A quantity comes in the category's units; a date starts on the order's, or the
                     // category's minimum days from today.
                     if (f.get("control_type").getAsString().equals("quantity_with_unit") && category != null) {
@@ -318,7 +334,7 @@ final class KamHandlers {
         return fields;
     }
 
-    /** An order as the order list reads it: stored values, defaults for the rest, its status, karigar, client and field values. */
+    /** An order as the order list reads it: stored values, defaults for the rest, its due day, status, karigar, client and field values. */
     private static JsonObject orderJson(JsonObject kam, JsonObject order) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"order_no_prefix", "order_no_suffix", "cat_id", "order_date", "client_due_date", "karigar_due_date",
@@ -332,7 +348,7 @@ final class KamHandlers {
         o.add("images", new JsonArray());
         o.add("status_log", new JsonArray());
         for (Map.Entry<String, JsonElement> e : order.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
-        if (order.has("weight")) o.addProperty("from_wt", order.get("weight").getAsString());
+        o.addProperty("client_due_date_days_left", dueDay(order));
         JsonObject status = find(kam, "order_status", order.get("order_status_id").getAsString());
         o.addProperty("order_status_name", status.get("order_status").getAsString());
         o.addProperty("order_status_badge_bg_color", status.get("bg_color").getAsString());
@@ -452,7 +468,7 @@ final class KamHandlers {
 
     /**
      * order (is_repeat: the edited order's id, "-1" for a new order; cat_id, image_name: image names joined by
-     * "@@", and each form field by its short code): a new order (numbered after the highest held, in the first
+     * "@@", and each form field by its short code, a RangeTextfield's two ends by from_ and to_ it): a new order (numbered after the highest held, in the first
      * status, dated today) or the edited one takes the values sent and the images. A new order's reply carries
      * the KAM feedback form (feedback_data, forms.json feedback.kam_order), which the app asks when show_kam_feedback is "Yes".
      */
@@ -485,6 +501,10 @@ final class KamHandlers {
                 for (JsonObject f : orderFieldList(kam, kind, order.get("cat_id").getAsString())) {
                     String code = f.get("short_code").getAsString();
                     if (call.params.containsKey(code) && !code.equals("vendor_id")) order.addProperty(code, call.param(code));
+                    // A RangeTextfield comes as its two ends, from_ and to_ its short code (the weight: from_wt, to_wt).
+                    for (String end : new String[]{"from_", "to_"}) {
+                        if (call.params.containsKey(end + code)) order.addProperty(end + code, call.param(end + code));
+                    }
                 }
             }
             if (call.params.containsKey("unit_of_measurement")) order.addProperty("unit_of_measurement", call.param("unit_of_measurement"));

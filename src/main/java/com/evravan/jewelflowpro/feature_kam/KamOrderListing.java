@@ -100,6 +100,8 @@ public class KamOrderListing extends AppCompatActivity {
      * Zero-based page number sent as "page". It is reset to 0 whenever the list is cleared.
      */
     private int pageCount = 0;
+    /** A list opened for a due group (the dashboard's due grid sends "type" due_date) lists due groups, any other statuses. */
+    private boolean dueList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +112,7 @@ public class KamOrderListing extends AppCompatActivity {
             dashId = getIntent().getStringExtra("id");
             IDStatus = dashId;
         }
+        dueList = getIntent() != null && "due_date".equals(getIntent().getStringExtra("type"));
 
         // The filter fields are read only when "order_no" is present. They are sent only while
         // isKamOrderFilter is set.
@@ -297,7 +300,7 @@ public class KamOrderListing extends AppCompatActivity {
         } else {
             hm.put("is_karigar", "no");
         }
-        if (SingletonClass.getinstance().kamDueDateClick) {
+        if (dueList) {
             hm.put("type", "due_date");
         }
         if (SingletonClass.getinstance().isKamOrderFilter) {
@@ -492,11 +495,6 @@ public class KamOrderListing extends AppCompatActivity {
                             llNoData.setVisibility(View.VISIBLE);
                         }
                     }
-                    // After page 0 the counter moves to 1 here. Later pages are counted in
-                    // setAdapter.
-                    if (pageCount == 0 && !isLastPageLoaded) {
-                        pageCount++;
-                    }
 
 
                     // With orders already on screen, an "error" only updates the message text and
@@ -629,11 +627,11 @@ public class KamOrderListing extends AppCompatActivity {
         } else {
             if (orderList.size() != 0) {
                 kamOrderAdapter.updateData(isLastPageLoaded);
-                // Advances to the next page only while more pages remain.
-                if (!isLastPageLoaded)
-                    pageCount++;
             }
         }
+        // Each page loaded is counted once here; the next page is asked only while more pages remain.
+        if (!isLastPageLoaded)
+            pageCount++;
     }
 
 

@@ -119,7 +119,6 @@ public class SingletonClass {
     public boolean isAddToShortListAction;
     public boolean hasFilterParams;
     public boolean isKamOrderFilter;
-    public boolean kamDueDateClick;
     public boolean kamClientAddedOrUpdated;
     public boolean kamVendorAddedOrUpdated;
     public boolean isAllowMyCatalogue;

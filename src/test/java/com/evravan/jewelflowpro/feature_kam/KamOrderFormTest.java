@@ -62,7 +62,7 @@ import standin.StandInServer;
 
 /**
  * A KAM user (JEWELKAM) from the launcher: new orders through the order form, the order list, an order's status and its
- * history, repeat and edit, a scanned order code, the dashboard's due grid.
+ * history, repeat and edit, a scanned order code, the dashboard's due grid, a tab's pages, an order's weight range and due day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KamOrderFormTest {
@@ -88,7 +88,6 @@ public class KamOrderFormTest {
         s.settings.clear();
         s.reload_kam_order_list = false;
         s.reload_kam_order_list_after_create = false;
-        s.kamDueDateClick = false;
         s.userId = "";
         s.userType = "";
         s.userIsExpired = "";
@@ -167,13 +166,19 @@ public class KamOrderFormTest {
     private static void makeOrder(kamOrder screen, String design, String client, String vendor, String... categoryField) throws Exception {
         ((EditText) field(screen, "design_name0")).setText(design);
         ((EditText) field(screen, categoryField[0])).setText(categoryField[1]);
-        ((EditText) field(screen, "weight1")).setText("12");
+        weight(screen, "12", "14");
         ((EditText) field(screen, "quantity2")).setText("2");
         choose(field(screen, "behalf_client_id4"), client);
         choose(field(screen, "vendor_id6"), vendor);
         Journey.tap(screen.findViewById(R.id.llFormHolder), "Silver");
         pickTwoImages(screen);
         submit(screen);
+    }
+
+    /** The form's weight, a range from and to. */
+    private static void weight(Activity screen, String from, String to) throws InterruptedException {
+        ((EditText) field(screen, "wt1_from")).setText(from);
+        ((EditText) field(screen, "wt1_to")).setText(to);
     }
 
     /** Submits the form and dismisses the alert that the order was sent, which closes the form's screen. */
@@ -343,7 +348,7 @@ public class KamOrderFormTest {
         assertEquals("Please enter Design name", design.getError().toString());
 
         design.setText("Leaf ring");
-        ((EditText) field(screen, "weight1")).setText("12");
+        weight(screen, "12", "14");
         ((EditText) field(screen, "quantity2")).setText("1");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please  select Client", ShadowToast.getTextOfLatestToast());
@@ -357,7 +362,7 @@ public class KamOrderFormTest {
         SingletonClass.getinstance().settings.put("show_kam_feedback", "Yes");
         kamOrder screen = openForm("Bangles");
         ((EditText) field(screen, "design_name0")).setText("Kada");
-        ((EditText) field(screen, "weight1")).setText("20");
+        weight(screen, "20", "22");
         ((EditText) field(screen, "quantity2")).setText("1");
         choose(field(screen, "behalf_client_id4"), "Kiran Gems");
         screen.findViewById(R.id.btn_submit).performClick();
@@ -383,7 +388,7 @@ public class KamOrderFormTest {
     public void aClientAndAVendorAddedFromTheFormComeBackChosen() throws Exception {
         kamOrder screen = openForm("Bangles");
         ((EditText) field(screen, "design_name0")).setText("Kada");
-        ((EditText) field(screen, "weight1")).setText("20");
+        weight(screen, "20", "22");
         ((EditText) field(screen, "quantity2")).setText("1");
         String[][] added = {{"behalf_client_id4", "company_name0", "Ratna Traders", "mobile_no1"},
                 {"vendor_id6", "vendor_company_name1", "Om Casting", "vendor_mobile_no3"}};
@@ -413,10 +418,10 @@ public class KamOrderFormTest {
         assertEquals("Om Casting", order.get("karigar_name").getAsString());
     }
 
-    /** The form's required fields: a design, its weight and quantity, and the client. */
+    /** The form's required fields: a design, its weight (20 to 22) and quantity, and the client. */
     private static void fill(kamOrder screen, String client) throws Exception {
         ((EditText) field(screen, "design_name0")).setText("Kada");
-        ((EditText) field(screen, "weight1")).setText("20");
+        weight(screen, "20", "22");
         ((EditText) field(screen, "quantity2")).setText("1");
         choose(field(screen, "behalf_client_id4"), client);
     }
@@ -511,5 +516,73 @@ public class KamOrderFormTest {
         RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
         await(() -> rows(orders, R.id.order_no).equals(Arrays.asList("Order No: 504", "Order No: 503", "Order No: 501")));
         assertEquals(Arrays.asList("", "Person Name: Kiran Shah", ""), rows(orders, R.id.tvPersonName));
+    }
+
+    @Test
+    public void onlyADueGroupsListListsDueGroupsAndANewOrderShowsItsWeightRangeAndDueDay() throws Exception {
+        // After a due group's list, the Custom Order Dashboard's New tile lists the New orders.
+        RecyclerView due = home.findViewById(R.id.rv_dashboard_Duelist);
+        await(() -> due.getAdapter() != null && rows(due, R.id.tvName).contains("Overdue"));
+        Journey.tap(laidOut(due), "Overdue");
+        Journey.next(KamOrderListing.class);
+        Journey.back(home);
+        Journey.menu(home, "Custom Order Dashboard");
+        RecyclerView tiles = Journey.next(KamDashboardActivity.class).findViewById(R.id.rv_dashboard_list);
+        await(() -> tiles.getAdapter() != null && rows(tiles, R.id.tvName).contains("New"));
+        Journey.tap(laidOut(tiles), "New");
+        RecyclerView news = Journey.next(KamOrderListing.class).findViewById(R.id.rv_past_custom_order);
+        await(() -> news.getAdapter() != null && rows(news, R.id.order_no).equals(Arrays.asList("Order No: 501")));
+
+        // A new order of 20 to 22 g from the home's Create box ends, after its feedback, on the New list.
+        Journey.back(home);
+        SingletonClass.getinstance().settings.put("show_kam_feedback", "Yes");
+        kamOrder screen = openForm("Bangles");
+        fill(screen, "Kiran Gems");
+        screen.findViewById(R.id.btn_submit).performClick();
+        FeedbackActivity feedback = Journey.next(FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.llfeedback).findViewWithTag("kam_comments1")).setText("Quick to place");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        KamOrderListing listing = Journey.next(KamOrderListing.class);
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        await(() -> orders.getAdapter() != null && rows(orders, R.id.order_no).equals(Arrays.asList("Order No: 503", "Order No: 501")));
+        assertTrue(rows(orders, R.id.tv_details).get(0).contains("Weight: 20 to 22 Gms"));
+        KamOrderTrackingActivity detail = openFirst(listing);
+        assertEquals("20 - 22", ((TextView) detail.findViewById(R.id.tvWeightValue)).getText().toString());
+        // Due the Bangles' minimum of 10 days from today.
+        assertEquals("10 days left", ((TextView) detail.findViewById(R.id.tvDueDayValue)).getText().toString());
+    }
+
+    @Test
+    public void aTabOfMoreOrdersThanAPageListsEachOnceToItsEnd() throws Exception {
+        // 20 more New orders (copies of 501, put in the store: the form would take 20 rounds), 21 with 501: more than
+        // the company's page of 20 (Jewelkam_order_listing_row_size).
+        List<String> expected = new java.util.ArrayList<>();
+        for (int id = 522; id > 502; id--) {
+            JsonObject copy = order("501").deepCopy();
+            copy.addProperty("id", String.valueOf(id));
+            copy.addProperty("order_no", String.valueOf(id));
+            server.store.kam("JEWELKAM").getAsJsonArray("orders").add(copy);
+            expected.add("Order No: " + id);
+        }
+        expected.add("Order No: 501");
+        KamOrderListing listing = openList("In Process");
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        // Its one order shown, the In Process list asks past its end (the loader shows) and is answered before the tap.
+        laidOut(orders);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Journey.tap(laidOut(listing.findViewById(R.id.recycler_view_status)), "New");
+        // Scrolled row by row to the end: the next page comes on the way.
+        List<String> listed = new java.util.ArrayList<>();
+        for (int i = 0; i < expected.size(); i++) {
+            int at = i;
+            await(() -> orders.getAdapter().getItemCount() > at);
+            orders.scrollToPosition(at);
+            listed.add(((TextView) laidOut(orders).findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.order_no)).getText().toString());
+        }
+        assertEquals(expected, listed);
+        assertEquals(expected.size(), orders.getAdapter().getItemCount());
     }
 }

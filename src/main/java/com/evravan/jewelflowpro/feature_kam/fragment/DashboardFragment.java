@@ -332,8 +332,7 @@ public class DashboardFragment extends Fragment {
         rv_dashboard_list.setAdapter(new KamDashboardAdapter(getActivity(), dashboardList, new ItemClickedListener() {
             @Override
             public void ItemClicked(int position) {
-                // The status grid passes the status row id and sets kamDueDateClick to false.
-                SingletonClass.getinstance().kamDueDateClick = false;
+                // The status grid passes the status row id.
                 String id = dashboardList.get(position).id;
                 Intent it = new Intent(getActivity(), KamOrderListing.class);
                 it.putExtra("id", id);
@@ -345,12 +344,12 @@ public class DashboardFragment extends Fragment {
         rv_dash_duelist.setAdapter(new KamDashboardAdapter(getActivity(), dashboardDueList, "DUELIST",new ItemClickedListener() {
             @Override
             public void ItemClicked(int position) {
-                // The due grid passes the due entry's type under the same "id" key and sets
-                // kamDueDateClick to true.
-                SingletonClass.getinstance().kamDueDateClick = true;
+                // The due grid passes the due entry's type under the same "id" key, and "type"
+                // due_date, so that list (and only it) lists due groups.
                 String id = dashboardDueList.get(position).type;
                 Intent it = new Intent(getActivity(), KamOrderListing.class);
                 it.putExtra("id", id);
+                it.putExtra("type", "due_date");
                 startActivity(it);
             }
         }));
