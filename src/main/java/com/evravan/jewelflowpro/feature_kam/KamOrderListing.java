@@ -315,6 +315,9 @@ public class KamOrderListing extends AppCompatActivity {
             hm.put("filter_order_to_date", filter_part1_to_date);
         }
 
+        // A list that starts again at page 0 pages on until a reply has no "order_list".
+        if (page.equals("0"))
+            isLastPageLoaded = false;
         hm.put("page", page);
         hm.put("page_size", page_size);
         JfServer.request(this, url, hm, 200000, 2, false, "kam order list", "Kam/kam_order_list", new JfServer.onJfSResponse() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -62,7 +63,8 @@ import standin.StandInServer;
 
 /**
  * A KAM user (JEWELKAM) from the launcher: new orders through the order form, the order list, an order's status and its
- * history, repeat and edit, a scanned order code, the dashboard's due grid, a tab's pages, an order's weight range and due day.
+ * history, repeat and edit, a scanned order code, the dashboard's due grid, a tab's pages (also after a pull-to-refresh), an
+ * order's weight range and due day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KamOrderFormTest {
@@ -556,7 +558,7 @@ public class KamOrderFormTest {
     }
 
     @Test
-    public void aTabOfMoreOrdersThanAPageListsEachOnceToItsEnd() throws Exception {
+    public void aTabOfMoreOrdersThanAPageListsEachOnceToItsEndAlsoAfterAPullToRefresh() throws Exception {
         // 20 more New orders (copies of 501, put in the store: the form would take 20 rounds), 21 with 501: more than
         // the company's page of 20 (Jewelkam_order_listing_row_size).
         List<String> expected = new java.util.ArrayList<>();
@@ -574,15 +576,52 @@ public class KamOrderFormTest {
         laidOut(orders);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Journey.tap(laidOut(listing.findViewById(R.id.recycler_view_status)), "New");
-        // Scrolled row by row to the end: the next page comes on the way.
+        assertEquals(expected, scrolled(orders, expected.size()));
+        assertEquals(expected.size(), orders.getAdapter().getItemCount());
+
+        // One more New order in the store; back at the top, a pull on the list loads it from its first page again,
+        // and the list scrolls to its end again.
+        JsonObject copy = order("501").deepCopy();
+        copy.addProperty("id", "523");
+        copy.addProperty("order_no", "523");
+        server.store.kam("JEWELKAM").getAsJsonArray("orders").add(copy);
+        expected.add(0, "Order No: 523");
+        // The page asked past the end is answered (its loader, which holds the screen, is gone) before the pull.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        orders.scrollToPosition(0);
+        pull(listing.findViewById(R.id.sr_reload_list));
+        assertEquals(expected, scrolled(orders, expected.size()));
+        assertEquals(expected.size(), orders.getAdapter().getItemCount());
+    }
+
+    /** The order numbers of a list scrolled row by row to its end: the next pages come on the way. */
+    private static List<String> scrolled(RecyclerView orders, int count) throws InterruptedException {
         List<String> listed = new java.util.ArrayList<>();
-        for (int i = 0; i < expected.size(); i++) {
+        for (int i = 0; i < count; i++) {
             int at = i;
             await(() -> orders.getAdapter().getItemCount() > at);
             orders.scrollToPosition(at);
             listed.add(((TextView) laidOut(orders).findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.order_no)).getText().toString());
         }
-        assertEquals(expected, listed);
-        assertEquals(expected.size(), orders.getAdapter().getItemCount());
+        return listed;
+    }
+
+    /** A finger drawn down from the top of a pull-to-refresh layout, far enough to refresh. */
+    private static void pull(View swipe) throws Exception {
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        swipe.layout(0, 0, 1080, 1920);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 100, 0));
+        for (int y = 150; y <= 1000; y += 50) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, 1000, 0));
+        assertTrue(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).isRefreshing());
+        // The spinner's move into place ends (the test's views are not drawn, so its end is called here): the refresh.
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < ((ViewGroup) swipe).getChildCount(); i++) {
+            if (((ViewGroup) swipe).getChildAt(i) instanceof android.widget.ImageView) end.invoke(((ViewGroup) swipe).getChildAt(i));
+        }
     }
 }
