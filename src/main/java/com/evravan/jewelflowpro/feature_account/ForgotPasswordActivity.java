@@ -271,7 +271,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                 if (!mobileVerificationCode.isEmpty()) {
                     if (mobileVerificationCode.equals(ForgotPasswordActivity.this.mobileVerificationCode)) {
-                        if (password.equals(confirmPass)) {
+                        if (password.isEmpty()) {
+                            et_password.setError(et_password.getHint());
+                            et_password.requestFocus();
+                        } else if (password.equals(confirmPass)) {
                             forgotPasswordConfirm(password);
                             myDialog.dismiss();
                         } else {
