@@ -56,12 +56,15 @@ class RegistrationResponseListener implements JfServer.onJfSResponse {
                 // login-screen redirect.
                 JfAlerts.with(registrationActivity).setTitle(true, registrationActivity.getString(R.string.welcome)).setMessage(true, registrationActivity.message).setPrimaryButton(true, registrationActivity.getString(R.string.OK)).setCancelable(false).setOnDismissListener(new RegistrationDismissListener2(RegistrationResponseListener.this)).show();
             } else if (jsonObjectIn.has("error")) {
+                dismissRegister();
                 String error = jsonObjectIn.getString("error");
                 JfToast.makeText(registrationActivity.getApplicationContext(), error, 1);
             } else {
+                dismissRegister();
                 JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.servererror_tryaftersome), 1);
             }
         } catch (JSONException e) {
+            dismissRegister();
             JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.some_error_tryafter_sometime), 1);
             e.printStackTrace();
         }
@@ -74,5 +77,11 @@ class RegistrationResponseListener implements JfServer.onJfSResponse {
             registrationActivity.register.dismiss();
         }
         JfLoader.getInstance().hideLoader(registrationActivity);
+    }
+
+    private void dismissRegister() {
+        if (registrationActivity.register != null) {
+            registrationActivity.register.dismiss();
+        }
     }
 }
