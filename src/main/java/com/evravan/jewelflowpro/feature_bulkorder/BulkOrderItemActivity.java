@@ -244,6 +244,7 @@ public class BulkOrderItemActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
+                JfToast.makeText(BulkOrderItemActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
         });
     }
