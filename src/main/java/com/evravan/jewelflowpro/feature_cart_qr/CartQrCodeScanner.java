@@ -138,7 +138,7 @@ public class CartQrCodeScanner extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(CartQrCodeScanner.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
             }
         });
     }
