@@ -93,6 +93,9 @@ public class CartV3GroupAdapter extends RecyclerView.Adapter<CartV3GroupAdapter.
                     // The position is read at click time rather than captured at bind, because
                     // holders are reused for other rows.
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedGroupId = cartGroupList.get(position).labour_type;
                     notifyDataSetChanged();
                     if (listener != null) {
