@@ -231,7 +231,7 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
                                         return;
                                     }
                                     tv_qty_field.setText("" + input);
-                                    if (listener != null) {
+                                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                                         CartV3Product product = productList.get(getBindingAdapterPosition());
                                         listener.onQtyChange(getBindingAdapterPosition(), product, Integer.parseInt(tv_qty_field.getText().toString()));
                                     }
@@ -249,11 +249,11 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
             // The row's shape depends on its place in the group: a single item is rounded all
             // round, the first is rounded on top and the last on the bottom. Rows in between are
             // square.
-            if(productList.size()==1){
+            if(getItemCount()==1){
                 ll_item.setBackgroundResource(R.drawable.cart_group_single_item_bg);
             }else if(position==0){
                 ll_item.setBackgroundResource(R.drawable.cart_group_top_item_bg);
-            }else if(position== productList.size() -1){
+            }else if(position== getItemCount() -1){
                 ll_item.setBackgroundResource(R.drawable.cart_group_bottom_item_bg);
             }else{
                 ll_item.setBackgroundResource(R.drawable.cart_group_mid_item_bg);
@@ -366,7 +366,7 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
+                        if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                             CartV3Product product = productList.get(getBindingAdapterPosition());
 
                             // Mirrors the iv_select rule: the detail picker opens only when the
@@ -457,7 +457,7 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
 
                         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tv_remove.getLayoutParams();
                         layoutParams2.weight = 1.0f;
-                        layoutParams.setMarginStart(ViewUtil.init().getPixelsInDP(activity,6));
+                        layoutParams2.setMarginStart(ViewUtil.init().getPixelsInDP(activity,6));
                         tv_remove.setLayoutParams(layoutParams2);
 
 
@@ -558,6 +558,9 @@ public class CartV3ProductPagingAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Clicks use the holder's binding position at click time, so a list that has shifted
             // since binding still maps to the right product.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             CartV3Product product = productList.get(getBindingAdapterPosition());
 
             int id = view.getId();
