@@ -1280,17 +1280,9 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                 String msg = jsonObject.getString("error");
                                 JfToast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
 
-                                // An error or a response without "ack" resets both counters,
-                                // whichever table was targeted.
-                                SingletonClass.getinstance().cartCount = 0;
-                                SingletonClass.getinstance().shortlistCount = 0;
-
                             } else {
                                 String msg = getString(R.string.servererror_tryaftersome);
                                 JfToast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
-
-                                SingletonClass.getinstance().cartCount = 0;
-                                SingletonClass.getinstance().shortlistCount = 0;
 
                             }
                         } catch (JSONException e) {
@@ -1360,12 +1352,12 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                     ProductCartShortlistV3Activity.reloadAdvanceCart = true;
                                 }
 
-                                // The bottom bar counters are zeroed only when items leave the
+                                // The bottom bar cart counter is zeroed only when items leave the
                                 // cart.
                                 if (table_from.equalsIgnoreCase("temp_cart")) {
                                     if (parentActivity.bottomBar != null) {
                                         parentActivity.bottomBar.setCartCountAndTotalWt("0", "0.00");
-                                        parentActivity.bottomBar.setShortListCount("0");
+                                        parentActivity.bottomBar.setShortListCount("" + SingletonClass.getinstance().shortlistCount);
                                     }
                                 }
 
@@ -1459,11 +1451,9 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         SingletonClass.getinstance().in_cart_id_list_inventory.add(array.getString(j));
                                     }
                                 }
-                                if (jsonObject.getString("ack").equals("1")) {
-                                    onReload();
-                                } else if (jsonObject.has("error")) {
-                                    JfToast.makeText(getActivity(), jsonObject.getString("error"), Toast.LENGTH_LONG);
-                                }
+                                onReload();
+                            } else if (jsonObject.has("error")) {
+                                JfToast.makeText(getActivity(), jsonObject.getString("error"), Toast.LENGTH_LONG);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1860,7 +1850,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
 
     /**
      * Decimal places come from settings, so "12.3456" with gwt_decimal_count "2" is shown as gross
-     * weight with two decimals plus " gms". Fine weight is not written here.
+     * weight with two decimals plus " gms". Fine weight is shown with three decimals.
      */
     @SuppressLint("SetTextI18n")
     private void setTotals(double totalGrossWT, double totalNetWt, int pcs) {
@@ -1868,6 +1858,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
         binding.tvCtNetWt.setText(JfNumberFormatter.decimalFormat(totalNetWt, SingletonClass.getinstance().settings.get("nwt_decimal_count")) + " gms");
         binding.tvCtDiamondWt.setText("" + getDiamondTotal());
         binding.tvCtPcs.setText("" + pcs);
+        binding.tvTotalFineWt.setText(JfNumberFormatter.decimalFormat(getFineWtTotal(), "3") + " gms");
 
     }
 
