@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,8 +104,8 @@ public class CartShortlistV3ProductFragment extends Fragment {
     private CartV3ProductPagingAdapter cartV3ProductAdapter;
     private String groupByType;
     /**
-     * The handler and the pending runnable hold at most one delayed quantity update for the whole
-     * fragment.
+     * The handler holds at most one delayed quantity update per row. The runnable field is the one
+     * posted last.
      */
     private Handler handler;
     private Runnable runnable;
@@ -618,7 +619,7 @@ public class CartShortlistV3ProductFragment extends Fragment {
                     // On the very first successful page the adapter does not exist yet, and
                     // setAdapter's creation branch does not move the counter, so it is bumped
                     // here. Later pages are counted inside setAdapter's update branch.
-                    if (pageCount == 0 && !isLastPageLoaded) {
+                    if (cartV3ProductAdapter == null && pageCount == 0 && !isLastPageLoaded) {
                         pageCount++;
                     }
                     setAdapter();
@@ -1023,8 +1024,8 @@ public class CartShortlistV3ProductFragment extends Fragment {
     }
 
     /**
-     * Quantity changes are held back for 300 ms. Each new change cancels the pending one, so only
-     * the last value in a burst is sent. For example, taps at 0, 100 and 250 ms give a single
+     * Quantity changes are held back for 300 ms. Each new change cancels the pending one of the same
+     * row, so only the last value in a burst is sent. For example, taps at 0, 100 and 250 ms give a single
      * request at about 550 ms with the last quantity.
      */
     private void debounceInputs(CartV3QtyData cartV3QtyData) {
@@ -1034,7 +1035,7 @@ public class CartShortlistV3ProductFragment extends Fragment {
             handler = new Handler(Looper.getMainLooper());
         }
         if (runnable != null) {
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(cartV3QtyData.product);
         }
 
         runnable = new Runnable() {
@@ -1075,7 +1076,7 @@ public class CartShortlistV3ProductFragment extends Fragment {
         };
 
         // Delay by 300ms
-        handler.postDelayed(runnable, 300);
+        handler.postAtTime(runnable, cartV3QtyData.product, SystemClock.uptimeMillis() + 300);
     }
 
     /**
@@ -1903,13 +1904,14 @@ public class CartShortlistV3ProductFragment extends Fragment {
                             cartV3Product.paramsList.add(param);
                         }
                     }
-                    // mProduct must still be in the list. If it is not, indexOf gives -1, set
-                    // throws IndexOutOfBoundsException, and that is not caught by the
-                    // JSONException handler.
+                    // If mProduct is no longer in the list, indexOf gives -1 and no row is
+                    // replaced.
                     int mIndex = productList.cartGroupItems.indexOf(mProduct);
 
-                    productList.cartGroupItems.set(mIndex, cartV3Product);
-                    cartV3ProductAdapter.notifyItemChanged(mIndex);
+                    if (mIndex >= 0) {
+                        productList.cartGroupItems.set(mIndex, cartV3Product);
+                        cartV3ProductAdapter.notifyItemChanged(mIndex);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
