@@ -59,6 +59,7 @@ public class CatSelectActSubCatFragment extends Fragment {
     View view;
     List<DrawerItem> drawerList = new ArrayList<>();
     public Intent intent;
+    private boolean branchReopened;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class CatSelectActSubCatFragment extends Fragment {
         mDrawerList1.setAdapter(adapter);
 
         // reopen the previously selected branch, or highlight the selected leaf
-        for(int i=0;i<catList.size();i++){
+        for(int i=0;!branchReopened && i<catList.size();i++){
             if((","+selectedCatTreeIds+",").contains(","+catList.get(i).id+",")){
                 if(catList.get(i).subcategories.size()>0) {
                     //noinspection NullableProblems
@@ -134,6 +135,7 @@ public class CatSelectActSubCatFragment extends Fragment {
                     this.mDrawerList1.setSelection(i);
             }
         }
+        branchReopened = true;
         return view;
     }
 
