@@ -87,10 +87,9 @@ public class SubCatActSubCatFragment extends Fragment {
             //receiving subcat after in array
             catsubCat = bundle.getParcelableArrayList("subcat");
             // When the setting is "no", the " (CODE)" suffix is cut from the title. For "Rings
-            // (RG)", indexOf('(') is 6 and substring(0, 5) gives "Rings". The minus one drops the
-            // space the label builder puts before "(".
+            // (RG)", indexOf('(') is 6 and substring(0, 6) trimmed gives "Rings".
             toolbar_title.setText("" + ((SingletonClass.getinstance() != null) ? (SingletonClass.getinstance().settings != null && SingletonClass.getinstance().settings.get("show_short_code_in_category") != null && SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no")) ?
-                    (getArguments().getString("selectedCatName").contains("(") ? getArguments().getString("selectedCatName").substring(0, getArguments().getString("selectedCatName").indexOf('(') - 1) : getArguments().getString("selectedCatName")) : getArguments().getString("selectedCatName") : "").toUpperCase());
+                    (getArguments().getString("selectedCatName").contains("(") ? getArguments().getString("selectedCatName").substring(0, getArguments().getString("selectedCatName").indexOf('(')).trim() : getArguments().getString("selectedCatName")) : getArguments().getString("selectedCatName") : "").toUpperCase());
             // The mode is forwarded unchanged by addFragWithArray, so every nested level shares
             // it.
             mode = bundle.getString("mode");
@@ -103,7 +102,7 @@ public class SubCatActSubCatFragment extends Fragment {
                 // An empty short code or "ALL" never gets a suffix. Any other code is shown
                 // upper-cased as "name (CODE)" unless the setting is "no".
                 if (!catsubCat.get(i).short_code.equals("") && !catsubCat.get(i).short_code.toUpperCase().equals("ALL")) {
-                    if (SingletonClass.getinstance().settings.get("show_short_code_in_category").toLowerCase().equals("no")) {
+                    if ("no".equalsIgnoreCase(SingletonClass.getinstance().settings.get("show_short_code_in_category"))) {
                         drawerList.add(new DrawerItem(catsubCat.get(i).cat_name, catsubCat.get(i).count));
                     } else {
                         drawerList.add(new DrawerItem(catsubCat.get(i).cat_name + " (" + catsubCat.get(i).short_code.toUpperCase() + ")", catsubCat.get(i).count));
@@ -167,7 +166,7 @@ public class SubCatActSubCatFragment extends Fragment {
                 if (mode.equalsIgnoreCase("running_style_cat")) {
                     if (SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no")) {
                         if (selectedCatName.contains("(")) {
-                            selectedCatName = selectedCatName.substring(0, selectedCatName.indexOf('(') - 1);
+                            selectedCatName = selectedCatName.substring(0, selectedCatName.indexOf('(')).trim();
                         }
                     }
 
@@ -215,7 +214,7 @@ public class SubCatActSubCatFragment extends Fragment {
                         // This applies the same suffix cut as the title, so "Rings (RG)" is sent
                         // as "Rings".
                         i.putExtra("cat_name", SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no") && selectedCatName.contains("(")
-                                ? selectedCatName.substring(0, selectedCatName.indexOf('(') - 1) : selectedCatName);
+                                ? selectedCatName.substring(0, selectedCatName.indexOf('(')).trim() : selectedCatName);
                         i.putExtra("matrix_count", matrixCount);
                         i.putExtra("image_type", imageType);
                         i.putExtra("cat_branding_image", catsubCat.get(position).cat_story_img);
