@@ -167,8 +167,8 @@ public class SubCatExpandableFragment extends Fragment {
     }
 
     /**
-     * Returns "" when SingletonClass has no instance. When the setting is "no", it cuts from one
-     * character before "(", so "Rings (RG)" becomes "Rings". Names without "(" come back
+     * Returns "" when SingletonClass has no instance. When the setting is "no", it cuts at "(" and
+     * one space right before it, so "Rings (RG)" becomes "Rings". Names without "(" come back
      * unchanged.
      */
     private String getCatName(String selectedCatName) {
@@ -177,7 +177,11 @@ public class SubCatExpandableFragment extends Fragment {
         if (SingletonClass.getinstance() != null) {
             if (SingletonClass.getinstance().settings != null && SingletonClass.getinstance().settings.get("show_short_code_in_category") != null && SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no")) {
                 if (selectedCatName.contains("(")) {
-                    catName = selectedCatName.substring(0, selectedCatName.indexOf('(') - 1);
+                    int cut = selectedCatName.indexOf('(');
+                    if (cut > 0 && selectedCatName.charAt(cut - 1) == ' ') {
+                        cut--;
+                    }
+                    catName = selectedCatName.substring(0, cut);
                 } else {
                     catName = selectedCatName;
                 }
