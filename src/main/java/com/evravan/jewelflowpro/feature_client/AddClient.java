@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -169,12 +170,13 @@ public class AddClient extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(AddClient.this, getString(R.string.server_problem), 0);
             }
 
             @Override
@@ -296,7 +298,9 @@ public class AddClient extends AppCompatActivity {
 
                         citydataadapter = new ArrayAdapter<String>(AddClient.this, android.R.layout.simple_spinner_item, spcityList);
                         citydataadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        etShippingCity.setAdapter(citydataadapter);
+                        if (etShippingCity != null) {
+                            etShippingCity.setAdapter(citydataadapter);
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -1142,7 +1146,17 @@ public class AddClient extends AppCompatActivity {
 
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Dropdown")) {
 
-                values.add(dropDownList.get(formFieldlist.get(i).shortName).getSelectedItem().toString());
+                if (dropDownList.containsKey(formFieldlist.get(i).shortName)) {
+                    values.add(dropDownList.get(formFieldlist.get(i).shortName).getSelectedItem().toString());
+                } else {
+                    values.add(tbgList.get(formFieldlist.get(i).shortName).getSelectedItem());
+                }
+            } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("TextArea")) {
+                values.add(textAreaList.get(formFieldlist.get(i).shortName).getText().toString());
+            } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("MultiselectDropdown")) {
+                values.add(TextUtils.join(",", tbgList.get(formFieldlist.get(i).shortName).getSelectedItemList()));
+            } else {
+                values.add("");
             }
         }
 
@@ -1182,12 +1196,13 @@ public class AddClient extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 1);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 1);
             }
 
             @Override
