@@ -189,6 +189,7 @@ public class SearchSelectClientActivity extends AppCompatActivity {
                         // The list is emptied when the request starts, so a later error or non-"1"
                         // ack leaves it empty rather than showing the previous query's rows.
                         clientlist.clear();
+                        setAdapter();
                     }
 
                     @Override
