@@ -262,8 +262,8 @@ public class SelectClientOrUserActivity extends AppCompatActivity {
                             mFilteredList.clear();
                             // Selections live only in the shared singleton set, not in the
                             // adapter. The set is cleared on a refetch only while no search has
-                            // been cleared yet. After that, ids the server marks as selected are
-                            // added on top of the user's picks.
+                            // been cleared yet. After that, the user's picks are kept as they are
+                            // and the server's selected flags are not applied again.
                             if (!checkstateSavedID) {
                                 SingletonClass.getinstance().myCatalogueSelectedUserIds.clear();
                             }
@@ -283,7 +283,7 @@ public class SelectClientOrUserActivity extends AppCompatActivity {
                                 // Rows the server reports with selected "1" seed the shared set,
                                 // so an existing catalogue opens with its recipients already
                                 // ticked.
-                                if (jsonObject2.getString("selected").equals("1")) {
+                                if (!checkstateSavedID && jsonObject2.getString("selected").equals("1")) {
                                     SingletonClass.getinstance().myCatalogueSelectedUserIds.add(jsonObject2.getString("id"));
                                 }
                                 usersCatlog.setCompany_name(jsonObject2.getString("company_name"));
