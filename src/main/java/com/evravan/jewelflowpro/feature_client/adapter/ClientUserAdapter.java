@@ -60,7 +60,7 @@ public class ClientUserAdapter extends RecyclerView.Adapter<ClientUserAdapter.Vi
             holder.tv_title.setText(TextUtil.toCamelCase(companyname));
 
         }
-        JfLogger.logD("My_client_list", SingletonClass.getinstance().myCatalogueSelectedUserIds.toString());
+        JfLogger.logD("My_client_list", String.valueOf(SingletonClass.getinstance().myCatalogueSelectedUserIds));
         // The checkbox is only set when the shared collection exists. Otherwise a recycled holder
         // keeps its previous checked state.
         if (SingletonClass.getinstance().myCatalogueSelectedUserIds != null) {
