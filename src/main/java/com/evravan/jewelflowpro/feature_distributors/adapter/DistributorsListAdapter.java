@@ -155,7 +155,7 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<DistributorsLi
                 public void onClick(View v) {
                     // Without a listener, taps do nothing. The position is read at tap time so it
                     // matches the current list.
-                    if (listener != null) {
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.openCall(dataList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -164,7 +164,7 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<DistributorsLi
             btnemail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.openEmail(dataList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -173,7 +173,7 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<DistributorsLi
             btwhatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.openWhatsapp(dataList.get(getAbsoluteAdapterPosition()));
                     }
                 }
