@@ -109,7 +109,7 @@ public class AllEnquiries extends AppCompatActivity {
                             filteredList.add(orderList.get(i));
                         }
                     }
-                    if (filteredList != null && filteredList.size()>0) {
+                    if (filteredList != null) {
                         adapter = new AllEnquiriesAdapter(AllEnquiries.this, filteredList);
                         recycle.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -174,9 +174,11 @@ public class AllEnquiries extends AppCompatActivity {
                 btnPastEnquiries.setBackground(null);
                 btnPastEnquiries.setBackgroundColor(JfColors.get("nav_bar_bg_color"));
                 btnPastEnquiries.setTextColor(Color.WHITE);
-                // fetchOrdersList appends to orderList. Without this clear, results from both tabs
-                // would pile up.
+                // Notifying after the clear blanks the list while the new request runs.
                 orderList.clear();
+                if (recycle.getAdapter() != null) {
+                    recycle.getAdapter().notifyDataSetChanged();
+                }
                 whichTab = "0";
 
                 fetchOrdersList(SingletonClass.getinstance().userId);
@@ -205,8 +207,8 @@ public class AllEnquiries extends AppCompatActivity {
 
     /**
      * Posts user_id, date_tab_index and company_code. The reply is expected to be a JSON array,
-     * and each element is appended to orderList. Callers must clear the list first. Request errors
-     * are ignored.
+     * and its elements replace the contents of orderList. Replies for a tab that is no longer
+     * selected are dropped. A request error shows the no-data view.
      */
     public void fetchOrdersList(String userId) {
         String methodName = "Orders";
@@ -215,6 +217,7 @@ public class AllEnquiries extends AppCompatActivity {
         requestParams.put("user_id",userId);
         requestParams.put("date_tab_index",whichTab);
         requestParams.put("company_code", Constants.getCompanyCode());
+        final String requestTab = whichTab;
         JfServer.request(this, openUrl, requestParams, "AllEnquiries", methodName, new JfServer.onJfSResponse() {
             @Override
             public void onRequestStart() {
@@ -223,8 +226,12 @@ public class AllEnquiries extends AppCompatActivity {
 
             @Override
             public void onSuccess(String response) {
+                if (!requestTab.equals(whichTab)) {
+                    return;
+                }
                 try {
                     JSONArray jsArr = new JSONArray(response);
+                    orderList.clear();
                     for (int i = 0; i < jsArr.length(); i++) {
                         JSONObject jsObj = jsArr.getJSONObject(i);
                         OrderHelper er = new OrderHelper();
@@ -283,6 +290,9 @@ public class AllEnquiries extends AppCompatActivity {
                     if (jsArr.length() == 0) {
                         recycle.setVisibility(View.GONE);
                         llNoData.setVisibility(View.VISIBLE);
+                    } else {
+                        recycle.setVisibility(View.VISIBLE);
+                        llNoData.setVisibility(View.GONE);
                     }
 
                 } catch (JSONException e) {
@@ -302,7 +312,8 @@ public class AllEnquiries extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-
+                llNoData.setVisibility(View.VISIBLE);
+                recycle.setVisibility(View.GONE);
             }
         });
     }
