@@ -57,6 +57,8 @@ public class AllEnquiriesAdapter extends RecyclerView.Adapter<AllEnquiriesAdapte
         if (!orderHelper.session_name.isEmpty()) {
             viewHolder.session_name.setVisibility(View.VISIBLE);
             viewHolder.session_name.setText(this.context.getString(R.string.sessionname_label) + orderHelper.session_name);
+        } else {
+            viewHolder.session_name.setVisibility(View.GONE);
         }
         // Recycled holders still carry the label rows added for an earlier item, so they are
         // cleared before new rows are added.
@@ -91,7 +93,11 @@ public class AllEnquiriesAdapter extends RecyclerView.Adapter<AllEnquiriesAdapte
         public void onClick(View view) {
             // The position is read when the click happens, so it reflects the item currently bound
             // to this holder.
-            String id = this.orderList.get(getBindingAdapterPosition()).id;
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            String id = this.orderList.get(position).id;
             Intent intent = new Intent(AllEnquiriesAdapter.this.context, OrderDetailedActivity.class);
             intent.putExtra("order_id", id);
             AllEnquiriesAdapter.this.context.startActivity(intent);
