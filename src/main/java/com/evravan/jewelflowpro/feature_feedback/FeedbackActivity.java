@@ -415,6 +415,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
                     createForm();
                 } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
             }
@@ -423,7 +424,7 @@ public class FeedbackActivity extends AppCompatActivity {
             // it.
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -804,6 +805,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     if (tbgList.containsKey(formfields.condition_shortcode) &&
                             !tbgList.get(formfields.condition_shortcode).getSelectedItem().equalsIgnoreCase(formfields.condition_option)) {
                         materialEditText.setVisibility(View.GONE);
+                        textview.setVisibility(View.GONE);
                         // An inactive field is left out of submitFeedback's keys and skipped by
                         // validate. Setting require to "0" also drops it from the required checks.
                         formfields.isActive = false;
@@ -1101,17 +1103,20 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     } else {
                         // A required Dropdown shown as a Spinner always has an item selected, so
-                        // it is skipped here. It also does not count toward isValidate.
+                        // it is skipped here. It still counts toward isValidate.
+                        isValidate = true;
                         continue;
                     }
                 } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("RangeTextfield") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxHolder f = textFieldRangList.get(formFieldlist.get(a).shortName);
-                    if (!f.hasValidRange()) {
-                        if (f.etFrom == null || f.etFrom.getText().toString().trim().equalsIgnoreCase("")) {
+                    if (f == null) {
+                        return false;
+                    } else if (!f.hasValidRange()) {
+                        if (f.etFrom != null && f.etFrom.getText().toString().trim().equalsIgnoreCase("")) {
                             f.etFrom.setError(getString(R.string.please_enter_from) + formFieldlist.get(a).fieldName);
                             f.etFrom.requestFocus();
                         }
-                        if (f.etTo == null || f.etTo.getText().toString().trim().equalsIgnoreCase("")) {
+                        if (f.etTo != null && f.etTo.getText().toString().trim().equalsIgnoreCase("")) {
                             f.etTo.setError(getString(R.string.please_enter_to) + formFieldlist.get(a).fieldName);
                             f.etTo.requestFocus();
                         }
@@ -1119,7 +1124,9 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
                 } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("RangeDropdown") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxDropDownHolder f = dropDownRangList.get(formFieldlist.get(a).shortName);
-                    if (!f.hasValidRange()) {
+                    if (f == null) {
+                        return false;
+                    } else if (!f.hasValidRange()) {
                         if (f.spMin == null || f.spMin.getSelectedItem().equals("From")) {
                             Toast.makeText(this, getString(R.string.please_select) + formFieldlist.get(a).fieldName + getString(R.string.from_value), Toast.LENGTH_LONG).show();
                         } else if (f.spMax == null || f.spMax.getSelectedItem().equals("To")) {
@@ -1127,11 +1134,13 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                         return false;
                     }
-                } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("date_picker") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
-                    TextView textView = dateViewList.get(formFieldlist.get(a).shortName);
-                    // A required date_picker field fails when its entry in dateViewList is missing
-                    // or empty.
-                    if (textView == null || textView.getText().toString().isEmpty()) {
+                } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("Datepicker") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
+                    TextView textView = textviewList.get(formFieldlist.get(a).shortName);
+                    // A required Datepicker field fails when its entry in textviewList is missing,
+                    // empty or still its placeholder.
+                    if (textView == null || textView.getText().toString().isEmpty()
+                            || textView.getText().toString().startsWith(getString(R.string.select))) {
+                        Toast.makeText(this, getString(R.string.please_select) + formFieldlist.get(a).fieldName, Toast.LENGTH_LONG).show();
                         return false;
                     }
                 } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("Textarea") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
@@ -1143,14 +1152,15 @@ public class FeedbackActivity extends AppCompatActivity {
                         return false;
                     }
                 } else if (!formFieldlist.get(a).require.equalsIgnoreCase("0")) {
+                    isValidate = true;
                     continue;
                 }
                 isValidate = true;
             }
         }
-        // Returns true only when every checked field passed and at least one active field reached
-        // the end of the loop body. An empty list, or a list where every field is inactive or
-        // skipped with continue, returns false, and the submit button then does nothing.
+        // Returns true only when every checked field passed and at least one active field was
+        // counted. An empty list, or a list where every field is inactive, returns false, and the
+        // submit button then does nothing.
         return isValidate;
     }
 
