@@ -91,13 +91,14 @@ public class AdpSizeQtyDialog extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 viewHolder.binding.etQuantity.setText("" + s);
                             }
-                            // If the text is not a valid int (letters or overflow), the field
-                            // keeps showing it while qty and the map keep their previous value.
+                            // If the text is not a valid int (letters or overflow), qty and the
+                            // map keep their previous value and the field shows it again.
                             try {
                                 qty[0] = Integer.parseInt(viewHolder.binding.etQuantity.getText().toString());
                                 AdpSizeQtyDialog.this.arrMyPayment.put(key, String.valueOf(qty[0]));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                viewHolder.binding.etQuantity.setText(String.valueOf(qty[0]));
                             }
                         }
                     }).openBs();
