@@ -235,14 +235,13 @@ public class FullScreenViewPagerAdapter extends RecyclerView.Adapter<FullScreenV
                     }
                 });
                 this.banner_video.setPlayer(player);
-                if (!FullScreenViewPagerAdapter.this.viewList.containsKey(Integer.valueOf(i))) {
-                    FullScreenViewPagerAdapter.this.viewList.put(Integer.valueOf(i), player);
-                    return;
-                }
+                releasePlayer(FullScreenViewPagerAdapter.this.viewList.put(Integer.valueOf(i), player));
                 return;
             }
             // The watermark is hidden for image pages.
             this.iv_watermark.setVisibility(View.GONE);
+            this.banner_video.setVisibility(View.GONE);
+            this.banner_video.setPlayer(null);
             // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the image loads at full size.
             // ARGB_8888 keeps full colour precision for the background sampling below.
             GlideApp.with(FullScreenViewPagerAdapter.this.mContext).asBitmap().load(FullScreenViewPagerAdapter.this.PATH + FullScreenViewPagerAdapter.this.imgArr.get(i)).placeholder(R.drawable.default_img).error(R.drawable.default_img).apply(new RequestOptions().override(Integer.MIN_VALUE).format(DecodeFormat.PREFER_ARGB_8888)).dontTransform().listener(new RequestListener<Bitmap>() {
