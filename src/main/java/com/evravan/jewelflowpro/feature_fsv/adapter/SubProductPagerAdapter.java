@@ -75,14 +75,21 @@ public class SubProductPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * One page for the main product plus one per sub-product, e.g. subProductCount 3 gives 4
-     * pages. Without a product the count is 1.
+     * pages. Without a product there are no pages.
      */
     @Override
     public int getCount() {
         if (product != null) {
             return product.subProductCount + 1;
         } else
-            return 1;
+            return 0;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        // Pages are rebuilt, so the new primary page must be measured again.
+        mCurrentPosition = -1;
+        super.notifyDataSetChanged();
     }
 
     /**
