@@ -92,6 +92,7 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
     private NetworkCommunication net;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private FullScreenViewPagerAdapter imageAdapter;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     Products product;
     private String mode, productId, catId, featuredId, sort, catalogueId, orderId, whichMaster, searchKey, collectionId;
     private String designMasterId, from, cartItemId;
@@ -208,6 +209,9 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        binding.loaderText.setText(R.string.someting_went_wrong);
+                        binding.loader.setVisibility(View.VISIBLE);
+                        binding.loaderProgress.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -272,12 +276,16 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         }
         binding.pager.setAdapter(imageAdapter);
         binding.indicator.setViewPager2(binding.pager);
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 imageAdapter.onPageChange(position);
             }
-        });
+        };
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         binding.thumbnails.removeAllViews();
         if (images == null) {
             return;
@@ -535,6 +543,10 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         JSONArray outerArray = new JSONArray();
         try {
             if (qtyBySize == null) {
+                String typed = etQuantity.getText().toString().trim();
+                if (!typed.isEmpty()) {
+                    current_qty = Integer.parseInt(typed);
+                }
                 outerArray.put(row(table, product.default_size_id, "" + current_qty));
             } else {
                 for (Map.Entry<String, String> e : qtyBySize.entrySet()) {
