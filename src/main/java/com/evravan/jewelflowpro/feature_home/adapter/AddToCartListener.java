@@ -22,24 +22,27 @@ class AddToCartListener implements OnProductAddRemoveListener {
     public void onProductAddRemove(String favMasterId, int favStatus, int status, String favType) {
         if (favStatus == 1) {
             product.inCart = "1";
-            // The list is picked by designType ("design_master" or anything else). The holder's
-            // current position must still point at this product.
-            if (listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designType.equalsIgnoreCase("design_master")){
-                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_design,listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+            // The list is picked by designType ("design_master" or anything else) of the product
+            // this request was made for.
+            if (product.designType.equalsIgnoreCase("design_master")){
+                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_design,product.designMasterId);
             }else {
-                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory,listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory,product.designMasterId);
             }
 
         } else {
             product.inCart = "0";
-            if (listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designType.equalsIgnoreCase("design_master")) {
-                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_design, listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+            if (product.designType.equalsIgnoreCase("design_master")) {
+                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_design, product.designMasterId);
             } else {
-                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory, listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory, product.designMasterId);
             }
         }
         // Rebinds the row so it reflects the new cart state.
-        listener.adapter.notifyItemChanged(listener.holder.getBindingAdapterPosition());
+        int position = listener.adapter.thmFeaturedProduct.indexOf(product);
+        if (position >= 0) {
+            listener.adapter.notifyItemChanged(position);
+        }
     }
 
     @Override
