@@ -28,8 +28,8 @@ public class BannerViewPagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private final ArrayList<Branding> brandingList;
     /**
-     * Holds only video views, in creation order. Its indexes count created video pages, not pager
-     * positions, and changeVideoState compares them with currentPosition.
+     * Holds only video views, in creation order. Each view's tag holds its pager position, which
+     * changeVideoState compares with currentPosition.
      */
     private ArrayList<View> viewList=new ArrayList<>();
 
@@ -75,6 +75,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                     videoView.start();
                 }
             });
+            videoView.setTag(position);
             viewList.add(videoView);
         }else{
             videoView.setVisibility(View.GONE);
@@ -94,6 +95,10 @@ public class BannerViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        View videoView = ((View) object).findViewById(R.id.banner_video);
+        if (viewList.remove(videoView)) {
+            ((JfVideoView) videoView).stopPlayback();
+        }
         // The cast requires the root of branding_custom_viewpager_item to be a RelativeLayout.
         container.removeView((RelativeLayout) object);
     }
@@ -105,7 +110,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
     public void changeVideoState(int currentPosition) {
         for(int i=0;i<viewList.size();i++){
             if(viewList.get(i) instanceof JfVideoView){
-                if(i == currentPosition){
+                if(Integer.valueOf(currentPosition).equals(viewList.get(i).getTag())){
                     if(!((JfVideoView) viewList.get(i)).isPlaying()){
                         ((JfVideoView) viewList.get(i)).start();
                     }
