@@ -321,7 +321,7 @@ public class HotProductAdapter extends RecyclerView.Adapter<HotProductAdapter.Vi
             textView2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2));
             textView2.setGravity(Gravity.START);
             // An empty value is shown as "-".
-            if (products.values.get(i).equals(null) || products.values.get(i).equals("")) {
+            if (products.values.get(i) == null || products.values.get(i).equals("")) {
                 textView2.setText("-");
 
             } else {
@@ -495,7 +495,7 @@ public class HotProductAdapter extends RecyclerView.Adapter<HotProductAdapter.Vi
                     isDialogOpen = false;
 
                     // Branding cards do not navigate.
-                    if (!thmFeaturedProduct.get(getBindingAdapterPosition()).isBrandingTypeProduct) {
+                    if (getBindingAdapterPosition() != RecyclerView.NO_POSITION && !thmFeaturedProduct.get(getBindingAdapterPosition()).isBrandingTypeProduct) {
                         productId = list.get(getBindingAdapterPosition()).designMasterId;
 
                         Intent toFullviewIntent = new Intent(mContext, FullScreenActivity.class);
