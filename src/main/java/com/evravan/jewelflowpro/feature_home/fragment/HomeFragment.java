@@ -613,11 +613,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         crv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                         crv.setHasFixedSize(true);
                                         crv.setNestedScrollingEnabled(false);
-                                        // This is the category's own list in the shared singleton
-                                        // data, not a copy. remove(0) drops its first entry there,
-                                        // and each rebuild drops one more. It also throws on a
-                                        // list that is already empty.
-                                        ArrayList<Category> sub_cat = extractedCategory.get(i).subcategories;
+                                        // Copied, so remove(0) drops the first entry only here and
+                                        // leaves the shared category data intact. The size check
+                                        // above guarantees the entry exists.
+                                        ArrayList<Category> sub_cat = new ArrayList<>(extractedCategory.get(i).subcategories);
                                         sub_cat.remove(0);
                                         crv.setAdapter(new HomeScreenStyle3CatListAdapter(getActivity(), sub_cat));
 
@@ -1123,6 +1122,18 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 ((HomeScreenCategoryTabAdapter) rv_catList.getAdapter()).videoView.requestFocus();
                 ((HomeScreenCategoryTabAdapter) rv_catList.getAdapter()).videoView.start();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
         }
     }
 
