@@ -182,6 +182,9 @@ public class MixedHomeFragment extends Fragment implements
     public static OnLiveRateListUpdateListener2 rateListListener2;
     /** The home bar's own rate listener, which the home-screen section's listener hands the rates on to. */
     private OnLiveRateListUpdateListener2 barRateListener;
+    private OnInventoryDesignChangeListener designChangeListener;
+    /** The home-screen section's rate listener, when this fragment set one. */
+    private OnLiveRateListUpdateListener2 sectionRateListener;
     private HspLifeCycleEvent hspLifeCycleEvent = null;
     private int width;
     private LinearLayout ll_gold_info;
@@ -320,7 +323,7 @@ public class MixedHomeFragment extends Fragment implements
 
         // Rebuilds the category sections only for home-screen style "1". Master values other than
         // design_master and inventory_master leave the sections unchanged.
-        InventoryDesignChangeListener_mix = () -> {
+        InventoryDesignChangeListener_mix = designChangeListener = () -> {
             if (SingletonClass.getinstance().settings.get("homescreen_style").equals("1")) {
                 fadeOutIn(homeStyle1_bottom_holder);
                 if (SingletonClass.getinstance().whichMaster.equalsIgnoreCase("design_master")) {
@@ -505,7 +508,7 @@ public class MixedHomeFragment extends Fragment implements
                                 break;
                             }
                         }
-                        String rateLabel = rateObject.getDisplay_name() + " RATE: ";
+                        String rateLabel = rateObject != null ? rateObject.getDisplay_name() + " RATE: " : getString(R.string.rate);
                         // Clears the value and time so the old rate is not shown while the reload
                         // is running. The next listener call refills both fields.
                         tv_rate_text.setText(rateLabel);
@@ -929,7 +932,7 @@ public class MixedHomeFragment extends Fragment implements
                                     // Without a whatsapp_number setting, the button does nothing.
                                     if (SingletonClass.getinstance().settings.containsKey("whatsapp_number")) {
                                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                        intent1.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + SingletonClass.getinstance().settings.get("whatsapp_number") + "&text=" + sub));
+                                        intent1.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + SingletonClass.getinstance().settings.get("whatsapp_number") + "&text=" + Uri.encode(sub)));
                                         startActivity(intent1);
                                     }
                                 }
@@ -1000,7 +1003,7 @@ public class MixedHomeFragment extends Fragment implements
                         // Takes the place of the bar's listener set in initialize and hands each
                         // list on to it. rateList.get(0) requires a non-empty list. Entries with a
                         // null ask rate are left out of the adapter.
-                        rateListListener2 = rateList -> {
+                        rateListListener2 = sectionRateListener = rateList -> {
                             if (barRateListener != null) barRateListener.onLiveRateListUpdate(rateList);
                             String setTime = DateUtil.getFormattedDate("MM/dd/yyyy hh:mm:ss a", "dd/MM/yyyy hh:mm:ss a", rateList.get(0).getTime_stamp());
                             date_label.setText(setTime);
@@ -1290,6 +1293,9 @@ public class MixedHomeFragment extends Fragment implements
                             oldRateList.clear();
                             oldRateList.addAll(rateList);
                         }
+                        View oldHeading = llCurrentRate.findViewWithTag("gold_rate_heading");
+                        if (oldHeading != null) llCurrentRate.removeView(oldHeading);
+                        gold_rate_heading.setTag("gold_rate_heading");
                         llCurrentRate.addView(gold_rate_heading, 0);
                         llCurrentRate.setVisibility(View.VISIBLE);
                         // The rates still shown by the adapter are copied before the adapter is
@@ -1578,8 +1584,9 @@ public class MixedHomeFragment extends Fragment implements
         // Works on a copy so that wrapping and filtering never change the shared category list
         // held in SingletonClass.
         ArrayList<Category> categories = new ArrayList<>(list);
-        // homeScreenCatCount is a field and is only added to here, so the total grows with each
-        // call. The wrap at 1370 only checks that it is above zero.
+        // homeScreenCatCount is a field that is reset here, so it counts only this list. The wrap
+        // at 1370 only checks that it is above zero.
+        homeScreenCatCount = 0;
         for (Category category : categories) {
             if (category.showonHomescreen.equalsIgnoreCase("1")) {
                 homeScreenCatCount += 1;
@@ -2306,16 +2313,17 @@ public class MixedHomeFragment extends Fragment implements
                         map.put("contact", responseObj.getString("contact_no"));
                         numberList.add(map);
                     }
-                    // The dialog is built even for an empty list. Parse errors show nothing.
+                    // The dialog is built even for an empty list. Parse errors show a message.
                     new CallUsDialog(getActivity(), numberList, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                 } catch (JSONException e) {
+                    JfToast.makeText(getActivity(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(getActivity(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -2366,6 +2374,12 @@ public class MixedHomeFragment extends Fragment implements
             bannerSlideHandler.removeCallbacks(bannerSlideRunnable);
             bannerSlideHandler = null;
             bannerSlideRunnable = null;
+        }
+        if (InventoryDesignChangeListener_mix == designChangeListener) {
+            InventoryDesignChangeListener_mix = null;
+        }
+        if (rateListListener2 == barRateListener || rateListListener2 == sectionRateListener) {
+            rateListListener2 = null;
         }
         super.onDestroy();
     }
