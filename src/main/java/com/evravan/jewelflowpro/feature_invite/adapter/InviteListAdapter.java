@@ -80,10 +80,11 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.Vi
             item_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    int position = getBindingAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read at click time rather than at bind time, so it
                         // follows moves of the item. With no listener set, clicks do nothing.
-                        listener.onInviteClicked(list.get(getBindingAdapterPosition()));
+                        listener.onInviteClicked(list.get(position));
                     }
                 }
             });
