@@ -204,10 +204,10 @@ public class KamClientActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Setting empty text fires the watcher, which hides this icon and restores the
-                // full list. The next two lines then force the list view visible.
+                // full list. The next two lines then show the list, or the no-data view when it is empty.
                 etSearch.setText("");
-                recycle.setVisibility(View.VISIBLE);
-                llNoData.setVisibility(View.GONE);
+                recycle.setVisibility(kam_client_List.isEmpty() ? View.GONE : View.VISIBLE);
+                llNoData.setVisibility(kam_client_List.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -242,13 +242,14 @@ public class KamClientActivity extends AppCompatActivity {
                             new CallUsDialog(KamClientActivity.this, list,
                                     JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                         } catch (JSONException e) {
+                            JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
                     }
 
                     @Override
