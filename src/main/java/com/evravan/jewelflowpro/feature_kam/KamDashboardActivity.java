@@ -151,9 +151,9 @@ public class KamDashboardActivity extends AppCompatActivity {
         JfServer.request(this, url, params, dialog, "KamDashboardActivity", "Kam/kam_dashboard", new JfServer.onJfSResponse() {
             @Override
             public void onRequestStart() {
-                // The list is emptied at request start and again before parsing, so one response
-                // never appends to rows from an earlier fetch.
-                dashboardList.clear();
+                // A fresh list is started at request start and emptied again before parsing, so one
+                // response never appends to rows from an earlier fetch.
+                dashboardList = new ArrayList<>();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class KamDashboardActivity extends AppCompatActivity {
                         }
                     }
                     // A new adapter is set on each parsed response. Its click handler reads from
-                    // the same dashboardList by position.
+                    // the list that adapter shows, by position.
                     setAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,12 +197,13 @@ public class KamDashboardActivity extends AppCompatActivity {
     }
 
     private void setAdapter() {
-        rv_dashboard_list.setAdapter(new KamDashboardAdapter(KamDashboardActivity.this, dashboardList, new ItemClickedListener() {
+        final ArrayList<Dashboard> shownList = dashboardList;
+        rv_dashboard_list.setAdapter(new KamDashboardAdapter(KamDashboardActivity.this, shownList, new ItemClickedListener() {
             @Override
             public void ItemClicked(int pos) {
                 // A tile passes its status group id as the "id" extra. The create-order button
                 // opens the same screen without that extra.
-                String id = dashboardList.get(pos).id;
+                String id = shownList.get(pos).id;
                 Intent it = new Intent(KamDashboardActivity.this, KamOrderListing.class);
                 it.putExtra("id", id);
                 startActivity(it);
