@@ -131,11 +131,11 @@ public class KamFilterActivity extends AppCompatActivity {
                 // Order matters: the shared state is reset before refetching, so the rebuilt form
                 // restores nothing.
                 clearfilter();
-                ClientIDS.setText("SELECT");
-                tv_vendorID.setText("SELECT");
-                tv_catids.setText("SELECT");
-                myTextView_fromdate.setText("");
-                myTextView_Todate.setText("");
+                if (ClientIDS != null) ClientIDS.setText("SELECT");
+                if (tv_vendorID != null) tv_vendorID.setText("SELECT");
+                if (tv_catids != null) tv_catids.setText("SELECT");
+                if (myTextView_fromdate != null) myTextView_fromdate.setText("");
+                if (myTextView_Todate != null) myTextView_Todate.setText("");
                 getfilterParams();
             }
         });
@@ -482,10 +482,14 @@ public class KamFilterActivity extends AppCompatActivity {
                 textFieldEditText.setSingleLine();
 
                 // The initial text follows the order of these writes, and the last one wins: the
-                // server value, then the saved order_no/ref_no, then the first control value. A
-                // non-empty control_value list therefore overrides a saved filter value.
+                // server value, then the first control value, then the saved order_no/ref_no. A
+                // saved filter value therefore overrides a non-empty control_value list.
                 if (data.value != null && !data.value.isEmpty()) {
                     textFieldEditText.setText(data.value);
+                }
+
+                if (data.controlValue != null && data.controlValue.size() > 0) {
+                    textFieldEditText.setText(data.controlValue.get(0));
                 }
 
                 if (data.shortName.equalsIgnoreCase("order_no")) {
@@ -512,9 +516,6 @@ public class KamFilterActivity extends AppCompatActivity {
 
                 textFieldEditText.setTag(data.shortName + i);
 
-                if (data.controlValue != null && data.controlValue.size() > 0) {
-                    textFieldEditText.setText(data.controlValue.get(0));
-                }
                 // Conditional field: it is hidden only when a toggle group for condition_shortcode
                 // was built earlier in this same loop and its selection differs from
                 // condition_option. Once hidden, it is marked inactive and not required, which
@@ -523,6 +524,7 @@ public class KamFilterActivity extends AppCompatActivity {
                     if (tbgList.containsKey(data.condition_shortcode)) {
                         if (!tbgList.get(data.condition_shortcode).getSelectedItem().equalsIgnoreCase(data.condition_option)) {
                             textFieldEditText.setVisibility(View.GONE);
+                            labelView.setVisibility(View.GONE);
                             data.isActive = false;
                             data.require = "0";
                         }
@@ -847,18 +849,18 @@ public class KamFilterActivity extends AppCompatActivity {
         }
         // The counts and dates restored below come from SingletonClass, so an earlier filter
         // reappears when this screen is opened again.
-        if (SingletonClass.getinstance().kamSelectedClientsIds.size() > 0) {
+        if (SingletonClass.getinstance().kamSelectedClientsIds.size() > 0 && ClientIDS != null) {
             ClientIDS.setText("Selected (" + SingletonClass.getinstance().kamSelectedClientsIds.size() + ")");
             ClientIDS.setTextColor(JfColors.get("login_register_fg_color"));
         }
 
-        if (SingletonClass.getinstance().kamSelectedVendorsIds.size() > 0) {
+        if (SingletonClass.getinstance().kamSelectedVendorsIds.size() > 0 && tv_vendorID != null) {
 
             tv_vendorID.setText("Selected (" + SingletonClass.getinstance().kamSelectedVendorsIds.size() + ")");
             tv_vendorID.setTextColor(JfColors.get("login_register_fg_color"));
         }
 
-        if (SingletonClass.getinstance().kamSelectedCategoryIds.size() > 0) {
+        if (SingletonClass.getinstance().kamSelectedCategoryIds.size() > 0 && tv_catids != null) {
 
             tv_catids.setText("Selected (" + SingletonClass.getinstance().kamSelectedCategoryIds.size() + ")");
             tv_catids.setTextColor(JfColors.get("login_register_fg_color"));
@@ -917,8 +919,8 @@ public class KamFilterActivity extends AppCompatActivity {
         // Dates are saved in the display form (dd-MMMM-yyyy) because createForm restores them into
         // the visible fields and converts them back for the hidden ones. If either visible field
         // is empty, an empty string is stored, and createForm treats that as "nothing to restore".
-        SingletonClass.getinstance().kam_filter_from_date = myTextView_fromdate.getText().toString();
-        SingletonClass.getinstance().kam_filter_to_date = myTextView_Todate.getText().toString();
+        SingletonClass.getinstance().kam_filter_from_date = myTextView_fromdate != null ? myTextView_fromdate.getText().toString() : "";
+        SingletonClass.getinstance().kam_filter_to_date = myTextView_Todate != null ? myTextView_Todate.getText().toString() : "";
         SingletonClass.getinstance().isKamOrderFilter = true;
         Intent intent2 = new Intent(KamFilterActivity.this, KamOrderListing.class);
         // order_no and ref_no become extras only when a Textfield with that short code was built
@@ -944,8 +946,8 @@ public class KamFilterActivity extends AppCompatActivity {
         intent2.putExtra("category_id", SingletonClass.getinstance().kamSelectedCategoryIds);
         // The server gets the hidden yyyy-M-d values, not the display text. These are empty when
         // no date was picked or restored.
-        intent2.putExtra("filter_order_from_date", TextView_fromdate.getText().toString());
-        intent2.putExtra("filter_order_to_date", TextView_Todate.getText().toString());
+        intent2.putExtra("filter_order_from_date", TextView_fromdate != null ? TextView_fromdate.getText().toString() : "");
+        intent2.putExtra("filter_order_to_date", TextView_Todate != null ? TextView_Todate.getText().toString() : "");
         intent2.putExtra("keys", keys);
         // If a KamOrderListing is already in the task, this brings it to the top and finishes
         // everything above it. finish() then drops this screen, so Back from the listing does not
