@@ -100,6 +100,8 @@ public class KamOrderListing extends AppCompatActivity {
      * Zero-based page number sent as "page". It is reset to 0 whenever the list is cleared.
      */
     private int pageCount = 0;
+    /** Counts page-0 list requests, so only replies to the latest list are applied. */
+    private int listRequestId = 0;
     /** A list opened for a due group (the dashboard's due grid sends "type" due_date) lists due groups, any other statuses. */
     private boolean dueList;
 
@@ -226,6 +228,7 @@ public class KamOrderListing extends AppCompatActivity {
         // progress.
         sr_reload_list.setOnRefreshListener(() -> {
             orderList.clear();
+            if (kamOrderAdapter != null) kamOrderAdapter.notifyDataSetChanged();
             pageCount = 0;
             if (orderStatusList != null && orderStatusList.size() != 0) {
                 IDStatus = orderStatusList.get(selectedStatusIndex).getId();
@@ -251,7 +254,7 @@ public class KamOrderListing extends AppCompatActivity {
                 try {
                     List<Map<String, String>> dataList = new ArrayList<>();
                     // The response must be a JSON array of objects with "location" and
-                    // "contact_no". A missing key throws, and the exception is only printed.
+                    // "contact_no". A missing key throws, and an error message is shown.
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Map<String, String> data = new HashMap<>(2);
@@ -265,13 +268,14 @@ public class KamOrderListing extends AppCompatActivity {
                             JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(KamOrderListing.this, getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(KamOrderListing.this, getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -316,14 +320,20 @@ public class KamOrderListing extends AppCompatActivity {
         }
 
         // A list that starts again at page 0 pages on until a reply has no "order_list".
-        if (page.equals("0"))
+        if (page.equals("0")) {
             isLastPageLoaded = false;
+            listRequestId++;
+        }
+        final int requestId = listRequestId;
         hm.put("page", page);
         hm.put("page_size", page_size);
         JfServer.request(this, url, hm, 200000, 2, false, "kam order list", "Kam/kam_order_list", new JfServer.onJfSResponse() {
 
             @Override
             public void onSuccess(String response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -361,6 +371,7 @@ public class KamOrderListing extends AppCompatActivity {
                             // last one wins.
                             if (js.getString("is_selected").equalsIgnoreCase("1")) {
                                 IDStatus = js.getString("id");
+                                selectedStatusIndex = i;
                             }
                             orderStatusList.add(kamOrderStatus);
                             statusList.add(statusData);
@@ -532,6 +543,11 @@ public class KamOrderListing extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
+                if (requestId != listRequestId) {
+                    return;
+                }
+                isLoading = false;
+                sr_reload_list.setRefreshing(false);
                 if (showLoader) {
                     JfLoader.getInstance().hideLoader(KamOrderListing.this);
                 }
@@ -570,6 +586,7 @@ public class KamOrderListing extends AppCompatActivity {
                 // an empty list.
                 pageCount = 0;
                 orderList.clear();
+                if (kamOrderAdapter != null) kamOrderAdapter.notifyDataSetChanged();
                 selectedStatusIndex = index;
                 IDStatus = orderStatusList.get(index).getId();
 
@@ -680,6 +697,7 @@ public class KamOrderListing extends AppCompatActivity {
                     // The chosen value is sent as "sort" in this and every later list request.
                     selectedSort = data.value;
                     orderList.clear();
+                    if (kamOrderAdapter != null) kamOrderAdapter.notifyDataSetChanged();
                     pageCount = 0;
                     fetchData(IDStatus, true, "" + pageCount, SingletonClass.getinstance().settings.get("Jewelkam_order_listing_row_size"));
                     sortBsDialog.dismiss();
@@ -725,6 +743,7 @@ public class KamOrderListing extends AppCompatActivity {
         if (SingletonClass.getinstance().reload_kam_order_list_after_create) {
             SingletonClass.getinstance().reload_kam_order_list_after_create = false;
             orderList.clear();
+            if (kamOrderAdapter != null) kamOrderAdapter.notifyDataSetChanged();
             pageCount = 0;
             if (orderStatusList != null && orderStatusList.size() != 0) {
                 IDStatus = orderStatusList.get(selectedStatusIndex).getId();
@@ -736,6 +755,7 @@ public class KamOrderListing extends AppCompatActivity {
         } else if (SingletonClass.getinstance().reload_kam_order_list) {
             SingletonClass.getinstance().reload_kam_order_list = false;
             orderList.clear();
+            if (kamOrderAdapter != null) kamOrderAdapter.notifyDataSetChanged();
             pageCount = 0;
             if (orderStatusList != null && orderStatusList.size() != 0) {
                 fetchData(IDStatus, true, "" + pageCount, SingletonClass.getinstance().settings.get("Jewelkam_order_listing_row_size"));
