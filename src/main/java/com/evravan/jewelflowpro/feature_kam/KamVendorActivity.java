@@ -230,8 +230,8 @@ public class KamVendorActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // setText("") fires onTextChanged with empty text, which restores the full list.
                 etSearch.setText("");
-                recycle.setVisibility(View.VISIBLE);
-                llNoData.setVisibility(View.GONE);
+                recycle.setVisibility(kam_vendor_List.isEmpty() ? View.GONE : View.VISIBLE);
+                llNoData.setVisibility(kam_vendor_List.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -250,7 +250,7 @@ public class KamVendorActivity extends AppCompatActivity {
                 try {
                     List<Map<String, String>> callUsList = new ArrayList<>();
                     // A top-level JSON array of {location, contact_no} objects is expected. A
-                    // missing key throws, and no dialog is built.
+                    // missing key throws, and an error message is shown instead of the dialog.
                     JSONArray callUSArray = new JSONArray(response);
                     for (int i = 0; i < callUSArray.length(); i++) {
                         Map<String, String> numbers = new HashMap<>(2);
@@ -262,13 +262,14 @@ public class KamVendorActivity extends AppCompatActivity {
                     }
                     CallUsDialog callUsDialog = new CallUsDialog(KamVendorActivity.this, callUsList, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                 } catch (JSONException e) {
+                    JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(VolleyError e) {
-
+                JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
             }
 
             @Override
