@@ -293,9 +293,9 @@ public class SelectKamClientActivity extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             // On the first row only, a "Select" entry with an empty id is appended
-                            // to the shared SingletonClass.ClientCompany list, not to list. Each
-                            // fetch that returns rows appends one more.
-                            if (i == 0) {
+                            // to the shared SingletonClass.ClientCompany list, not to list, unless
+                            // that list already holds one.
+                            if (i == 0 && !hasSelectEntry()) {
                                 ClientCompanyHelper helper = new ClientCompanyHelper();
                                 helper.setId("");
                                 helper.setCompany_name("Select");
@@ -313,6 +313,8 @@ public class SelectKamClientActivity extends AppCompatActivity {
                     setAdapter();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setAdapter();
+                    JfToast.makeText(SelectKamClientActivity.this, "Something went wrong", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -323,6 +325,14 @@ public class SelectKamClientActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    private boolean hasSelectEntry() {
+        for (ClientCompanyHelper c : SingletonClass.getinstance().ClientCompany) {
+            if ("Select".equals(c.getCompany_name()))
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -387,7 +397,7 @@ public class SelectKamClientActivity extends AppCompatActivity {
             public void onSuccess(String response) {
                 try {
                     // Both lists are cleared before parsing. A JSONException partway through
-                    // leaves only the rows read so far, and setAdapter is not called.
+                    // empties both lists again and shows the no-data panel with a message.
                     vendor_list.clear();
                     vendor_mFilteredList.clear();
                     JSONObject obj = new JSONObject(response);
@@ -411,6 +421,10 @@ public class SelectKamClientActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    vendor_list.clear();
+                    vendor_mFilteredList.clear();
+                    setAdapter();
+                    JfToast.makeText(SelectKamClientActivity.this, "Something went wrong", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -461,16 +475,20 @@ public class SelectKamClientActivity extends AppCompatActivity {
                     }
                     setAdapter();
                 } catch (Exception e) {
-                    // Any exception, not only JSON errors, is logged and ends parsing. setAdapter
-                    // is skipped.
+                    // Any exception, not only JSON errors, is logged and ends parsing. The lists
+                    // are emptied and the no-data panel is shown with a message.
                     e.printStackTrace();
+                    catList.clear();
+                    cat_mFilteredList.clear();
+                    setAdapter();
+                    JfToast.makeText(SelectKamClientActivity.this, "Something went wrong", Toast.LENGTH_SHORT);
                 }
             }
 
-            // Category request failures show no message.
+            // Category request failures show a message.
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(SelectKamClientActivity.this, "Something went wrong", Toast.LENGTH_SHORT);
             }
         });
 
