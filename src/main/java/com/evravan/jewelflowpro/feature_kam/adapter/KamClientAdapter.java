@@ -82,6 +82,8 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
                 holder.kam_name.setText("Client Name: " +catList.get(position).company_name);
                 holder.kam_name.setTextColor(JfColors.get("mycatalogue_cell_title_fg_color"));
                 holder.kam_name.setTypeface(holder.kam_name.getTypeface(), Typeface.BOLD);
+            } else {
+                holder.kam_name.setVisibility(View.GONE);
             }
 
         holder.kam_mobile.setTag(position);
@@ -185,7 +187,7 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
                 public void onClick(View v) {
                     // The listener is checked at click time, so a null listener turns taps into
                     // no-ops.
-                    if (listener != null){
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.deleteItem(catList.get(getBindingAdapterPosition()));
                     }
                 }
@@ -194,7 +196,7 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
             btncall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null){
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.openCall(catList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -203,7 +205,7 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
             btnemail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null){
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.openEmail(catList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -212,7 +214,7 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
             btwhatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null){
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.openWhatsapp(catList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -223,7 +225,7 @@ public class KamClientAdapter extends RecyclerView.Adapter<KamClientAdapter.View
             itemView.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null){
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.itemClicked(catList.get(getBindingAdapterPosition()));
                     }
                 }
