@@ -99,7 +99,7 @@ public class KamOrderAdapter extends RecyclerView.Adapter<KamOrderAdapter.ViewHo
                 public void onClick(View view) {
                     // The row's position is read at click time, so the listener gets the item the
                     // row shows now, not the one it showed when it was created.
-                    if (listener != null)
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onCustomOrderListItemPhotoClicked(orderList.get(getBindingAdapterPosition()));
                 }
             });
@@ -108,7 +108,7 @@ public class KamOrderAdapter extends RecyclerView.Adapter<KamOrderAdapter.ViewHo
             llDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null)
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onCustomOrderListItemClicked(orderList.get(getBindingAdapterPosition()));
                 }
             });
@@ -156,6 +156,7 @@ public class KamOrderAdapter extends RecyclerView.Adapter<KamOrderAdapter.ViewHo
                         .into(iv_order_images);
             } else {
 
+                GlideApp.with(ctx).clear(iv_order_images);
                 iv_order_images.setImageResource(R.drawable.default_img);
             }
 
@@ -204,7 +205,7 @@ public class KamOrderAdapter extends RecyclerView.Adapter<KamOrderAdapter.ViewHo
                 KamOrderDetail.selectedValues mObj = detail.selectedValuesList.get(i);
                 // Fields with an empty value are left out; getField_value must not return null.
                 if (!mObj.getField_value().isEmpty()) {
-                    if (i > 0)
+                    if (!details.endsWith(" | "))
                         details += " | " + mObj.getField_name() + " : " + mObj.getField_value();
                     else
                         details += mObj.getField_name() + " : " + mObj.getField_value();
