@@ -89,12 +89,16 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             holder.company_name.setVisibility(View.VISIBLE);
             holder.company_name.setText("Company Name: "+data.vendor_company_name);
             holder.company_name.setTextColor(JfColors.get("mycatalogue_cell_title_fg_color"));
+        }else{
+            holder.company_name.setVisibility(View.GONE);
         }
 
         if(!data.vendor_name.equalsIgnoreCase("")) {
             holder.kam_name.setVisibility(View.VISIBLE);
             holder.kam_name.setText("Name: "+data.vendor_name);
             holder.kam_name.setTextColor(JfColors.get("mycatalogue_cell_subtitle_fg_color"));
+        }else{
+            holder.kam_name.setVisibility(View.GONE);
         }
 
         // A mobile number turns on both the call and WhatsApp buttons; without one both are gone.
@@ -106,6 +110,7 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             holder.kam_mobile.setText("Mobile No: "+data.country_code + " - "+data.vendor_mobile_no);
             holder.kam_mobile.setTextColor(JfColors.get("mycatalogue_cell_subtitle_fg_color"));
         }else{
+            holder.kam_mobile.setVisibility(View.GONE);
             holder.btncall.setVisibility(View.GONE);
             holder.btwhatsapp.setVisibility(View.GONE);
         }
@@ -190,7 +195,7 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             btncall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.openCall(catList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -198,7 +203,7 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             btwhatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.openWhatsapp(catList.get(getAbsoluteAdapterPosition()));
                     }
                 }
@@ -207,7 +212,7 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.deleteItem(catList.get(getBindingAdapterPosition()));
                     }
                 }
@@ -217,7 +222,7 @@ public class KamVendorAdapter extends RecyclerView.Adapter<KamVendorAdapter.View
             itemView.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.itemClicked(catList.get(getBindingAdapterPosition()));
 
                     }
