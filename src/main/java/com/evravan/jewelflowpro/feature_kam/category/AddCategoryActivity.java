@@ -109,9 +109,14 @@ public class AddCategoryActivity extends AppCompatActivity {
      */
     private HashMap<String, Object> tags;
     /**
-     * Shared by every TagInput field. At submit it is flattened into one comma-separated value.
+     * Tag values of the unit_of_measurement TagInput field. At submit it is flattened into one
+     * comma-separated value.
      */
     private ArrayList<String> quantityList = new ArrayList<>();
+    /**
+     * Tag values of each TagInput field by short code, each sent as its own comma-separated value.
+     */
+    private HashMap<String, ArrayList<String>> quantityListMap = new HashMap<>();
     /**
      * Reassigned to a fresh list for each parsed field, so no two FormFields share a list.
      */
@@ -225,6 +230,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                         // Runs only after every field parsed, so a partial list is never rendered.
                         createForm();
                     } catch (JSONException e) {
+                        Toast.makeText(AddCategoryActivity.this, "Some error occurred, Please try after some time", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 }
@@ -322,15 +328,17 @@ public class AddCategoryActivity extends AppCompatActivity {
                 selectedTelephoneNumber.setFloatingLabel(1);
                 // A prefilled phone value must have the form code-number with one dash, e.g.
                 // "+44-2071234567". It splits into "+44" for the picker and "2071234567" for the
-                // input. Without a dash, phnum[1] does not exist and this throws.
+                // input. A value without a number after a dash is not prefilled.
                 if (formFields.controlValue != null) {
                     if (formFields.controlValue.size() > 0) {
                         String[] phnum = formFields.controlValue.get(0).split("-");
-                        ccValueTextView.setText(phnum[0]);
-                        selectedTelephoneNumber.setText(phnum[1]);
-                        // Integer.parseInt accepts a leading '+', so "+44" parses to 44.
-                        ccp.setCountryForPhoneCode(Integer.parseInt(phnum[0]));
-                        countryCode = phnum[0];
+                        if (phnum.length > 1) {
+                            ccValueTextView.setText(phnum[0]);
+                            selectedTelephoneNumber.setText(phnum[1]);
+                            // Integer.parseInt accepts a leading '+', so "+44" parses to 44.
+                            ccp.setCountryForPhoneCode(Integer.parseInt(phnum[0]));
+                            countryCode = phnum[0];
+                        }
                     }
                 }
                 selectedTelephoneNumber.setPrimaryColor(JfColors.get("order_placed_title_fg_color"));
@@ -481,7 +489,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                 }
                 textField.setTag(formFields.shortName + i);
                 if (formFields.controlValue != null) {
-                    if (formFields.controlValue.size() > 0) {
+                    if (formFields.controlValue.size() > 0 && !formFields.controlValue.get(0).isEmpty()) {
                         textField.setText(formFields.controlValue.get(0));
                     }
                 }
@@ -604,6 +612,12 @@ public class AddCategoryActivity extends AppCompatActivity {
                 materialEditText.setAccentTypeface(tv_font_holder.getTypeface());
                 materialEditText.setTypeface(tv_font_holder.getTypeface());
                 materialEditText.setGravity(Gravity.START);
+                if (formFields.value != null && !formFields.value.isEmpty()) {
+                    materialEditText.setText(formFields.value);
+                }
+                if (formFields.controlValue != null && formFields.controlValue.size() > 0 && !formFields.controlValue.get(0).isEmpty()) {
+                    materialEditText.setText(formFields.controlValue.get(0));
+                }
                 tags.put("TextArea" + i, materialEditText.getTag());
                 textAreaList.put(formFields.shortName, materialEditText);
                 llContainer.addView(materialEditText);
@@ -714,11 +728,17 @@ public class AddCategoryActivity extends AppCompatActivity {
                 textFieldList.put(formFields.shortName, quantityPerBox);
                 llContainer.addView(tagLayout);
                 // Prefills the tags by splitting the first control_value entry on commas, e.g.
-                // "a,b" becomes two tags. The list must not be null here.
+                // "a,b" becomes two tags. The list must not be null here. Each TagInput field keeps
+                // its own list, and the unit_of_measurement field's list becomes quantityList.
+                final ArrayList<String> fieldQuantityList = new ArrayList<>();
+                quantityListMap.put(formFields.shortName, fieldQuantityList);
+                if (formFields.shortName.equalsIgnoreCase("unit_of_measurement")) {
+                    quantityList = fieldQuantityList;
+                }
                 if(formFields.controlValue.size() > 0) {
                     String[] tagPrefil = formFields.controlValue.get(0).split(",");
                     ArrayList<String> mylist = new ArrayList<String>(Arrays.asList(tagPrefil));
-                    quantityList.addAll(mylist);
+                    fieldQuantityList.addAll(mylist);
                 }
                 final RecyclerView quantityPerBoxRecyclerView = new RecyclerView(this);
                 RecyclerView.LayoutParams quantityLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -730,7 +750,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                 final RecyclerView.LayoutManager quantityGridLayoutManager = new GridLayoutManager(this, 1);
                 ((GridLayoutManager) quantityGridLayoutManager).setOrientation(LinearLayout.HORIZONTAL);
                 quantityPerBoxRecyclerView.setLayoutManager(quantityGridLayoutManager);
-                final QuantityAdapter adapter = new QuantityAdapter(quantityList);
+                final QuantityAdapter adapter = new QuantityAdapter(fieldQuantityList);
                 quantityPerBoxRecyclerView.setAdapter(adapter);
                 llContainer.addView(quantityPerBoxRecyclerView);
                 addButton.setOnClickListener(new View.OnClickListener() {
@@ -739,8 +759,8 @@ public class AddCategoryActivity extends AppCompatActivity {
                         // Blank or whitespace-only input is ignored. Text that is not blank is
                         // added as typed, without trimming.
                         if (!TextUtils.isEmpty(quantityPerBox.getText().toString().trim())) {
-                            quantityList.add(quantityPerBox.getText().toString());
-                            adapter.notifyItemInserted(quantityList.size());
+                            fieldQuantityList.add(quantityPerBox.getText().toString());
+                            adapter.notifyItemInserted(fieldQuantityList.size() - 1);
                             quantityPerBox.setText("");
                         }
                     }
@@ -749,9 +769,9 @@ public class AddCategoryActivity extends AppCompatActivity {
                 adapter.setDeleteItemListener(new QuantityAdapter.ItemDeleteListener() {
                     @Override
                     public void deleteItem(int position) {
-                        // Removes from the shared list by adapter position, so the adapter and
-                        // quantityList must always hold the same items in the same order.
-                        quantityList.remove(position);
+                        // Removes from the field's list by adapter position, so the adapter and
+                        // the list must always hold the same items in the same order.
+                        fieldQuantityList.remove(position);
                         adapter.notifyItemRemoved(position);
                     }
                 });
@@ -781,14 +801,15 @@ public class AddCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Stops at the first failing field, shows its error and returns false. Returns true only if at
-     * least one active field runs to the end of the loop body. A form with no active fields
-     * therefore never validates.
+     * Stops at the first failing field, shows its error and returns false. Returns true when at
+     * least one active field exists and none fails. A form with no active fields therefore never
+     * validates.
      */
     private boolean validate() {
         boolean valid = false;
         for (int i = 0; i < formFieldlist.size(); i++) {
             if (formFieldlist.get(i).isActive) {
+                valid = true;
                 if (formFieldlist.get(i).controlType.equalsIgnoreCase("Textfield") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                     // Required email fields must be non-empty and match Patterns.EMAIL_ADDRESS.
                     if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("email_send_mail")) {
@@ -815,6 +836,10 @@ public class AddCategoryActivity extends AppCompatActivity {
                         }
                     } else if (textFieldList.get(formFieldlist.get(i).shortName).getText().toString().isEmpty()) {
                         textFieldList.get(formFieldlist.get(i).shortName).setError("Please enter " + formFieldlist.get(i).fieldName);
+                        textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
+                        return false;
+                    } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("email") && !Patterns.EMAIL_ADDRESS.matcher(textFieldList.get(formFieldlist.get(i).shortName).getText().toString()).matches()) {
+                        textFieldList.get(formFieldlist.get(i).shortName).setError("Invalid email address");
                         textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
                         return false;
                     }
@@ -859,14 +884,14 @@ public class AddCategoryActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // spinner dropdowns don't count towards a valid form
+                        // spinner dropdowns are not checked here
                         continue;
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeTextfield") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    // Assumes a holder was registered for every required RangeTextfield. Both ends
-                    // are flagged before returning, so the user sees every missing bound at once.
+                    // A field with no registered holder is not checked. Both ends are flagged before
+                    // returning, so the user sees every missing bound at once.
                     FinalizedMinMaxHolder finalizedMinMaxHolder = textFieldRangList.get(formFieldlist.get(i).shortName);
-                    if (!finalizedMinMaxHolder.hasValidRange()) {
+                    if (finalizedMinMaxHolder != null && !finalizedMinMaxHolder.hasValidRange()) {
                         if ((finalizedMinMaxHolder.etFrom == null) || (finalizedMinMaxHolder.etFrom.getText().toString().trim().equalsIgnoreCase(""))) {
                             finalizedMinMaxHolder.etFrom.setError("Please enter From " + formFieldlist.get(i).fieldName);
                             finalizedMinMaxHolder.etFrom.requestFocus();
@@ -879,7 +904,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeDropdown") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxDropDownHolder finalizedMinMaxDropDownHolder = dropDownRangList.get(formFieldlist.get(i).shortName);
-                    if (!finalizedMinMaxDropDownHolder.hasValidRange()) {
+                    if (finalizedMinMaxDropDownHolder != null && !finalizedMinMaxDropDownHolder.hasValidRange()) {
                         // Asks for the "To" value when "From" is set, and for "From" otherwise.
                         if ((finalizedMinMaxDropDownHolder.spMin != null) && !finalizedMinMaxDropDownHolder.spMin.getSelectedItem().equals("From")) {
                             if ((finalizedMinMaxDropDownHolder.spMax == null) || finalizedMinMaxDropDownHolder.spMax.getSelectedItem().equals("To")) {
@@ -890,9 +915,10 @@ public class AddCategoryActivity extends AppCompatActivity {
                         }
                         return false;
                     }
-                } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("date_picker") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    TextView dateRangePicker = dateViewList.get(formFieldlist.get(i).shortName);
-                    if ((dateRangePicker == null) || (dateRangePicker.getText().toString().isEmpty())) {
+                } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Datepicker") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
+                    TextView dateRangePicker = textviewList.get(formFieldlist.get(i).shortName);
+                    if ((dateRangePicker == null) || (dateRangePicker.getText().toString().isEmpty()) || dateRangePicker.getText().toString().equals("Select " + formFieldlist.get(i).fieldName)) {
+                        Toast.makeText(AddCategoryActivity.this, "Please select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG).show();
                         return false;
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Textarea") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
@@ -906,9 +932,8 @@ public class AddCategoryActivity extends AppCompatActivity {
                         }
                     }
                 } else if(formFieldlist.get(i).controlType.equalsIgnoreCase("TagInput") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    // Checks the shared tag list, so a tag added under any TagInput field
-                    // satisfies every required TagInput.
-                    if (quantityList.size() == 0) {
+                    // Checks this field's own tag list.
+                    if (quantityListMap.get(formFieldlist.get(i).shortName).size() == 0) {
                         textFieldList.get(formFieldlist.get(i).shortName).setError("Please enter " + formFieldlist.get(i).fieldName);
                         textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
                         return false;
@@ -965,10 +990,10 @@ public class AddCategoryActivity extends AppCompatActivity {
             // Maps are checked in this order, so a short code found in textFieldList is never read
             // from the later maps.
             if (textFieldList.containsKey(keys.get(i))) {
-                if (keys.get(i).equalsIgnoreCase("unit_of_measurement")) {
-                    // Flattens the tag list, e.g. [10, 20] becomes "10,20". Spaces inside a tag
-                    // are removed too, so "10 pcs" is sent as "10pcs".
-                    String demo = quantityList.toString();
+                if (keys.get(i).equalsIgnoreCase("unit_of_measurement") || quantityListMap.containsKey(keys.get(i))) {
+                    // Flattens the field's tag list, e.g. [10, 20] becomes "10,20". Spaces inside a
+                    // tag are removed too, so "10 pcs" is sent as "10pcs".
+                    String demo = (quantityListMap.containsKey(keys.get(i)) ? quantityListMap.get(keys.get(i)) : quantityList).toString();
                     demo = demo.replace("[", "");
                     demo = demo.replace("]", "");
                     demo = demo.replace(" ", "");
@@ -993,6 +1018,15 @@ public class AddCategoryActivity extends AppCompatActivity {
             }
             else if(textAreaList.containsKey(keys.get(i))) {
                 categoryFormPost.put(keys.get(i), textAreaList.get(keys.get(i)).getText().toString());
+            }
+            else if(passwordFieldList.containsKey(keys.get(i))) {
+                categoryFormPost.put(keys.get(i), passwordFieldList.get(keys.get(i)).getText().toString());
+            }
+            else if(textviewList.containsKey(keys.get(i))) {
+                String date = textviewList.get(keys.get(i)).getText().toString();
+                if (!date.startsWith("Select ")) {
+                    categoryFormPost.put(keys.get(i), date);
+                }
             }
         }
         JfServer.request(AddCategoryActivity.this, url, categoryFormPost, false, "AddClientVendorActivity", "set_kam2_category_data", new JfServer.onJfSResponse() {
