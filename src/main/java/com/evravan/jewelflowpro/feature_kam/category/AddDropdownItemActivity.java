@@ -97,10 +97,13 @@ public class AddDropdownItemActivity extends AppCompatActivity {
     private HashMap<String, MaterialEditText> textAreaList = new HashMap<>();
     private HashMap<String, TextView> textviewList = new HashMap<>();
     /**
-     * Tag items shared by all TagInput fields. They are sent only under the unit_of_measurement
-     * key.
+     * Tag items of the unit_of_measurement TagInput field. They are sent under that key.
      */
     private ArrayList<String> quantityList = new ArrayList<>();
+    /**
+     * Tag items of each TagInput field by short name, each sent under its own key.
+     */
+    private HashMap<String, ArrayList<String>> quantityListMap = new HashMap<>();
     private HashMap<String, FinalizedTextFieldWithDropDownHolder> textFieldWithDropDownList = new HashMap<>();
     private HashMap<String, FinalizedMinMaxHolder> textFieldRangList = new HashMap<>();
     private HashMap<String, FinalizedMinMaxDropDownHolder> dropDownRangList = new HashMap<>();
@@ -214,6 +217,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                             }
                             createForm();
                         } catch (JSONException e) {
+                            Toast.makeText(AddDropdownItemActivity.this, "Some error occurred, Please try after some time", Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
                     }
@@ -296,16 +300,18 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 editText.setFloatingLabel(1);
                 // stored value has the form "<country code>-<number>"
                 if (fields.controlValue != null && fields.controlValue.size() > 0) {
-                    // Splits "91-9876543210" into code "91" and number "9876543210". The value
-                    // must contain "-", and the part before it must parse as an integer. Here
-                    // countryCode is stored without a leading "+", while the picker listener adds
-                    // one.
+                    // Splits "91-9876543210" into code "91" and number "9876543210". A value
+                    // without "-" is not applied, and the part before it must parse as an integer.
+                    // Here countryCode is stored without a leading "+", while the picker listener
+                    // adds one.
                     String contacts = fields.controlValue.get(0);
                     String[] contact = contacts.split("-");
-                    tv_code.setText(contact[0]);
-                    editText.setText(contact[1]);
-                    ccp.setCountryForPhoneCode(Integer.parseInt(contact[0]));
-                    countryCode = contact[0];
+                    if (contact.length > 1) {
+                        tv_code.setText(contact[0]);
+                        editText.setText(contact[1]);
+                        ccp.setCountryForPhoneCode(Integer.parseInt(contact[0]));
+                        countryCode = contact[0];
+                    }
                 }
 
                 editText.setPrimaryColor(JfColors.get("order_placed_title_fg_color"));
@@ -611,6 +617,12 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 editText.setAccentTypeface(tv_font_holder.getTypeface());
                 editText.setTypeface(tv_font_holder.getTypeface());
                 editText.setGravity(Gravity.START);
+                if (fields.value != null && !fields.value.isEmpty()) {
+                    editText.setText(fields.value);
+                }
+                if (fields.controlValue != null && fields.controlValue.size() > 0) {
+                    editText.setText(fields.controlValue.get(0));
+                }
 
                 tags.put("TextArea" + i, editText.getTag());
 
@@ -669,6 +681,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                                 // not zero-padded. For example, month 0 and day 7 give
                                 // "<year>-1-7".
                                 dateView.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                                dateViewList.put(fields.shortName, dateView);
                                 dateView.setTextColor(getResources().getColor(R.color.black));
                             }
                         }, year, month, day);
@@ -729,13 +742,18 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 llContainer.addView(llPasswordWrapper);
 
                 // A stored comma-separated value such as "kg,gm" seeds the tag list with one item
-                // per part. The items are appended to the shared quantityList, which createForm
-                // does not clear.
+                // per part. Each TagInput field keeps its own list, and the unit_of_measurement
+                // field's list becomes quantityList.
+                final ArrayList<String> fieldQuantityList = new ArrayList<>();
+                quantityListMap.put(fields.shortName, fieldQuantityList);
+                if (fields.shortName.equalsIgnoreCase("unit_of_measurement")) {
+                    quantityList = fieldQuantityList;
+                }
                 if (fields.controlValue.size() > 0) {
                     String q = fields.controlValue.get(0);
                     String[] arr = q.split(",");
                     ArrayList<String> temp = new ArrayList<>(Arrays.asList(arr));
-                    quantityList.addAll(temp);
+                    fieldQuantityList.addAll(temp);
                 }
 
                 final RecyclerView recyclerView = new RecyclerView(this);
@@ -747,7 +765,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 GridLayoutManager lm = new GridLayoutManager(this, 1);
                 lm.setOrientation(GridLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(lm);
-                final QuantityAdapter adapter = new QuantityAdapter(quantityList);
+                final QuantityAdapter adapter = new QuantityAdapter(fieldQuantityList);
                 recyclerView.setAdapter(adapter);
                 llContainer.addView(recyclerView);
 
@@ -758,8 +776,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                         // Blank or whitespace-only input is ignored. Non-blank input is added as
                         // typed, without trimming.
                         if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                            quantityList.add(editText.getText().toString());
-                            adapter.notifyItemInserted(quantityList.size());
+                            fieldQuantityList.add(editText.getText().toString());
+                            adapter.notifyItemInserted(fieldQuantityList.size() - 1);
                             editText.setText("");
                         }
                     }
@@ -769,8 +787,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                     @Override
                     public void deleteItem(int pos) {
                         // pos is the adapter position of the deleted tag. Removing it here also
-                        // changes the value submitted for unit_of_measurement.
-                        quantityList.remove(pos);
+                        // changes the value submitted for the field.
+                        fieldQuantityList.remove(pos);
                         adapter.notifyItemRemoved(pos);
                     }
                 });
@@ -828,11 +846,10 @@ public class AddDropdownItemActivity extends AppCompatActivity {
         // than one map is taken from the first map that holds it.
         for (int i = 0; i < keys.size(); i++) {
             if (textFieldList.containsKey(keys.get(i))) {
-                // Only the key unit_of_measurement sends the tag list. Any other TagInput key
-                // sends whatever text is still typed in its box.
-                if (keys.get(i).equalsIgnoreCase("unit_of_measurement")) {
+                // The key unit_of_measurement and every TagInput key send their tag list.
+                if (keys.get(i).equalsIgnoreCase("unit_of_measurement") || quantityListMap.containsKey(keys.get(i))) {
                     // tag values are sent as a comma-separated list without spaces
-                    String quantity = quantityList.toString().replace("[", "");
+                    String quantity = (quantityListMap.containsKey(keys.get(i)) ? quantityListMap.get(keys.get(i)) : quantityList).toString().replace("[", "");
                     String modified_quantity = quantity.replace("]", "");
                     quantity = modified_quantity.replace(" ", "");
                     hashMap.put(keys.get(i), quantity);
@@ -854,6 +871,10 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 }
             } else if (textAreaList.containsKey(keys.get(i))) {
                 hashMap.put(keys.get(i), textAreaList.get(keys.get(i)).getText().toString());
+            } else if (passwordFieldList.containsKey(keys.get(i))) {
+                hashMap.put(keys.get(i), passwordFieldList.get(keys.get(i)).getText().toString());
+            } else if (dateViewList.containsKey(keys.get(i))) {
+                hashMap.put(keys.get(i), dateViewList.get(keys.get(i)).getText().toString());
             }
         }
 
@@ -909,9 +930,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
 
     /**
      * Walks the active fields in list order and stops at the first failing field, after setting an
-     * error on it or showing a toast. The result starts false and becomes true only when some
-     * field passes a branch that reaches the end of the loop body, or sets isValid itself. An
-     * empty form, or one whose fields all hit a continue, is therefore reported invalid.
+     * error on it or showing a toast. The result starts false and becomes true at the first active
+     * field, so an empty form is reported invalid.
      */
     private boolean validate() {
         boolean isValid = false;
@@ -919,6 +939,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             if (!formFieldlist.get(i).isActive) {
                 continue;
             }
+            isValid = true;
             // A required Textfield with email_send_mail must be a non-empty, well-formed address,
             // and one with mobile_number must be exactly ten digits. Any other required Textfield
             // only has to be non-empty.
@@ -991,8 +1012,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Dropdown") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                 // In button mode the selection comes from the JfTBG group, and an empty selected
-                // item blocks submission. In spinner mode the field is not checked and does not
-                // mark the form valid.
+                // item blocks submission. In spinner mode the field is not checked.
                 if (SingletonClass.getinstance().settings.get("catalogue_selection_based_on").equalsIgnoreCase("button")
                         || SingletonClass.getinstance().settings.get("catalogue_selection_based_on").equalsIgnoreCase("buttonflow")) {
 
@@ -1010,7 +1030,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeTextfield") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                 FinalizedMinMaxHolder holder = textFieldRangList.get(formFieldlist.get(i).shortName);
-                if (!holder.hasValidRange()) {
+                if (holder != null && !holder.hasValidRange()) {
                     if (holder.etFrom == null || holder.etFrom.getText().toString().trim().equalsIgnoreCase("")) {
                         holder.etFrom.setError("Please enter From " + formFieldlist.get(i).fieldName);
                         holder.etFrom.requestFocus();
@@ -1024,7 +1044,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeDropdown") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                 FinalizedMinMaxDropDownHolder holder = dropDownRangList.get(formFieldlist.get(i).shortName);
-                if (!holder.hasValidRange()) {
+                if (holder != null && !holder.hasValidRange()) {
                     if (holder.spMin == null || holder.spMin.getSelectedItem().equals("From")) {
                         Toast.makeText(this, "Please select " + formFieldlist.get(i).fieldName + " From value", Toast.LENGTH_LONG).show();
                     } else if (holder.spMax == null || holder.spMax.getSelectedItem().equals("To")) {
@@ -1032,12 +1052,13 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                     }
                     return false;
                 }
-            } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("date_picker") &&
+            } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Datepicker") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                // A required date_picker field fails silently when it has no view in dateViewList
-                // or its text is empty.
+                // A required Datepicker field fails until a date is picked, which puts its view in
+                // dateViewList.
                 TextView textView = dateViewList.get(formFieldlist.get(i).shortName);
                 if (textView == null || textView.getText().toString().isEmpty()) {
+                    Toast.makeText(this, "Please select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG).show();
                     return false;
                 }
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Textarea") &&
@@ -1052,9 +1073,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 }
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("TagInput") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                // quantityList is shared by every TagInput field, so a required TagInput passes as
-                // soon as any tag exists in any of them.
-                if (quantityList.size() == 0) {
+                // Checks this field's own tag list.
+                if (quantityListMap.get(formFieldlist.get(i).shortName).size() == 0) {
                     textFieldList.get(formFieldlist.get(i).shortName).setError("Please enter " + formFieldlist.get(i).fieldName);
                     textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
                     return false;
