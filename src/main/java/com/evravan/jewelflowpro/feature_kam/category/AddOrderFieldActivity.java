@@ -88,10 +88,14 @@ public class AddOrderFieldActivity extends AppCompatActivity {
     private HashMap<String, MaterialEditText> textAreaList = new HashMap<>();
     private HashMap<String, TextView> textviewList = new HashMap<>();
     /**
-     * Tag values for TagInput fields. They are sent joined for the unit_of_measurement key and are
-     * required to be non-empty for required TagInput fields.
+     * Tag values of the unit_of_measurement TagInput field. They are sent joined for that key.
      */
     private ArrayList<String> quantityList = new ArrayList<>();
+    /**
+     * Tag values of each TagInput field by short code. They are required to be non-empty for
+     * required TagInput fields.
+     */
+    private HashMap<String, ArrayList<String>> quantityListMap = new HashMap<>();
     private HashMap<String, FinalizedTextFieldWithDropDownHolder> textFieldWithDropDownList = new HashMap<>();
     private String localeCountry = "";
     private HashMap<String, FinalizedMinMaxHolder> textFieldRangList = new HashMap<>();
@@ -202,6 +206,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                         createForm();
 
                     } catch (JSONException e) {
+                        Toast.makeText(AddOrderFieldActivity.this, "Some error occurred, Please try after some time", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 }
@@ -320,15 +325,17 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                     if (model.controlValue.size() > 0) {
                         // The first control value is read as "code-number". For example,
                         // "91-9876543210" shows 91 as the code, puts 9876543210 in the field and
-                        // moves the picker to the country with dial code 91. A value without "-"
-                        // or with a non-numeric code throws here.
+                        // moves the picker to the country with dial code 91. A value without a
+                        // number after "-" is not applied, and a non-numeric code throws here.
                         String[] data = model.controlValue.get(0).split("-");
-                        textView.setText(data[0]);
-                        textfield.setText(data[1]);
-                        ccp.setCountryForPhoneCode(Integer.parseInt(data[0]));
-                        // From here countryCode holds the bare digits from the value, without the
-                        // "+" added at line 251.
-                        countryCode = data[0];
+                        if (data.length > 1) {
+                            textView.setText(data[0]);
+                            textfield.setText(data[1]);
+                            ccp.setCountryForPhoneCode(Integer.parseInt(data[0]));
+                            // From here countryCode holds the bare digits from the value, without
+                            // the "+" added at line 251.
+                            countryCode = data[0];
+                        }
                     }
                 }
 
@@ -671,6 +678,12 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 areaEditText.setAccentTypeface(tv_font_holder.getTypeface());
                 areaEditText.setTypeface(tv_font_holder.getTypeface());
                 areaEditText.setGravity(Gravity.START);
+                if (model.value != null && !model.value.isEmpty()) {
+                    areaEditText.setText(model.value);
+                }
+                if (model.controlValue != null && model.controlValue.size() > 0) {
+                    areaEditText.setText(model.controlValue.get(0));
+                }
                 tags.put("TextArea" + i, areaEditText.getTag());
 
                 textAreaList.put(model.shortName, areaEditText);
@@ -793,12 +806,17 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 llContainer.addView(linearLayout);
 
                 // The first control value is split on commas to seed the tags, e.g. "g,kg,ct"
-                // gives three tags. quantityList is shared by every TagInput field and is not
-                // cleared here, so each TagInput and each rebuild appends to the same list.
+                // gives three tags. Each TagInput field keeps its own list, and the
+                // unit_of_measurement field's list becomes quantityList.
+                final ArrayList<String> fieldQuantityList = new ArrayList<>();
+                quantityListMap.put(model.shortName, fieldQuantityList);
+                if (model.shortName.equalsIgnoreCase("unit_of_measurement")) {
+                    quantityList = fieldQuantityList;
+                }
                 if (model.controlValue.size() > 0) {
                     String[] data = model.controlValue.get(0).split(",");
                     ArrayList<String> quantity = new ArrayList<>(Arrays.asList(data));
-                    quantityList.addAll(quantity);
+                    fieldQuantityList.addAll(quantity);
                 }
                 final RecyclerView recyclerView = new RecyclerView(this);
 
@@ -813,7 +831,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                QuantityAdapter adapter = new QuantityAdapter(quantityList);
+                QuantityAdapter adapter = new QuantityAdapter(fieldQuantityList);
                 recyclerView.setAdapter(adapter);
 
                 llContainer.addView(recyclerView);
@@ -823,8 +841,8 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                         // Blank or whitespace-only input adds no tag. Other input is added as
                         // typed, untrimmed.
                         if(!TextUtils.isEmpty(myEditText.getText().toString().trim())) {
-                            quantityList.add(myEditText.getText().toString());
-                            adapter.notifyItemInserted(quantityList.size());
+                            fieldQuantityList.add(myEditText.getText().toString());
+                            adapter.notifyItemInserted(fieldQuantityList.size() - 1);
                             myEditText.setText("");
                         }
                     } });
@@ -833,7 +851,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                     public void deleteItem(int position) {
                         // The position comes from the adapter and must still match the tag's index
                         // in quantityList.
-                        quantityList.remove(position);
+                        fieldQuantityList.remove(position);
                         adapter.notifyItemRemoved(position);
                     }
                 });
@@ -889,15 +907,16 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 SingletonClass.getinstance().settings.get("append_kam_path_folder")
                 + "/set_kam2_category_order_fields_data";
         // A key is sent from the first map that holds it: text field, then spinner, then button
-        // group, then text area. Keys found only in passwordFieldList or textviewList add no
-        // parameter.
+        // group, then text area, then password field, then date view. A date not yet picked adds
+        // no parameter.
         for (int i = 0; i < keys.size(); i++) {
             if (textFieldList.containsKey(keys.get(i))) {
-                // This key sends the tag list instead of the edit text. List.toString gives "[g,
-                // kg, ct]", and stripping brackets and spaces gives "g,kg,ct". Spaces inside a tag
-                // are removed too, so "per piece" is sent as "perpiece".
-                if (keys.get(i).equalsIgnoreCase("unit_of_measurement")){
-                   String values = quantityList.toString().replace("[","")
+                // This key and every TagInput key send the field's tag list instead of the edit
+                // text. List.toString gives "[g, kg, ct]", and stripping brackets and spaces gives
+                // "g,kg,ct". Spaces inside a tag are removed too, so "per piece" is sent as
+                // "perpiece".
+                if (keys.get(i).equalsIgnoreCase("unit_of_measurement") || quantityListMap.containsKey(keys.get(i))){
+                   String values = (quantityListMap.containsKey(keys.get(i)) ? quantityListMap.get(keys.get(i)) : quantityList).toString().replace("[","")
                             .replace("]","").replace(" ","");
                     params.put(keys.get(i), values);
                 }else {
@@ -920,6 +939,13 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 }
             } else if (textAreaList.containsKey(keys.get(i))) {
                 params.put(keys.get(i), textAreaList.get(keys.get(i)).getText().toString());
+            } else if (passwordFieldList.containsKey(keys.get(i))) {
+                params.put(keys.get(i), passwordFieldList.get(keys.get(i)).getText().toString());
+            } else if (textviewList.containsKey(keys.get(i))) {
+                String date = textviewList.get(keys.get(i)).getText().toString();
+                if (!date.startsWith("Select ")) {
+                    params.put(keys.get(i), date);
+                }
             }
 
         }
@@ -977,6 +1003,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
         boolean status = false;
         for (int i = 0; i < formFieldlist.size(); i++) {
             if (formFieldlist.get(i).isActive) {
+                status = true;
                 // A required Textfield is checked by its validation option: email must be present
                 // and valid, mobile_number must be ten digits, and anything else must be
                 // non-empty.
@@ -1039,7 +1066,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Dropdown") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
 
                     // When selection is not button based, required dropdowns are Spinners and are
-                    // not checked here. They also do not count toward the true result.
+                    // not checked here. They still count as active fields for the true result.
                     if (!SingletonClass.getinstance().settings.get("catalogue_selection_based_on").equalsIgnoreCase("button")
                             && !SingletonClass.getinstance().settings.get("catalogue_selection_based_on").equalsIgnoreCase("buttonflow")) {
                         continue;
@@ -1057,7 +1084,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
 
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeTextfield") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxHolder holder = textFieldRangList.get(formFieldlist.get(i).shortName);
-                    if (!holder.hasValidRange()) {
+                    if (holder != null && !holder.hasValidRange()) {
                         // Both bounds are checked so both can show an error. When both are empty,
                         // focus ends on the To field.
                         if (holder.etFrom == null || holder.etFrom.getText().toString().trim().equalsIgnoreCase("")) {
@@ -1073,7 +1100,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeDropdown") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxDropDownHolder holder = dropDownRangList.get(formFieldlist.get(i).shortName);
-                    if (!holder.hasValidRange()) {
+                    if (holder != null && !holder.hasValidRange()) {
                         // Only the first missing bound gets a toast. "From" and "To" are the
                         // placeholder items meaning nothing chosen.
                         if (holder.spMin == null || holder.spMin.getSelectedItem().equals("From")) {
@@ -1083,10 +1110,11 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                         }
                         return false;
                     }
-                } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("date_picker")&& formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    TextView etDate = dateViewList.get(formFieldlist.get(i).shortName);
-                    // A missing or empty date fails validation without a message.
-                    if (etDate == null || etDate.getText().toString().isEmpty()) {
+                } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Datepicker")&& formFieldlist.get(i).require.equalsIgnoreCase("1")) {
+                    TextView etDate = textviewList.get(formFieldlist.get(i).shortName);
+                    // A missing, empty or not yet picked date fails validation.
+                    if (etDate == null || etDate.getText().toString().isEmpty() || etDate.getText().toString().equals("Select " + formFieldlist.get(i).fieldName)) {
+                        Toast.makeText(this, "Please select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG).show();
                         return false;
                     }
                 }  else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Textarea") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
@@ -1098,9 +1126,8 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                         return false;
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("TagInput")&& formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    // Checks the shared tag list, so a tag added under any TagInput field
-                    // satisfies this one.
-                    if (quantityList.size() == 0) {
+                    // Checks this field's own tag list.
+                    if (quantityListMap.get(formFieldlist.get(i).shortName).size() == 0) {
                         textFieldList.get(formFieldlist.get(i).shortName).setError("Please enter " + formFieldlist.get(i).fieldName);
                         textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
                         return false;
@@ -1109,9 +1136,8 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                     continue;
                 }
                 // Reached only by an active field that passed its branch or has require "0".
-                // validate() returns true only if at least one active field gets here. With no
-                // active fields, or when every active field takes a continue, it returns false and
-                // nothing is submitted.
+                // validate() returns true when at least one active field exists and none fails.
+                // With no active fields it returns false and nothing is submitted.
                 status = true;
             }
         }
