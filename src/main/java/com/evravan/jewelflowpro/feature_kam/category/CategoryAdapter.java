@@ -55,6 +55,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                         // The position is read at tap time, so it reflects rows removed since
                         // binding.
                         final int pos = getAbsoluteAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.itemClicked(getItemAt(pos), pos);
                     }
                 }
