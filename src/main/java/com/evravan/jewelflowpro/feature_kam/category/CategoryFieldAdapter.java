@@ -72,6 +72,9 @@ public class CategoryFieldAdapter extends RecyclerView.Adapter<CategoryFieldAdap
                         // Position and listener are both read at tap time, so earlier removals are
                         // reflected and the listener can be set after attaching.
                         final int pos = getAbsoluteAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.itemClicked(getItemAt(pos), pos);
                     }
                 }
