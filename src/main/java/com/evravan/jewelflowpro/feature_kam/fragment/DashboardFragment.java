@@ -199,8 +199,8 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
-     * Loads call-us locations and numbers and opens CallUsDialog with them. Errors are ignored, so
-     * nothing is shown on failure.
+     * Loads call-us locations and numbers and opens CallUsDialog with them. A failure shows an
+     * error message.
      */
     private void fetchCallUs() {
         String url = net.Server + net.Folder + "CallUs";
@@ -231,12 +231,13 @@ public class DashboardFragment extends Fragment {
                     new CallUsDialog(getContext(), list, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(getActivity(), "something went wrong", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError volleyError) {
-
+                JfToast.makeText(getActivity(), "something went wrong", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -269,6 +270,9 @@ public class DashboardFragment extends Fragment {
                 // The status list is emptied as soon as the request starts. onSuccess clears both
                 // lists again before refilling them.
                 dashboardList.clear();
+                if (rv_dashboard_list.getAdapter() != null) {
+                    rv_dashboard_list.getAdapter().notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -547,9 +551,9 @@ public class DashboardFragment extends Fragment {
                                     });
                                     ll_col.addView(v);
                                 }
-                                // After item index totalCol - 1 (index 2 with three columns), the
+                                // After every totalCol items (indices 2, 5, ... with three columns), the
                                 // next item opens a new row layout.
-                                if (k == totalCol - 1 ) {
+                                if ((k + 1) % totalCol == 0) {
                                     isLayout = true;
                                 }
                             }
