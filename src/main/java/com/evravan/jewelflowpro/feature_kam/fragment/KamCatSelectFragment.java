@@ -44,7 +44,7 @@ public class KamCatSelectFragment extends Fragment {
     private RecyclerView rv_cat_list;
     private NetworkCommunication net;
     private ArrayList<kamCategory> catList = new ArrayList<>();
-    private int selectedTableviewID;
+    private int selectedTableviewID = -1;
     private JfTBG tbgCatList;
     private LinearLayout llCatHolder;
     private LinearLayout main_layout, llBanner, btn_layout;
@@ -89,7 +89,7 @@ public class KamCatSelectFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (SingletonClass.getinstance().settings.get("kam_category_style").equalsIgnoreCase("tableview")) {
-                    if (selectedTableviewID >= 0) {
+                    if (selectedTableviewID >= 0 && selectedTableviewID < catList.size()) {
                         // The fragment may be detached when the click arrives; the host activity
                         // is cast to kamOrder to open the detail step.
                         if(getActivity() != null)
@@ -99,7 +99,7 @@ public class KamCatSelectFragment extends Fragment {
                     }
                 } else {
                     // Toggle-group position indexes catList through the parallel catName order.
-                    int position = tbgCatList.getSelectedIndex();
+                    int position = tbgCatList != null ? tbgCatList.getSelectedIndex() : -1;
                     if (position >= 0) {
                         if(getActivity() != null)
                             ((kamOrder) getActivity()).openCustomOrderDetailFragment(catList.get(position));
@@ -117,7 +117,7 @@ public class KamCatSelectFragment extends Fragment {
                 if (SingletonClass.getinstance().settings.get("kam_category_style").equalsIgnoreCase("tableview")) {
                     // A fresh adapter replaces the old one, so any highlighted row is dropped;
                     // Next stays disabled until a row is tapped again.
-                    selectedTableviewID = 0;
+                    selectedTableviewID = -1;
                     setAdapter(catList);
                     ViewUtil.init().enableDisableBtn(btn_next, false);
                 } else if (tbgCatList != null) {
@@ -152,7 +152,7 @@ public class KamCatSelectFragment extends Fragment {
             public void onSuccess(String response) {
                 try {
                     // Each element must have all six keys; a missing one throws, the catch ends
-                    // the loop, and the entries parsed before it stay in the lists.
+                    // the loop, and the entries parsed before it are dropped from the lists.
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -201,6 +201,9 @@ public class KamCatSelectFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    catList.clear();
+                    catName.clear();
+                    JfToast.makeText(getActivity(), getString(R.string.some_error_tryafter_sometime), 0);
                 }
             }
 
