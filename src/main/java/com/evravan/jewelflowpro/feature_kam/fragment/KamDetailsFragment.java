@@ -653,11 +653,12 @@ public class KamDetailsFragment extends Fragment {
                     if(tbgList.containsKey(fields.condition_shortcode)){
                         // Only a button-group controller built earlier is checked. If it is not in
                         // tbgList yet, the field stays visible and keeps its own require flag. On
-                        // a mismatch only the input is hidden; the label stays.
+                        // a mismatch the input and its label are hidden.
                         if(tbgList.get(fields.condition_shortcode).getSelectedItem().equalsIgnoreCase(fields.condition_option)){
 
                         }else{
                             textFieldName.setVisibility(View.GONE);
+                            label.setVisibility(View.GONE);
                             // An inactive field is skipped by validate and left out of the keys
                             // that uploadKamDesign sends.
                             fields.isActive = false;
@@ -833,12 +834,12 @@ public class KamDetailsFragment extends Fragment {
                         }
                         if (!SingletonClass.getinstance().ClientCompany.isEmpty()) {
                             selectedclientCompnayId = SingletonClass.getinstance().ClientCompany.get(position).getId();
-                        }
                         Log.d("vvvv", SingletonClass.getinstance().ClientCompany.get(position).getCompany_name());
                         // Picking the placeholder row does not load persons. The comparison
                         // ignores case, so "SELECT" matches.
                         if (!SingletonClass.getinstance().ClientCompany.get(position).getCompany_name().equalsIgnoreCase("select")) {
                             fetchPersonName(selectedclientCompnayId);
+                        }
                         }
                     }
 
@@ -1530,7 +1531,7 @@ public class KamDetailsFragment extends Fragment {
                     validate = true;
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("RangeDropdown") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
                     FinalizedMinMaxDropDownHolder rg = dropDownRangList.get(formFieldlist.get(i).shortName);
-                    if (rg.hasValidRange()) {
+                    if (rg == null || rg.hasValidRange()) {
 
                     } else {
                         // Reports the first unset end only: From before To.
@@ -1629,6 +1630,9 @@ public class KamDetailsFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         int position = getBindingAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         showImageActionBottomSheet(position);
                     }
                 });
@@ -2254,9 +2258,9 @@ public class KamDetailsFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String ack = jsonObject.getString("ack");
-                    // The field list is cleared on every parsed reply, even when ack is not "1".
-                    formFieldlist.clear();
+                    // The field list is cleared only when ack is "1".
                     if (ack.equals("1")) {
+                        formFieldlist.clear();
                         if (!editing) {
                             SingletonClass.getinstance().reload_kam_order_list_after_create = true;
                             if (openFeedback(jsonObject)) {
@@ -2286,11 +2290,14 @@ public class KamDetailsFragment extends Fragment {
 
                                     }
                                 }).show();
+                    } else {
+                        JfToast.makeText(activity, "Something went wrong", 0);
+                        ViewUtil.init().enableDisableBtn(btn_submit, true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Re-enabled only when the reply cannot be parsed or the request fails. A
-                    // parsed reply whose ack is not "1" leaves the button disabled.
+                    // Re-enabled when the reply cannot be parsed, is not acknowledged, or the
+                    // request fails.
                     ViewUtil.init().enableDisableBtn(btn_submit, true);
                 }
             }
