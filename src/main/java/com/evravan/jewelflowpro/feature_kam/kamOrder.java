@@ -46,6 +46,7 @@ public class kamOrder extends AppCompatActivity {
         title = "New "+(String) SingletonClass.getinstance().settings.get("kam_module_title");
         jfToolbar = new JfToolbar();
         jfToolbar.setUp(this, null, title);
+        if (savedInstanceState != null) return;
 
 
         // In a repeat order the details fragment goes into an empty container, so there is no
