@@ -158,7 +158,7 @@ public class AddLead extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(getApplicationContext(), "Some error occurred, Please try after some time", Toast.LENGTH_LONG);
             }
         });
     }
@@ -208,6 +208,7 @@ public class AddLead extends AppCompatActivity {
                 String pinCode = pinView.getValue();
                 if (!pinCode.isEmpty()) {
                     if (pinCode.equals(otp)) {
+                        alertDialog.dismiss();
                         addLead();
                     } else {
                         JfToast.makeText(AddLead.this, "Invalid Code", Toast.LENGTH_SHORT);
@@ -347,6 +348,8 @@ public class AddLead extends AppCompatActivity {
                             String message = jsonObject.getString("msg");
                             JfToast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG);
                             finish();
+                        } else {
+                            JfToast.makeText(getApplicationContext(), jsonObject.optString("msg", "Server error, Please try after some time"), Toast.LENGTH_LONG);
                         }
                     }else if(jsonObject.has("error")){
                         String message = jsonObject.getString("error");
@@ -357,12 +360,13 @@ public class AddLead extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(getApplicationContext(), "Server error, Please try after some time", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(getApplicationContext(), "Server error, Please try after some time", Toast.LENGTH_LONG);
             }
         });
     }
@@ -444,12 +448,13 @@ public class AddLead extends AppCompatActivity {
                     createForm();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(getApplicationContext(), "Some error occurred, Please try after some time", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                JfToast.makeText(getApplicationContext(), "Some error occurred, Please try after some time", Toast.LENGTH_LONG);
             }
         });
     }
@@ -1308,6 +1313,10 @@ public class AddLead extends AppCompatActivity {
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         etShippingState.setAdapter(dataAdapter);
 
+                    } else {
+                        SingletonClass.getinstance().states = new ArrayList<LocationHelper.State>();
+                        etShippingState.setAdapter(new ArrayAdapter<String>(AddLead.this, android.R.layout.simple_spinner_item, new ArrayList<String>()));
+                        selectedStateId = "0";
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
