@@ -255,6 +255,16 @@ public class GoldRateNewActivity extends AppCompatActivity implements SwipeRefre
 
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!SingletonClass.getinstance().settings.get("live_rate_based_on").equalsIgnoreCase("socket")) {
+                                binding.spLayout.setRefreshing(false);
+                                binding.ibReloadRates.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
                 }
 
 
