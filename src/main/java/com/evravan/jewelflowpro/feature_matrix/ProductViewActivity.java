@@ -753,6 +753,7 @@ public class ProductViewActivity extends AppCompatActivity {
             SingletonClass.getinstance().reload_matrix_new_product = false;
             SingletonClass.getinstance().CATALOGUE_UPDATED_MATRIX = false;
             if (gridFragment != null) {
+                currentPage = 1;
                 loadGrid();
             }
         }
