@@ -72,6 +72,8 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
         } else {
             if (product.default_product_bg_color != null && !product.default_product_bg_color.isEmpty()) {
                 holder.rv_product_img_container.setBackgroundColor(JfColors.getColorFromRgbStr(product.default_product_bg_color));
+            } else {
+                holder.rv_product_img_container.setBackgroundColor(JfColors.get("body_background"));
             }
             Glide.with(activity).load(imageUrl).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.product_image);
         }
@@ -79,6 +81,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.ViewHolder
             holder.tvStatus.setVisibility(View.GONE);
             holder.ivInCart.setVisibility(View.GONE);
             holder.ivInWishList.setVisibility(View.GONE);
+            holder.ivSelected.setVisibility(View.GONE);
             return;
         }
         if (product.labels != null && product.values != null) {
