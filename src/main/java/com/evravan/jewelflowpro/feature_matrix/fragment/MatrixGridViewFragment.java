@@ -898,7 +898,7 @@ public class MatrixGridViewFragment extends Fragment {
                                 // tile. Later pages append to the same productList (or refill it
                                 // after updateItemsOnClick) and rebind it. currentPage advances
                                 // only when the user check passes.
-                                if (currentPage == 0) {
+                                if (gridAdapter == null) {
                                     setAdapter();
                                     currentPage++;
                                 } else {
@@ -950,10 +950,10 @@ public class MatrixGridViewFragment extends Fragment {
                             ((ProductViewActivity) getActivity()).enableDisableOptions(false);
                         }
                     }
-                    // numberOFProductsFetched mirrors the adapter count. updateRecyclerView uses
-                    // it to decide whether more pages remain.
+                    // numberOFProductsFetched mirrors the adapter count less the story tile.
+                    // updateRecyclerView uses it to decide whether more pages remain.
                     if (mRecyclerView.getAdapter() != null)
-                        numberOFProductsFetched = mRecyclerView.getAdapter().getItemCount();
+                        numberOFProductsFetched = mRecyclerView.getAdapter().getItemCount() - (catStoryProduct != null ? 1 : 0);
                 } catch (JSONException e) {
                     if (getActivity() != null) {
                         ((ProductViewActivity) getActivity()).enableDisableOptions(false);
@@ -1024,8 +1024,8 @@ public class MatrixGridViewFragment extends Fragment {
         JfLogger.logD("In Scroll", "numberOFProductsFetched = " + numberOFProductsFetched + " totalNumberOfProducts = " + totalNumberOfProducts);
         JfLogger.logD("Matrix_not_loaded", "cart => " + SingletonClass.getinstance().isAddToCartAction);
         JfLogger.logD("Matrix_not_loaded", "wishlist => " + SingletonClass.getinstance().isAddToShortListAction);
-        // Nothing is fetched once the adapter count reaches matrix_count. The adapter count
-        // includes the category story tile when one is present. Rows added to the cart or the
+        // Nothing is fetched once the product count reaches matrix_count. The product count
+        // leaves out the category story tile when one is present. Rows added to the cart or the
         // wishlist are refreshed whether or not more pages remain.
         if (numberOFProductsFetched < totalNumberOfProducts || SingletonClass.getinstance().isAddToCartAction || SingletonClass.getinstance().isAddToShortListAction) {
             start = numberOFProductsFetched;
@@ -1343,6 +1343,10 @@ public class MatrixGridViewFragment extends Fragment {
         // The requested page then refills the same list.
         gridAdapter.notifyItemRangeRemoved(0, productList.size());
         productList.clear();
+        if (catStoryProduct != null) {
+            productList.add(catStoryProduct);
+            gridAdapter.notifyItemInserted(0);
+        }
         fetchProducts(mode, catId, SingletonClass.getinstance().userId, "" + page, "" + numberOfItemsAtATime, sort, myCatalogueId, filterSendMap);
 
     }
