@@ -180,7 +180,8 @@ public class AllOrders extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-
+                llNoData.setVisibility(View.VISIBLE);
+                recycle.setVisibility(View.GONE);
             }
         });
     }
@@ -244,6 +245,9 @@ public class AllOrders extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 OrderHelper order = orderList.get(getBindingAdapterPosition());
                 Intent intent = new Intent(AllOrders.this, OrderV3Activity.class);
                 intent.putExtra("order_id", order.id);
