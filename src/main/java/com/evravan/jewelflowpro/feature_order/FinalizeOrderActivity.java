@@ -166,6 +166,8 @@ public class FinalizeOrderActivity extends AppCompatActivity {
                     createForm();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    btn_submit.setEnabled(false);
+                    JfToast.makeText(FinalizeOrderActivity.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                 }
             }
 
