@@ -172,8 +172,10 @@ public class ReviewOrderActivity extends AppCompatActivity {
                                 SingletonClass.getinstance().in_cart_id_list_inventory.clear();
 
                                 // A non-empty feedback_data must be a JSON array. Each entry needs
-                                // all six keys, and one missing key aborts the parse through the
-                                // JSONException below, so the feedback screen does not open.
+                                // all six keys, and one missing key drops the feedback fields, so
+                                // the feedback screen opens without them.
+                                formFieldlist.clear();
+                                try {
                                 if (jsonObject.has("feedback_data") && !jsonObject.getString("feedback_data").isEmpty()) {
                                     for (int i = 0; i < jsonObject.getJSONArray("feedback_data").length(); i++) {
                                         JSONObject feedback = jsonObject.getJSONArray("feedback_data").getJSONObject(i);
@@ -199,6 +201,10 @@ public class ReviewOrderActivity extends AppCompatActivity {
                                         formFields.validationOptions = feedback.getString("validation_options");
                                         formFieldlist.add(formFields);
                                     }
+                                }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    formFieldlist.clear();
                                 }
                                 // Reached on every ack "1", with or without feedback fields, using
                                 // empty strings when the titles are absent.
