@@ -253,6 +253,7 @@ public class SignaturePadActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(getApplicationContext(), "Order status could not be confirmed, please check your orders", Toast.LENGTH_LONG);
                 }
             }
 
