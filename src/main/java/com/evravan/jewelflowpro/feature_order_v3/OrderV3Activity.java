@@ -72,6 +72,7 @@ public class OrderV3Activity extends AppCompatActivity {
     private ArrayList<Double> stone_wt_list = new ArrayList<>();
     private ArrayList<Double> stone_amt_list = new ArrayList<>();
     private ArrayList<Double> stone_percentage_list = new ArrayList<>();
+    private AlertDialog cancelReasonBox;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,6 +189,7 @@ public class OrderV3Activity extends AppCompatActivity {
         // show() creates and displays its own dialog; box is that displayed one, and it is what
         // the close and cancel buttons dismiss.
         AlertDialog box = builder.show();
+        cancelReasonBox = box;
         // Fixed 500dp width in landscape so the dialog does not stretch across the wide screen.
         if (ViewUtil.init().isLandScapeMode(CONTEXT))
             box.getWindow().setLayout(ViewUtil.init().getPixelsInDP(CONTEXT, 500), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -266,6 +268,7 @@ public class OrderV3Activity extends AppCompatActivity {
                     JSONObject jobj = new JSONObject(response);
                     if (jobj.getString("ack").equals("1")) {
                         SingletonClass.getinstance().RELOAD_ALL_ORDER_LIST = true;
+                        if (cancelReasonBox != null) cancelReasonBox.dismiss();
                         OrderV3Activity.this.finish();
                     } else if (jobj.getString("ack").equals("0")) {
                         JfToast.makeText(OrderV3Activity.this, jobj.getString("msg"), Toast.LENGTH_SHORT);
@@ -465,6 +468,7 @@ public class OrderV3Activity extends AppCompatActivity {
         binding.tvCtNetWt.setText(JfNumberFormatter.decimalFormat(net_wt, SingletonClass.getinstance().settings.get("nwt_decimal_count")) + " gms");
         binding.tvCtDiamondWt.setText(getDiamondTotal());
         binding.tvCtPcs.setText(pcs + "");
+        binding.tvTotalFineWt.setText(JfNumberFormatter.decimalFormat(getFineWtTotal(), "3") + " gms");
         double stoneTotalWt = 0.0;
         double stoneTotalAmt = 0.0;
         double stonePercentage = 0.0;
