@@ -131,13 +131,13 @@ public class OrderV3ProductPagingAdapter extends RecyclerView.Adapter {
         }
 
         private void bindProduct(int pos) {
-            // Rows get a rounded shape based on their place among the products: single, top,
-            // bottom or middle.
-            if (productList.size() == 1) {
+            // Rows get a rounded shape based on their place among the rows, loader included:
+            // single, top, bottom or middle.
+            if (getItemCount() == 1) {
                 ll_item.setBackgroundResource(R.drawable.cart_group_single_item_bg);
             } else if (pos == 0) {
                 ll_item.setBackgroundResource(R.drawable.cart_group_top_item_bg);
-            } else if (pos == productList.size() - 1) {
+            } else if (pos == getItemCount() - 1) {
                 ll_item.setBackgroundResource(R.drawable.cart_group_bottom_item_bg);
             } else {
                 ll_item.setBackgroundResource(R.drawable.cart_group_mid_item_bg);
