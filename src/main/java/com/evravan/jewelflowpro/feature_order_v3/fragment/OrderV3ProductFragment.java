@@ -101,9 +101,11 @@ public class OrderV3ProductFragment extends Fragment {
         });
 
         setUpToolBar();
-        // A fresh list for each created view. Paging state (pageCount and the flags) is kept in
-        // fields and is not reset here.
+        // A fresh list, adapter and paging state for each created view.
         productList = new OrderV3ProductList();
+        orderV3ProductAdapter = null;
+        pageCount = 0;
+        isLastPageLoaded = false;
 
         binding.rvOrderProductList.setHasFixedSize(true);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -208,6 +210,7 @@ public class OrderV3ProductFragment extends Fragment {
 
                     @Override
                     public void onSuccess(String jsonStr) {
+                        final int startSize = productList.orderGroupItems.size();
                         try {
                             // An exact match only. Any other text is parsed as an object, and a
                             // non-object reply throws and is caught below.
@@ -569,6 +572,9 @@ public class OrderV3ProductFragment extends Fragment {
                             setAdapter();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if (productList.orderGroupItems.size() > startSize) {
+                                productList.orderGroupItems.subList(startSize, productList.orderGroupItems.size()).clear();
+                            }
                         }
                         // Cleared after both success and a caught failure. If it stayed true, the
                         // scroll listener would never ask for another page.
