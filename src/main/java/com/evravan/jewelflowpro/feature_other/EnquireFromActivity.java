@@ -226,6 +226,7 @@ public class EnquireFromActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
+                JfToast.makeText(EnquireFromActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_LONG);
             }
 
             @Override
