@@ -181,6 +181,7 @@ public class GiftCard extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(GiftCard.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                 }
 
 
@@ -188,6 +189,7 @@ public class GiftCard extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError volleyError) {
+                JfToast.makeText(GiftCard.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
 
             }
         });
