@@ -103,10 +103,22 @@ public class MultiSelectionOptionList extends AppCompatActivity {
         }
 
         // Local selections start empty on every launch. Rows already marked selected are added
-        // back when they are bound (see onBindViewHolder).
+        // back from optionData below.
         quickSearchSelectedPieces.clear();
         quickSearchSelectedPiecesValues.clear();
         quickSearchSelectedWidth.clear();
+        if (optionData != null) {
+            for (OptionHelper option : optionData) {
+                if (option.isSelected) {
+                    if (from.equalsIgnoreCase("piece")) {
+                        quickSearchSelectedPieces.add(option.id);
+                        quickSearchSelectedPiecesValues.add(option.value);
+                    } else if (from.equalsIgnoreCase("width")) {
+                        quickSearchSelectedWidth.add(option.value);
+                    }
+                }
+            }
+        }
         rvOptions = (RecyclerView) findViewById(R.id.rvOptions);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvOptions.setLayoutManager(linearLayoutManager);
@@ -278,11 +290,15 @@ public class MultiSelectionOptionList extends AppCompatActivity {
                                 // The flag is stored on the model so that recycled rows are
                                 // re-bound with the correct check state.
                                 filterList.get(getLayoutPosition()).isSelected = true;
-                                quickSearchSelectedPieces.add(filterList.get(getLayoutPosition()).id);
-                                quickSearchSelectedPiecesValues.add(filterList.get(getLayoutPosition()).value);
+                                if (!quickSearchSelectedPieces.contains(filterList.get(getLayoutPosition()).id)) {
+                                    quickSearchSelectedPieces.add(filterList.get(getLayoutPosition()).id);
+                                    quickSearchSelectedPiecesValues.add(filterList.get(getLayoutPosition()).value);
+                                }
                             } else if (from.equalsIgnoreCase("width")) {
                                 filterList.get(getLayoutPosition()).isSelected = true;
-                                quickSearchSelectedWidth.add(filterList.get(getLayoutPosition()).value);
+                                if (!quickSearchSelectedWidth.contains(filterList.get(getLayoutPosition()).value)) {
+                                    quickSearchSelectedWidth.add(filterList.get(getLayoutPosition()).value);
+                                }
                             }
                             // A checked box takes menu_text_color, and an unchecked one returns to
                             // btn_primary_color.
