@@ -80,7 +80,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
                             public void onPrimaryButtonClick(String value) {
-                                if(Double.parseDouble(TextUtil.getNumericString(value)) >= 0) {
+                                if(isNonNegative(value)) {
                                     incValue = Double.parseDouble(TextUtil.getNumericString(value));
                                     binding.tvIncValue.setText(value + "%");
                                     // A zero clears the label and resets the percentage, but still
@@ -120,7 +120,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
                             public void onPrimaryButtonClick(String value) {
-                                if(Double.parseDouble(TextUtil.getNumericString(value)) >= 0) {
+                                if(isNonNegative(value)) {
                                     decValue = Double.parseDouble(TextUtil.getNumericString(value));
                                     binding.tvDecValue.setText(value+"%");
                                     if (Double.parseDouble(TextUtil.getNumericString(value)) == 0) {
@@ -158,7 +158,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if (Double.parseDouble(TextUtil.getNumericString(value)) >= 0) {
+                                    if (isNonNegative(value)) {
                                         selectiveIncValue = Double.parseDouble(TextUtil.getNumericString(value));
                                         binding.tvSelectiveIncValue.setText(value + "%");
                                         if (Double.parseDouble(TextUtil.getNumericString(value)) == 0) {
@@ -198,7 +198,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if (Double.parseDouble(TextUtil.getNumericString(value)) >= 0) {
+                                    if (isNonNegative(value)) {
                                         selectiveDecValue = Double.parseDouble(TextUtil.getNumericString(value));
                                         binding.tvSelectiveDecValue.setText(value + "%");
                                         if (Double.parseDouble(TextUtil.getNumericString(value)) == 0) {
@@ -255,6 +255,9 @@ public class PrintEstimateActivity extends AppCompatActivity {
      * call, and since both start from the server values, whichever was applied last wins.
      */
     private void incDecValue(boolean isIncrease) {
+        if (slipData == null) {
+            return;
+        }
         double makingAmount = 0;
         double vaAmount = 0;
         double actMetalTotal = 0;
@@ -339,9 +342,9 @@ public class PrintEstimateActivity extends AppCompatActivity {
             double cts = pd(m.cts);
             // Each material takes a share of the gap in proportion to its original amount. With
             // materials of 600 and 400 (total 1000) and a remainder of 1100, the gap is 100, so
-            // they become 660 and 440. A decrease subtracts the same shares. The abs means the
-            // direction comes only from isIncrease.
-            double ratio = (matAmount / actMatTotal) * Math.abs(newMatTotal - actMatTotal);
+            // they become 660 and 440. A decrease subtracts the same shares. The gap keeps its
+            // sign, so a remainder below the material total lowers the materials on an increase.
+            double ratio = (matAmount / actMatTotal) * (isIncrease ? newMatTotal - actMatTotal : actMatTotal - newMatTotal);
             if (isIncrease) {
                 matAmount = (matAmount + ratio);
             } else {
@@ -661,7 +664,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if(pd(value) >= 0) {
+                                    if(isNonNegative(value)) {
                                         onMetalRateChange(position, pd(value));
                                         setDataInUi(sd);
                                     }else {
@@ -711,7 +714,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
                             public void onPrimaryButtonClick(String value) {
-                                if(pd(value) >= 0) {
+                                if(isNonNegative(value)) {
                                     // The entered text is stored as the percent and parsed again
                                     // through pd on the next refresh.
                                     sd.change_tax_percent = value;
@@ -757,6 +760,14 @@ public class PrintEstimateActivity extends AppCompatActivity {
      */
     private Double pd(String numericString) {
         return Double.parseDouble(TextUtil.getNumericString(numericString));
+    }
+
+    private boolean isNonNegative(String s) {
+        try {
+            return pd(s) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
