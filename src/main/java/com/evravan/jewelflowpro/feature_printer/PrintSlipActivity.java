@@ -325,7 +325,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
                                     // Zero is accepted and only negative values are rejected.
-                                    if (pd(value) >= 0) {
+                                    if (isNonNegative(value)) {
                                         // This must run before updateAmountAndTotals. That method
                                         // sums the metal change_amount values without recomputing
                                         // them, so skipping this call would leave the old metal
@@ -375,7 +375,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if (pd(value) >= 0) {
+                                    if (isNonNegative(value)) {
                                         // The typed text is stored as entered, unlike metal and VA
                                         // rates, which are stored in their parsed double form.
                                         sd.making.change_rate = value;
@@ -415,7 +415,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if (pd(value) >= 0) {
+                                    if (isNonNegative(value)) {
                                         for (SlipData.VA va : sd.vaList) {
                                             va.change_rate = value;
                                         }
@@ -472,7 +472,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
                                 public void onPrimaryButtonClick(String value) {
-                                    if (pd(value) >= 0) {
+                                    if (isNonNegative(value)) {
                                         material.change_rate = value;
                                         updateAmountAndTotals(sd);
                                     } else
@@ -508,7 +508,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
                             public void onPrimaryButtonClick(String value) {
-                                if (pd(value) >= 0) {
+                                if (isNonNegative(value)) {
                                     sd.change_tax_percent = value;
                                     updateAmountAndTotals(sd);
                                 } else
@@ -595,6 +595,14 @@ public class PrintSlipActivity extends AppCompatActivity {
      */
     private Double pd(String s) {
         return Double.parseDouble(TextUtil.getNumericString(s));
+    }
+
+    private boolean isNonNegative(String s) {
+        try {
+            return pd(s) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
