@@ -78,6 +78,9 @@ public class PrintEstimateMaterialAdapter extends RecyclerView.Adapter<PrintEsti
                     // Tapping the row, not the checkbox, flips the model's checked flag. Every row
                     // is then rebound, so the checkbox always shows the model value.
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (list.get(position).isClickable()){
                         list.get(position).setChecked(!list.get(position).isChecked());
                         notifyDataSetChanged();
