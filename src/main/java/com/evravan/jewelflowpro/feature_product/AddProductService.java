@@ -226,12 +226,13 @@ public class AddProductService extends Service {
 
 
                     // Success needs "ack" equal to "1", in any case. A reply with neither that nor
-                    // an "error" key calls actionComplete nowhere, so no broadcast is sent and the
-                    // service keeps running.
+                    // an "error" key is also reported as a failure.
                     if (responseObject.has("ack") && responseObject.getString("ack").equalsIgnoreCase("1")){
                         actionComplete(true,"");
                     }else{
                         if (responseObject.has("error")){
+                            actionComplete(false,"Error in adding product");
+                        }else{
                             actionComplete(false,"Error in adding product");
                         }
                     }
