@@ -268,6 +268,14 @@ public class UploadProductActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            // The image is marked FAILED so its card can be retried.
+                            images.get(index).setState(ProductImageUploadHelper.FAILED);
+                            adapter.notifyDataSetChanged();
+                            if (isMultiImageMode) {
+                                startProductAddProcess(index + 1, true);
+                            } else {
+                                isUploadingImage = false;
+                            }
                         }
 
                         @Override
@@ -330,13 +338,18 @@ public class UploadProductActivity extends AppCompatActivity {
         OutputStream fOut;
         try {
             fOut = new FileOutputStream(newFilePointer);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            boolean written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.close();
+            if (!written) {
+                throw new IOException("Could not write " + newFilePath);
+            }
 
         } catch (FileNotFoundException e) {
             JfLogger.logD("FILE_CREATE", "File not found: " + e.getMessage());
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             JfLogger.logD("FILE_CREATE", "Error accessing file: " + e.getMessage());
+            throw new IllegalStateException(e);
         }
 
         return newFilePointer;
@@ -446,7 +459,25 @@ public class UploadProductActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
+                JfAlerts.with(UploadProductActivity.this)
+                        .setTitle(true, getString(R.string.adding_product))
+                        .setMessage(true, "The product could not be added. Try again?")
+                        .setPrimaryButton(true, getString(R.string.yes))
+                        .setSecondaryButton(true, getString(R.string.no))
+                        .setCancelable(false)
+                        .setAlertType(4)
+                        .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
+                            @Override
+                            public void onPrimaryButtonClick() {
+                                addProduct();
+                            }
 
+                            @Override
+                            public void onSecondaryButtonClick() {
+
+                            }
+                        })
+                        .show();
             }
         });
     }
