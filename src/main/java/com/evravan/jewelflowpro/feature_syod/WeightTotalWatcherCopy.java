@@ -26,9 +26,13 @@ class WeightTotalWatcherCopy implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!owner.etQuantity.getText().toString().isEmpty()
                 && !weightField.getText().toString().isEmpty()) {
-            double total = Double.parseDouble(owner.etQuantity.getText().toString())
-                    * Double.parseDouble(weightField.getText().toString());
-            owner.etWeightTotal.setText(JfNumberFormatter.decimalFormat(String.valueOf(total), "3"));
+            try {
+                double total = Double.parseDouble(owner.etQuantity.getText().toString())
+                        * Double.parseDouble(weightField.getText().toString());
+                owner.etWeightTotal.setText(JfNumberFormatter.decimalFormat(String.valueOf(total), "3"));
+            } catch (NumberFormatException e) {
+                owner.etWeightTotal.setText("0.00");
+            }
         } else {
             // An empty quantity or weight shows "0.00" instead of the last total.
             owner.etWeightTotal.setText("0.00");
