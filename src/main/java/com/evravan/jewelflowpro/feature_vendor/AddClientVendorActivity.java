@@ -238,9 +238,10 @@ public class AddClientVendorActivity extends AppCompatActivity {
 
                 View viewCC = getLayoutInflater().inflate(R.layout.country_code_layout, null, false);
                 // ccp is one member reused for every Telephone row. After the loop it refers to
-                // the picker of the last Telephone row built, and every country listener reads
-                // that picker.
+                // the picker of the last Telephone row built; each country listener reads its
+                // own row's picker.
                 ccp = viewCC.findViewById(R.id.ccp);
+                final CountryCodePicker rowCcp = ccp;
                 ccp.setPadding(0, 6, 0, 0);
                 LinearLayout.LayoutParams spParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 spParams.topMargin = ViewUtil.init().getPixelsInDP(this, 4);
@@ -261,11 +262,11 @@ public class AddClientVendorActivity extends AppCompatActivity {
                         // Telephone field writes the shared countryCode, so with two such fields
                         // the last one chosen wins.
                         if(field.shortName.equalsIgnoreCase("spouse_mobile_no")){
-                            spouseCountryCode= "+"+ccp.getSelectedCountryCode();
+                            spouseCountryCode= "+"+rowCcp.getSelectedCountryCode();
                         }else {
-                            countryCode= "+"+ccp.getSelectedCountryCode();
+                            countryCode= "+"+rowCcp.getSelectedCountryCode();
                         }
-                        localeCountry= ccp.getSelectedCountryNameCode();
+                        localeCountry= rowCcp.getSelectedCountryNameCode();
                         for (int j = 0; j < formFieldlist.size(); j++) {
                             tv_.setText(countryCode);
                         }
@@ -821,10 +822,12 @@ public class AddClientVendorActivity extends AppCompatActivity {
                         } else {
                             continue;
                         }
-                }else if(formFieldlist.get(i).controlType.equalsIgnoreCase("date_picker")
+                }else if(formFieldlist.get(i).controlType.equalsIgnoreCase("Datepicker")
                         && formFieldlist.get(i).require.equalsIgnoreCase("1")){
                         TextView dtPicker = dateViewList.get(formFieldlist.get(i).shortName);
-                        if (dtPicker == null || dtPicker.getText().toString().isEmpty()) {
+                        if (dtPicker == null || dtPicker.getText().toString().isEmpty()
+                                || dtPicker.getText().toString().startsWith("Select ")) {
+                            Toast.makeText(this, "Please select " +formFieldlist.get(i).fieldName, Toast.LENGTH_LONG).show();
                             return false;
                         }
                 }
@@ -845,7 +848,7 @@ public class AddClientVendorActivity extends AppCompatActivity {
                     continue;
                 }
                 // Reached by a Telephone field that passed its checks, or by a required Textfield,
-                // button-mode Dropdown, date_picker or Textarea that passed. Also reached by any
+                // button-mode Dropdown, Datepicker or Textarea that passed. Also reached by any
                 // field whose require is "0".
                 a = true;
             }
@@ -919,7 +922,8 @@ public class AddClientVendorActivity extends AppCompatActivity {
             } else if (textAreaList.containsKey(shortNames.get(i))) {
                 params.put(shortNames.get(i), textAreaList.get(shortNames.get(i)).getText().toString());
             }else if (dateViewList.containsKey(shortNames.get(i))) {
-                params.put(shortNames.get(i), dateViewList.get(shortNames.get(i)).getText().toString());
+                String dateText = dateViewList.get(shortNames.get(i)).getText().toString();
+                params.put(shortNames.get(i), dateText.startsWith("Select ") ? "" : dateText);
             } else if (shortNames.get(i).equalsIgnoreCase("country_id")) {
                 params.put(shortNames.get(i), selectedCountryId);
             } else if (shortNames.get(i).equalsIgnoreCase("state_id")) {
@@ -1016,6 +1020,7 @@ public class AddClientVendorActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Server error, Please try after some time", Toast.LENGTH_LONG).show();
                     }
                 });
 
