@@ -70,7 +70,7 @@ public class VendorSelectionActivity extends AppCompatActivity {
                 for (int i = 0; i < vendorIds.size(); i++) {
                     if (lv_vendors.isItemChecked(i)) selected.add(vendorIds.get(i));
                 }
-                SingletonClass.getinstance().selected_vendors_list = selected;
+                if (!vendorIds.isEmpty()) SingletonClass.getinstance().selected_vendors_list = selected;
                 setResult(RESULT_OK);
                 finish();
             }
