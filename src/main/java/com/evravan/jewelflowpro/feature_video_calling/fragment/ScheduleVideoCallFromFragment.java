@@ -381,9 +381,6 @@ public class ScheduleVideoCallFromFragment extends Fragment {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SingletonClass.getinstance().settings.get("jewelmeet_show_price_range").equalsIgnoreCase("No")) {
-                    uploadSchedule();
-                } else {
                     if (enableForSalesPerson && !isVerified) {
                         if(etMobileNo.getText().toString().isEmpty()){
                             etMobileNo.setError(getString(R.string.please_enter_mobile));
@@ -407,6 +404,9 @@ public class ScheduleVideoCallFromFragment extends Fragment {
                             return;
                         }
                     }
+                if (SingletonClass.getinstance().settings.get("jewelmeet_show_price_range").equalsIgnoreCase("No")) {
+                    uploadSchedule();
+                } else {
 
                     boolean anyProductSelected = false;
                     if (DesiredProductList != null && DesiredProductList.size() > 0) {
