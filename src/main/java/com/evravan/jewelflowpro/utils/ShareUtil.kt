@@ -15,7 +15,7 @@ class ShareUtil {
                 // A number of exactly 10 digits gets +91 prepended. A longer one is taken to
                 // already hold a country code. getNumericString has removed "+" and spaces.
                 val n = if (number.length > 10) number else "+91$number"
-                val url = "http://api.whatsapp.com/send?phone=$n&text=$msg"
+                val url = "http://api.whatsapp.com/send?phone=$n&text=${Uri.encode(msg)}"
                 i.data = Uri.parse(url)
                 ctx.startActivity(i)
             } else {
