@@ -37,9 +37,9 @@ abstract class SwipeDownToDismissActivity : BaseActivity() {
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // Dismiss only for a fast vertical fling that starts in the upper part of the screen
             if (canDismiss && e1 != null && e1.y <= resources.displayMetrics.heightPixels * 0.4) {
-                // The travel check uses abs, so either direction counts. Example: y 300 to 600
+                // The travel check counts only downward movement. Example: y 300 to 600
                 // moves 300 px, over 250, and passes when speed exceeds 200 px/s.
-                if (abs(e1.y - e2.y) > SWIPE_MAX_OFF_PATH && abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {
+                if (e2.y - e1.y > SWIPE_MAX_OFF_PATH && abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {
                     finish()
                     overridePendingTransition(R.anim.animation_blank, R.anim.animation_exit_top_to_down)
                     return true
