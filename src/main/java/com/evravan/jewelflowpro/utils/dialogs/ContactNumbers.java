@@ -70,7 +70,7 @@ public final class ContactNumbers {
         void show(JSONArray rows) throws JSONException;
     }
 
-    private static void fetch(Activity activity, String path, final Shown shown) {
+    private static void fetch(final Activity activity, String path, final Shown shown) {
         NetworkCommunication net = new NetworkCommunication(activity);
         HashMap<String, String> params = new HashMap<>();
         params.put("company_code", Constants.getCompanyCode());
@@ -87,12 +87,14 @@ public final class ContactNumbers {
                     shown.show(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JfToast.makeText(activity, activity.getString(R.string.no_data_found), 0);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 error.printStackTrace();
+                JfToast.makeText(activity, "Unable to load contact numbers. Please try again.", 0);
             }
         });
     }
