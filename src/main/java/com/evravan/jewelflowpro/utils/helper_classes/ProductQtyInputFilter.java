@@ -44,9 +44,10 @@ public class ProductQtyInputFilter implements InputFilter {
 
 
     /**
-     * Replaces the whole field with the adjusted quantity: values below the MOQ are raised to the MOQ
+     * Makes the field read the adjusted quantity: values below the MOQ are raised to the MOQ
      * (or to 1 when "allow_lessthan_moq" is "Yes"), except for cart items where they become 0,
-     * and values above the maximum order quantity are capped when a limit is set.
+     * and values above the maximum order quantity are capped when a limit is set. An edit whose
+     * adjusted quantity cannot be reached by replacing only the edited range is rejected.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -88,8 +89,15 @@ public class ProductQtyInputFilter implements InputFilter {
                     parsed = maxOq;
             }
 
-            oldValue = parsed;
-            return parsed + "";
+            String adjusted = parsed + "";
+            String prefix = dest.subSequence(0, dstart).toString();
+            String suffix = dest.subSequence(dend, dest.length()).toString();
+            if (adjusted.length() >= prefix.length() + suffix.length()
+                    && adjusted.startsWith(prefix) && adjusted.endsWith(suffix)) {
+                oldValue = parsed;
+                return adjusted.substring(prefix.length(), adjusted.length() - suffix.length());
+            }
+            return dest.subSequence(dstart, dend);
 
         } catch (Exception e) {
             // Unparseable or out-of-int-range text, or a missing setting, lands here, and the edit
