@@ -80,6 +80,7 @@ public class JfAppGuide {
         key = screenName+"_guide";
         // check if already displayed
         if (isGuideDisplayed(act, key)) {
+            clean();
             return;
         }
 
@@ -98,16 +99,18 @@ public class JfAppGuide {
         // callback has filled its slot.
         for (int i = 0; i < targetList.size(); i++) {
             if (targetList.get(i).getView() == null) continue;
-            targetCreated.add(i, null);
+            targetCreated.add(null);
         }
 
 
+        int slotCount = 0;
         for (int i = 0; i < targetList.size(); i++) {
 
             if (targetList.get(i).getView() == null) continue;
 
             final View view = targetList.get(i).getView();
             final int pos = i;
+            final int slot = slotCount++;
 
             // A view's size and window position are valid only after layout, so each target is
             // built in a one-shot global layout listener.
@@ -295,7 +298,7 @@ public class JfAppGuide {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // Fill the reserved slot, then try to start. The spotlight starts from
                     // whichever layout callback arrives last.
-                    targetCreated.set(pos, target);
+                    targetCreated.set(slot, target);
                     startGuide(act);
                 }
             });
