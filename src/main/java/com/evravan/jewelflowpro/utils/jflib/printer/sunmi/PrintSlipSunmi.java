@@ -299,6 +299,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
                     // The alert shows the RemoteException message. A NumberFormatException from pd
                     // is not a RemoteException, so it is not caught here.
                     JfAlerts.with(ctx).setAlertType(2).setTitle(true, "PRINTING EXCEPTION").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
+                    disConnectPrinter();
                     if (listener != null) {
                         listener.onPrintComplete();
                     }
