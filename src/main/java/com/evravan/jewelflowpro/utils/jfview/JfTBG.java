@@ -387,7 +387,7 @@ public class JfTBG {
         selectedItem = "";
         selectedItemList.clear();
         selectedIndexList.clear();
-        selectedItemListCount.clear();
+        for (int i = 0; i < selectedItemListCount.size(); i++) selectedItemListCount.set(i, 0);
         if (rv != null && rv.getAdapter() != null) rv.getAdapter().notifyDataSetChanged();
     }
 
@@ -598,7 +598,7 @@ public class JfTBG {
                 } else {
                     if (itemHeight > 0) {
                         ViewGroup.LayoutParams p = toggleBtn.getLayoutParams();
-                        ((LinearLayout.LayoutParams) p).height = ViewUtil.init().getPixelsInDP(ctx, itemHeight);
+                        p.height = ViewUtil.init().getPixelsInDP(ctx, itemHeight);
                         toggleBtn.setLayoutParams(p);
                     }
                 }
@@ -656,6 +656,9 @@ public class JfTBG {
                 holder.toggleBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (disableClick) return;
                         if (hasVibration) Common.init().vibrateDevice(ctx, 100);
 
@@ -722,6 +725,7 @@ public class JfTBG {
                     public void onFocusChange(View v, boolean hasFocus) {
                         // While editing, the field is drawn unchecked.
                         if (hasFocus) {
+                            change_data_on_focus_lost = true;
                             holder.CustomField.setBackground(makeBackgroundUnChecked());
                             holder.CustomField.setTextColor(btnFg);
                         } else {
@@ -738,12 +742,13 @@ public class JfTBG {
                                     if (customTextField.isEmpty()) {
                                         if (selectedIndex < 0) {
                                             selectedIndex = defaultIndex;
-                                            listener.onItemClick("", selectedIndex);
+                                            if (listener != null) listener.onItemClick("", selectedIndex);
                                             notifyDataSetChanged();
                                         }
                                     } else {
                                         selectedIndex = -2;
-                                        listener.onItemClick(customTextField, selectedIndex);
+                                        selectedItem = customTextField;
+                                        if (listener != null) listener.onItemClick(customTextField, selectedIndex);
                                         holder.CustomField.setBackground(makeBackgroundChecked());
                                         holder.CustomField.setTextColor(btnFgSelected);
                                         notifyDataSetChanged();
@@ -817,7 +822,7 @@ public class JfTBG {
                 } else {
                     if (itemHeight > 0) {
                         ViewGroup.LayoutParams p = toggleBtn.getLayoutParams();
-                        ((LinearLayout.LayoutParams) p).height = ViewUtil.init().getPixelsInDP(ctx, itemHeight);
+                        p.height = ViewUtil.init().getPixelsInDP(ctx, itemHeight);
                         toggleBtn.setLayoutParams(p);
                     }
                 }
