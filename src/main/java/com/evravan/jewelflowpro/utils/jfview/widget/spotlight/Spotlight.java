@@ -90,6 +90,7 @@ public class Spotlight {
             public void onAnimationEnd(Animator animation) {
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(ending);
                 view = null;
+                finishing = false;
                 if (listener != null) {
                     listener.onEnded();
                 }
