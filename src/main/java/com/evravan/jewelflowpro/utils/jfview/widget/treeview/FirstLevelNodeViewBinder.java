@@ -50,8 +50,9 @@ public class FirstLevelNodeViewBinder extends CheckableNodeViewBinder {
             // Raw pixels, unlike the leaf padding below, which goes through getPixelsInDP.
             textCount.setPadding(10, 10, 10, 10);
         }
-        // This check runs last, so showCount alone decides whether the badge ends up visible.
-        if (showCount) {
+        // This check runs last, so the badge ends up visible only when showCount is set and the
+        // count is not zero.
+        if (showCount && !treeNode.getCount().toString().equals("0")) {
             textCount.setVisibility(View.VISIBLE);
         } else {
             textCount.setVisibility(View.GONE);
