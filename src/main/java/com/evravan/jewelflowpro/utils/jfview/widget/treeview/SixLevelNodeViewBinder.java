@@ -51,9 +51,9 @@ public class SixLevelNodeViewBinder extends CheckableNodeViewBinder {
             textCount.setPadding(10,10,10,10);
         }
 
-        // Coming after the zero check, this makes showCount the only thing that sets final
-        // visibility.
-        if(showCount){
+        // Coming after the zero check, this hides the badge when showCount is off or the count
+        // is zero.
+        if(showCount && !treeNode.getCount().toString().equals("0")){
             textCount.setVisibility(View.VISIBLE);
         }else{
             textCount.setVisibility(View.GONE);
