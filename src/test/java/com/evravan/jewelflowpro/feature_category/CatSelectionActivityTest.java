@@ -62,4 +62,13 @@ public class CatSelectionActivityTest {
         tap(activity, 0);
         assertEquals("1,11", shadowOf(activity).getResultIntent().getStringExtra("selectedCatTreeIds"));
     }
+
+    @Test
+    public void backFromAReopenedBranchLeavesItForTheTopLevel() {
+        CatSelectionActivity activity = open("1,12");
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, 1);
+        assertEquals("2", shadowOf(activity).getResultIntent().getStringExtra("selectedCatTreeIds"));
+    }
 }
