@@ -223,6 +223,18 @@ public class CartJourneyTest {
     }
 
     @Test
+    public void quantitiesChangedOnTwoItemsAtOnceBothReachTheServer() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        addRingInTwoSizes(main);
+        RecyclerView items = openGroup(openList(main, R.id.ll_tab_cart), "Rings");
+        row(items, 0).findViewById(R.id.iv_inc).performClick();
+        row(items, 1).findViewById(R.id.iv_inc).performClick();
+        after(400);
+        assertTrue(AppServer.await(() -> "3".equals(field(rows("101", "temp_cart"), 1, "quantity"))));
+        assertTrue(AppServer.await(() -> "2".equals(field(rows("101", "temp_cart"), 0, "quantity"))));
+    }
+
+    @Test
     public void aCartItemIsEditedCopiedRemovedMovedAndTheCartIsEmptied() throws Exception {
         MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
         addRingInTwoSizes(main);
