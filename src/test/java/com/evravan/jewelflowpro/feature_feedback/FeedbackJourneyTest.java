@@ -93,6 +93,21 @@ public class FeedbackJourneyTest {
     }
 
     @Test
+    public void aFormOfOnlyARatingShownAsAListIsSent() throws Exception {
+        server.store.forms.getAsJsonObject("feedback").getAsJsonArray("general").remove(1);
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        // Dropdowns shown as lists (a spinner, its first choice taken) rather than as buttons.
+        SingletonClass.getinstance().settings.put("catalogue_selection_based_on", "dropdown");
+        Journey.menu(main, "My Account");
+        Journey.tap(Journey.next(MyAccountActivityNew.class).getWindow().getDecorView(), "Feedback");
+        FeedbackActivity feedback = form("app_rating0");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        closeAlert("Thank you for your feedback");
+        JsonObject stored = server.store.people.getAsJsonObject("ACMEGOLD").getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals("Excellent", stored.get("app_rating").getAsString());
+    }
+
+    @Test
     public void anOrderLeftWithoutFeedbackBringsTheOrderFormBackAtHome() throws Exception {
         Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
         // The cart and its Confirm Order (the cart's own paths) lead to the review screen.
