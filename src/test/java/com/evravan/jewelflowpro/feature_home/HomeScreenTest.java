@@ -183,6 +183,15 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void barReloadWithItsMetalUnquotedKeepsThePlainLabel() throws Exception {
+        MainActivity activity = startHomeAs("9876543210", "secret1");
+        // The bar's metal is one that the rates do not quote.
+        SingletonClass.getinstance().settings.put("live_rate_homescreen_default_shortcode", "PLATINUM");
+        activity.findViewById(R.id.ib_reload_rates).performClick();
+        assertEquals("RATE: ", ((TextView) activity.findViewById(R.id.tv_rate_text)).getText().toString());
+    }
+
+    @Test
     public void liveRateBarOpensTheRateScreenWithTheRates() throws Exception {
         MainActivity activity = startHomeAs("9876543210", "secret1");
         activity.findViewById(R.id.ll_gold_info).performClick();
