@@ -134,6 +134,14 @@ public class PrintSlipTest {
     }
 
     @Test
+    public void aMistypedRateIsRefusedAndTheSlipKeepsItsTotals() throws Exception {
+        PrintSlipActivity slip = open(PrintSlipActivity.class, R.id.action_print_slip, R.id.tvGrandTotalValue);
+        enterPercent(slip, R.id.llMaking, "4..5");
+        assertEquals(slip.getString(R.string.vaule_gretter_equal_zero), ShadowToast.getTextOfLatestToast());
+        assertEquals(JfNumberFormatter.formatMoneyInr("36082.50"), text(slip, R.id.tvSubtotalValue));
+    }
+
+    @Test
     public void estimateScalesBySubtotalPercentAndPrints() throws Exception {
         PrintEstimateActivity estimate = open(PrintEstimateActivity.class, R.id.action_print_estimate, R.id.tvtotalValue);
         // +10%: making 1912.50 -> 2103.75, the subtotal 36082.50 -> 39690.75; metal stays 24570, so diamond takes 13017
