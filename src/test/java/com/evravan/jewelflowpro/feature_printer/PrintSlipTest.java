@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.epson.epos2.printer.Printer;
 import com.evravan.jewelflowpro.AppServer;
 import com.evravan.jewelflowpro.R;
@@ -139,6 +141,18 @@ public class PrintSlipTest {
         enterPercent(slip, R.id.llMaking, "4..5");
         assertEquals(slip.getString(R.string.vaule_gretter_equal_zero), ShadowToast.getTextOfLatestToast());
         assertEquals(JfNumberFormatter.formatMoneyInr("36082.50"), text(slip, R.id.tvSubtotalValue));
+    }
+
+    @Test
+    public void anIncreaseAfterARaisedGoldRateLowersTheDiamondToMeetTheSubtotal() throws Exception {
+        PrintEstimateActivity estimate = open(PrintEstimateActivity.class, R.id.action_print_estimate, R.id.tvtotalValue);
+        // Gold 6300 -> 7300: metal 28470. +2%: subtotal 36804.15, making 1950.75, so diamond 9600 -> 6383.40
+        RecyclerView rows = estimate.findViewById(R.id.rvMaterialList);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etValue)).setText("7300");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        enterPercent(estimate, R.id.llInc, "2");
+        assertEquals(JfNumberFormatter.formatMoneyInr("36804.15"), text(estimate, R.id.tvSubtotalValue));
     }
 
     @Test
