@@ -176,7 +176,7 @@ public class SubCatFragment extends Fragment {
     private String getCatName(String selectedCatName) {
         if (SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no")
                 && selectedCatName.contains("(")) {
-            return selectedCatName.substring(0, selectedCatName.indexOf('(') - 1);
+            return selectedCatName.substring(0, selectedCatName.indexOf('(')).trim();
         }
         return selectedCatName;
     }
