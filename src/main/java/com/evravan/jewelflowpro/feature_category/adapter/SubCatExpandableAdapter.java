@@ -163,7 +163,7 @@ public class SubCatExpandableAdapter extends BaseExpandableListAdapter  {
                     && tmpname.contains("("))
             {
                 // drop the " (short code)" suffix
-                tmpname = tmpname.substring(0, tmpname.indexOf("(") - 1);
+                tmpname = tmpname.substring(0, tmpname.indexOf("(")).trim();
             }
         } else
             return "";
