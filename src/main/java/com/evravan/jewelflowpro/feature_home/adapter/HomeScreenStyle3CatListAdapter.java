@@ -101,6 +101,9 @@ public class HomeScreenStyle3CatListAdapter extends RecyclerView.Adapter<HomeScr
 
         @Override
         public void onClick(View view) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             String category_name = CatList.get(getBindingAdapterPosition()).cat_name;
             ArrayList<Category> list = CatList.get(getBindingAdapterPosition()).subcategories;
             String matrix_category_id = CatList.get(getBindingAdapterPosition()).id;
@@ -126,11 +129,10 @@ public class HomeScreenStyle3CatListAdapter extends RecyclerView.Adapter<HomeScr
             else{
                 if (Integer.parseInt(CatList.get(getBindingAdapterPosition()).count) > 0) {
                     String catName = category_name;
-                    // This drops the short code and the character before the parenthesis, e.g.
-                    // "Rings (RG)" becomes "Rings". A name that starts with '(' gives a negative
-                    // end index and throws.
+                    // This drops the short code and the space before the parenthesis, e.g.
+                    // "Rings (RG)" becomes "Rings".
                     if(SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no") && category_name.contains("(")){
-                        catName =category_name.substring(0,category_name.indexOf('(')-1);
+                        catName =category_name.substring(0,category_name.indexOf('(')).trim();
                     }
                     Intent intent = new Intent(context, ProductViewActivity.class);
                     intent.putExtra("cat_id", matrix_category_id);
