@@ -71,6 +71,9 @@ public class PrintSlipMaterialAdapter extends RecyclerView.Adapter<PrintSlipMate
                 @Override
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is optional; with null, row clicks do nothing.
                     if (listener != null){
                         listener.slipMaterialClickedListener(position);
