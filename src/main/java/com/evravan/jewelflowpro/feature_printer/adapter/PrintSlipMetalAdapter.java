@@ -69,6 +69,9 @@ public class PrintSlipMetalAdapter extends RecyclerView.Adapter<PrintSlipMetalAd
                 @Override
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is optional; with null, row clicks do nothing.
                     if (listener != null){
                         listener.slipMetalClickedListener(position);
