@@ -244,11 +244,10 @@ public class RunningStyleCatActivity extends AppCompatActivity {
 
                 String catName = title;
                 if(SingletonClass.getinstance().settings.get("show_short_code_in_category").equalsIgnoreCase("no")) {
-                    // With the setting "no", the label is the plain cat_name, so this cuts a
-                    // parenthesised part of the name itself. It also drops the character before
-                    // the bracket: "Ring (X)" has '(' at 5, giving substring(0, 4) = "Ring".
+                    // With the setting "no", the bracketed short code and the space before it
+                    // are cut: "Ring (X)" has '(' at 5, giving "Ring".
                     if (catName.contains("(")) {
-                        catName = catName.substring(0, catName.indexOf('(')-1);
+                        catName = catName.substring(0, catName.indexOf('(')).trim();
                     }
                 }
 
