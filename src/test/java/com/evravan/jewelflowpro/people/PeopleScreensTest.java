@@ -119,6 +119,16 @@ public class PeopleScreensTest {
     }
 
     @Test
+    public void aWeightStartedWithItsPointKeepsTheFormOpen() {
+        SubmitYourOwnDesign form = Robolectric.buildActivity(SubmitYourOwnDesign.class).setup().get();
+        ((EditText) form.findViewById(R.id.etQuantity)).setText("2");
+        ((EditText) form.findViewById(R.id.etWeight)).setText(".");
+        assertEquals("0.00", ((EditText) form.findViewById(R.id.etWeightTotal)).getText().toString());
+        ((EditText) form.findViewById(R.id.etWeight)).setText(".5");
+        assertEquals("1.000", ((EditText) form.findViewById(R.id.etWeightTotal)).getText().toString());
+    }
+
+    @Test
     public void aNewsVideoPlaysFromTheCdn() {
         CompanyUpdateHelper update = new CompanyUpdateHelper();
         update.setTitle("Launch");
