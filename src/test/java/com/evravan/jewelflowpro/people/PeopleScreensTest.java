@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.models.CompanyUpdateHelper;
 import com.evravan.jewelflowpro.feature_other.VideoPlayerActivity;
@@ -21,6 +22,7 @@ import com.evravan.jewelflowpro.feature_retailer.RetailerListActivity;
 import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesign;
 import com.evravan.jewelflowpro.feature_syod.SubmitYourOwnDesignListing;
 import com.evravan.jewelflowpro.feature_vendor.VendorSelectionActivity;
+import com.evravan.jewelflowpro.feature_video_calling.ScheduleVideoCall;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
@@ -126,6 +128,18 @@ public class PeopleScreensTest {
         assertEquals("0.00", ((EditText) form.findViewById(R.id.etWeightTotal)).getText().toString());
         ((EditText) form.findViewById(R.id.etWeight)).setText(".5");
         assertEquals("1.000", ((EditText) form.findViewById(R.id.etWeightTotal)).getText().toString());
+    }
+
+    @Test
+    public void aSalespersonsCallIsNotBookedBeforeTheCustomersMobileIsGiven() throws Exception {
+        SingletonClass.getinstance().settings.put("jewelmeet_schedulevc_enable_for_salesperson", "Yes");
+        PrefManager.getSp(RuntimeEnvironment.getApplication()).edit().putString("is_vc_presentor", "1").commit();
+        ScheduleVideoCall activity = Robolectric.buildActivity(ScheduleVideoCall.class).setup().get();
+        await(() -> Journey.withText(activity.findViewById(R.id.frag_holder), "10:00 - 10:30") != null);
+        activity.schedule_submit_btn.performClick();
+        PrefManager.getSp(RuntimeEnvironment.getApplication()).edit().remove("is_vc_presentor").commit();
+        SingletonClass.getinstance().settings.putAll(server.store.settings("ACMEGOLD"));
+        assertEquals(activity.getString(R.string.please_enter_mobile), String.valueOf(((EditText) activity.findViewById(R.id.et_mobile)).getError()));
     }
 
     @Test
