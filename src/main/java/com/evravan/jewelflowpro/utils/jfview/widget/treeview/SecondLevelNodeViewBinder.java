@@ -49,9 +49,9 @@ public class SecondLevelNodeViewBinder extends CheckableNodeViewBinder {
             textCount.setPadding(10,10,10,10);
         }
 
-        // Because this runs after the zero check, showCount alone decides the badge's final
-        // visibility.
-        if(showCount){
+        // This runs after the zero check and hides the badge when showCount is off or the
+        // count is zero.
+        if(showCount && !treeNode.getCount().toString().equals("0")){
             textCount.setVisibility(View.VISIBLE);
         }else{
             textCount.setVisibility(View.GONE);
