@@ -49,8 +49,9 @@ public class FourLevelNodeViewBinder extends CheckableNodeViewBinder{
             textCount.setPadding(10,10,10,10);
         }
 
-        // Runs last, so showCount alone fixes whether the badge is shown.
-        if(showCount){
+        // This runs after the zero check and hides the badge when showCount is off or the
+        // count is zero.
+        if(showCount && !treeNode.getCount().toString().equals("0")){
             textCount.setVisibility(View.VISIBLE);
         }else{
             textCount.setVisibility(View.GONE);
