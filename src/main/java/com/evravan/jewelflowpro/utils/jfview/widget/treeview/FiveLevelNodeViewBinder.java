@@ -49,8 +49,9 @@ public class FiveLevelNodeViewBinder extends CheckableNodeViewBinder {
             // Plain pixels, while the leaf padding below is passed through getPixelsInDP.
             textCount.setPadding(10, 10, 10, 10);
         }
-        // Runs after the zero check, so the badge's final visibility depends only on showCount.
-        if (showCount) {
+        // This runs after the zero check and hides the badge when showCount is off or the
+        // count is zero.
+        if (showCount && !treeNode.getCount().toString().equals("0")) {
             textCount.setVisibility(View.VISIBLE);
         } else {
             textCount.setVisibility(View.GONE);
