@@ -50,8 +50,9 @@ public class SevenLevelNodeViewBinder extends CheckableNodeViewBinder {
             // Raw pixels, while the leaf padding goes through getPixelsInDP.
             textCount.setPadding(10, 10, 10, 10);
         }
-        // Runs last, so showCount alone decides whether the badge is visible.
-        if (showCount) {
+        // This runs after the zero check and hides the badge when showCount is off or the
+        // count is zero.
+        if (showCount && !treeNode.getCount().toString().equals("0")) {
             textCount.setVisibility(View.VISIBLE);
         } else {
             textCount.setVisibility(View.GONE);
