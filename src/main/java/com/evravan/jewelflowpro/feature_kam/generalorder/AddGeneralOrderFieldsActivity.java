@@ -195,6 +195,7 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                     createForm();
 
                 } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(),"Some error occurred, Please try after some time", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
             }
@@ -279,9 +280,10 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
 
                 // The preset must look like "<code>-<number>", e.g. "91-9876543210", which puts
                 // "91" in codeText, "9876543210" in the field, and moves the picker to +91.
-                // Without a hyphen, index 1 does not exist; a non-numeric prefix makes parseInt
+                // A preset without a hyphen is not applied; a non-numeric prefix makes parseInt
                 // throw NumberFormatException.
-                if (formFields.controlValue!=null && formFields.controlValue.size() > 0){
+                if (formFields.controlValue!=null && formFields.controlValue.size() > 0
+                        && formFields.controlValue.get(0).split("-").length > 1){
                     String[] controlValue=formFields.controlValue.get(0).split("-");
                     codeText.setText(controlValue[0]);
                     editMobile.setText(controlValue[1]);
@@ -1027,7 +1029,7 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                 }else if((formFieldlist.get(i).controlType.equalsIgnoreCase("RangeTextfield") && formFieldlist.get(i).require.equalsIgnoreCase("1"))){
                     FinalizedMinMaxHolder minMaxHolder = textFieldRangList.get(formFieldlist.get(i).shortName);
 
-                    if (!minMaxHolder.hasValidRange()) {
+                    if (minMaxHolder != null && !minMaxHolder.hasValidRange()) {
                         if (minMaxHolder.etFrom==null || minMaxHolder.etFrom.getText().toString().trim().equalsIgnoreCase("")){
                             minMaxHolder.etFrom.setError("Please enter From "+formFieldlist.get(i).fieldName);
                             minMaxHolder.etFrom.requestFocus();
@@ -1046,7 +1048,7 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                 }else if((formFieldlist.get(i).controlType.equalsIgnoreCase("RangeDropdown") && formFieldlist.get(i).require.equalsIgnoreCase("1"))){
                     FinalizedMinMaxDropDownHolder minMax = dropDownRangList.get(formFieldlist.get(i).shortName);
 
-                    if (!minMax.hasValidRange()) {
+                    if (minMax != null && !minMax.hasValidRange()) {
                         // "From" and "To" are the placeholder entries. The From side is checked
                         // and reported first; if both sides are chosen but the range is still
                         // invalid, the method returns false without a message.
@@ -1067,12 +1069,14 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                         isValid = true;
                     }
 
-                }else if((formFieldlist.get(i).controlType.equalsIgnoreCase("date_picker") && formFieldlist.get(i).require.equalsIgnoreCase("1"))){
+                }else if((formFieldlist.get(i).controlType.equalsIgnoreCase("Datepicker") && formFieldlist.get(i).require.equalsIgnoreCase("1"))){
 
-                    TextView dateInputView = dateViewList.get(formFieldlist.get(i).shortName);
+                    TextView dateInputView = textviewList.get(formFieldlist.get(i).shortName);
 
-                    // A missing or empty date view fails silently, with no error or toast.
-                    if(dateInputView==null || dateInputView.getText().toString().isEmpty()) {
+                    // A missing, empty or unpicked date view fails with a toast.
+                    if(dateInputView==null || dateInputView.getText().toString().isEmpty()
+                            || dateInputView.getText().toString().startsWith("Select ")) {
+                        Toast.makeText(this, "Please select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG).show();
                         return false;
                     }else{
                         isValid = true;
