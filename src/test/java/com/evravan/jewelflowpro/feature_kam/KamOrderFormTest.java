@@ -594,6 +594,18 @@ public class KamOrderFormTest {
         assertEquals(expected.size(), orders.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPullToRefreshReloadsTheTabTheListWasOpenedOn() throws Exception {
+        KamOrderListing listing = openList("In Process");
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        // The list asks past its end (its loader holds the screen) and is answered before the pull.
+        laidOut(orders);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pull(listing.findViewById(R.id.sr_reload_list));
+        await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) listing.findViewById(R.id.sr_reload_list)).isRefreshing());
+        assertEquals(Arrays.asList("Order No: 502"), rows(orders, R.id.order_no));
+    }
+
     /** The order numbers of a list scrolled row by row to its end: the next pages come on the way. */
     private static List<String> scrolled(RecyclerView orders, int count) throws InterruptedException {
         List<String> listed = new java.util.ArrayList<>();
