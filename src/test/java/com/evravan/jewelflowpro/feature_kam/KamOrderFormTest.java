@@ -606,6 +606,19 @@ public class KamOrderFormTest {
         assertEquals(Arrays.asList("Order No: 502"), rows(orders, R.id.order_no));
     }
 
+    @Test
+    public void anEditTheServerRefusesIsToldAndCanBeSentAgain() throws Exception {
+        KamOrderTrackingActivity detail = openFirst(openList("New"));
+        detail.findViewById(R.id.btn_edit_order).performClick();
+        KamOrderEditActivity edit = Journey.next(KamOrderEditActivity.class);
+        choose(field(edit, "behalf_client_id4"), "Mehta Jewellers");
+        // The order is removed elsewhere meanwhile, so the server refuses the edit.
+        server.store.kam("JEWELKAM").getAsJsonArray("orders").remove(order("501"));
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(edit.findViewById(R.id.btn_submit).isEnabled());
+    }
+
     /** The order numbers of a list scrolled row by row to its end: the next pages come on the way. */
     private static List<String> scrolled(RecyclerView orders, int count) throws InterruptedException {
         List<String> listed = new java.util.ArrayList<>();
