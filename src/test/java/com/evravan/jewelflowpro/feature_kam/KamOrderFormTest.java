@@ -31,6 +31,8 @@ import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.models.FormFields;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_kam.category.AddCategoryActivity;
+import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
 import com.evravan.jewelflowpro.feature_vendor.AddClientVendorActivity;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
@@ -357,6 +359,27 @@ public class KamOrderFormTest {
         // A form that is sent keeps its button off until the reply; this one is ready to be corrected.
         assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
         assertEquals(2, server.store.kam("JEWELKAM").getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void aCategoryWithNoPhoneNumberYetOpensForEditingAndSavesOne() throws Exception {
+        server.store.kam("JEWELKAM").getAsJsonObject("forms").getAsJsonArray("categories").add(com.google.gson.JsonParser.parseString(
+                "{\"field_name\": \"Contact\", \"short_code\": \"contact\", \"visible\": \"1\", \"required_field\": \"0\","
+                        + " \"control_type\": \"Telephone\", \"control_value\": [], \"validation_options\": \"\", \"position\": \"6\"}"));
+        Journey.menu(home, "Order Categories");
+        RecyclerView categories = Journey.next(CategoryActivity.class).findViewById(R.id.recyclerview_category);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        Journey.tap(laidOut(categories), "Bangles");
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_edit).performClick();
+        AddCategoryActivity edit = Journey.next(AddCategoryActivity.class);
+        View form = edit.findViewById(R.id.ll_container);
+        await(() -> form.findViewWithTag("contact5") != null);
+        assertEquals("Bangles", ((EditText) form.findViewWithTag("name0")).getText().toString());
+
+        ((EditText) form.findViewWithTag("contact5")).setText("9820012345");
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(edit::isFinishing);
+        assertEquals("9820012345", server.store.kam("JEWELKAM").getAsJsonArray("categories").get(1).getAsJsonObject().get("contact").getAsString());
     }
 
     @Test
