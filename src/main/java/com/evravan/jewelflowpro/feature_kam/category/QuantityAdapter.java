@@ -69,8 +69,11 @@ public class QuantityAdapter extends RecyclerView.Adapter<QuantityAdapter.MyView
                 public void onClick(View v) {
                     if (listener != null){
                         // This can be RecyclerView.NO_POSITION (-1) while the item is being
-                        // removed, and it is passed to the listener as is.
+                        // removed; that tap is ignored.
                         int position = getAbsoluteAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.deleteItem(position);
                     }
                 }
