@@ -25,23 +25,25 @@ class RemoveFromCartListener implements OnProductAddRemoveListener {
         if (favStatus == 1) {
             product.inCart = "1";
             // "design_master" selects the design list, and any other designType selects the
-            // inventory list. The position is read when the callback runs, so the holder must
-            // still be bound.
-            if (listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designType.equalsIgnoreCase("design_master")){
-                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_design,listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+            // inventory list, for the product this request was made for.
+            if (product.designType.equalsIgnoreCase("design_master")){
+                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_design,product.designMasterId);
             }else {
-                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory,listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+                CartUtil.addItemInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory,product.designMasterId);
             }
 
         } else {
             product.inCart = "0";
-            if (listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designType.equalsIgnoreCase("design_master")) {
-                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_design, listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+            if (product.designType.equalsIgnoreCase("design_master")) {
+                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_design, product.designMasterId);
             } else {
-                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory, listener.adapter.thmFeaturedProduct.get(listener.holder.getBindingAdapterPosition()).designMasterId);
+                CartUtil.removeItemFromInCartWishList(SingletonClass.getinstance().in_cart_id_list_inventory, product.designMasterId);
             }
         }
-        listener.adapter.notifyItemChanged(listener.holder.getBindingAdapterPosition());
+        int position = listener.adapter.thmFeaturedProduct.indexOf(product);
+        if (position >= 0) {
+            listener.adapter.notifyItemChanged(position);
+        }
     }
 
     @Override
