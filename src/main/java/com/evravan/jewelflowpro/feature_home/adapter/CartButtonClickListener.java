@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evravan.jewelflowpro.common.models.Products;
 import com.evravan.jewelflowpro.feature_account.LoginActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
@@ -32,6 +34,9 @@ class CartButtonClickListener implements View.OnClickListener {
             Intent goToLogin = new Intent(mContext, LoginActivity.class);
             mContext.startActivity(goToLogin);
         }else {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Products products = adapter.thmFeaturedProduct.get(holder.getBindingAdapterPosition());
             ArrayList<String> theList = SingletonClass.getinstance().in_cart_id_list_design;
             // Only "inventory_master" checks the inventory list. Every other designType checks the
