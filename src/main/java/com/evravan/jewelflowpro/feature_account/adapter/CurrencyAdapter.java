@@ -126,6 +126,9 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
                     // Read at click time; it can be NO_POSITION (-1) while the row is being
                     // removed.
                     int sortPosition = getBindingAdapterPosition();
+                    if (sortPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mListener.onCurrencyItemClicked(item, sortPosition, curr, localKey);
 
                 } else {
