@@ -48,6 +48,9 @@ public class BulkOrderItemAdapter extends RecyclerView.Adapter<BulkOrderItemAdap
             @Override
             public void onClick(View v) {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 callBack.onItemClicked(pos, itemList.get(pos));
             }
         });
@@ -55,6 +58,9 @@ public class BulkOrderItemAdapter extends RecyclerView.Adapter<BulkOrderItemAdap
             @Override
             public void onClick(View v) {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 callBack.onDeleteClicked(pos, itemList.get(pos));
             }
         });
