@@ -79,6 +79,9 @@ public class AdptCatlogCategory extends RecyclerView.Adapter<RecyclerView.ViewHo
     holder1.binding.layMain.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+          return;
+        }
 
         // The position is looked up at tap time, so the model handed over matches the row as it is
         // now.
