@@ -219,6 +219,9 @@ public class MyCatalogueAdapter extends RecyclerView.Adapter {
                 card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         // Clears the shared catalogue search filters before the PDF viewer opens.
                         if (SingletonClass.getinstance() != null) {
@@ -257,6 +260,9 @@ public class MyCatalogueAdapter extends RecyclerView.Adapter {
                 card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The listener can be null, so each tap is ignored when none was given.
                         if (listener != null) {
                             listener.openCatalogue(catList.get(getAbsoluteAdapterPosition()));
@@ -267,6 +273,9 @@ public class MyCatalogueAdapter extends RecyclerView.Adapter {
                 btnduplicate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.copyCatalogue(catList.get(getAbsoluteAdapterPosition()));
                         }
@@ -276,6 +285,9 @@ public class MyCatalogueAdapter extends RecyclerView.Adapter {
                 send.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.sendCatalogue(catList.get(getAbsoluteAdapterPosition()));
                         }
@@ -285,6 +297,9 @@ public class MyCatalogueAdapter extends RecyclerView.Adapter {
                 manage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.manageCatalogue(catList.get(getAbsoluteAdapterPosition()));
                         }
