@@ -84,6 +84,9 @@ public class AdptMyCatalog extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v)
             {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The position is read at click time, so it reflects moves made since this row was
                 // bound.
                 listener.onMyCatalogClick(arrMyCatalog.get(holder.getBindingAdapterPosition()));
