@@ -105,6 +105,9 @@ public class HomeScreenCategoryTabAdapter extends RecyclerView.Adapter<HomeScree
 
         @Override
         public void onClick(View v) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Category category = categories.get(getBindingAdapterPosition());
             if (category.subcategories != null && category.subcategories.size() > 0) {
                 listener.OnCategoryClick(category, category.subcategories, category.cat_name);
