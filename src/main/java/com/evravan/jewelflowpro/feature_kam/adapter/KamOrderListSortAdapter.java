@@ -78,6 +78,9 @@ public class KamOrderListSortAdapter extends RecyclerView.Adapter<KamOrderListSo
                 @Override
                 public void onClick(View view) {
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The new value is recorded before the listener runs. The full rebind then
                     // unchecks the button that was selected before.
                     selectedSortValue = sortSettingList.get(position).value;
