@@ -77,6 +77,9 @@ public class viewStyleAdapter extends RecyclerView.Adapter<viewStyleAdapter.View
             ll_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Landscape stores the item's whole type string. Portrait stores only a single
                     // code: "0,1" becomes "0", "2,6" becomes "2", "3,4,5" becomes "3", and "8" and
                     // "9" stay as they are. Any other type leaves currentImageType unchanged.
