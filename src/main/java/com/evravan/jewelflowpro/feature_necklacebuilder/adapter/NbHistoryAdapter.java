@@ -67,6 +67,9 @@ public class NbHistoryAdapter extends RecyclerView.Adapter<NbHistoryAdapter.view
         holder.mainView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ArrayList<String> img_name = new ArrayList<>();
                 // The position is read at click time rather than captured at bind time, so a tap
                 // opens whatever entry this holder now shows, even after the list shifts.
