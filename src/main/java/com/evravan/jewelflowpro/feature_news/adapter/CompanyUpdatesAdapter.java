@@ -85,6 +85,9 @@ public class CompanyUpdatesAdapter extends RecyclerView.Adapter<CompanyUpdatesAd
             iv_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // With a null listener, taps are ignored. Only iv_play gets a click listener,
                     // and it is visible only for media type "2".
                     if (listener != null) {
