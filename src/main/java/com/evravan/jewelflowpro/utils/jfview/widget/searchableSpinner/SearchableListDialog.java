@@ -64,6 +64,9 @@ public class SearchableListDialog {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         int chosen = shown.get(holder.getBindingAdapterPosition());
                         dialog.dismiss();
                         listener.onRowChosen(chosen);
