@@ -31,6 +31,8 @@ import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.models.FormFields;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
+import com.evravan.jewelflowpro.feature_kam.category.AddCategoryActivity;
+import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
 import com.evravan.jewelflowpro.feature_vendor.AddClientVendorActivity;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
@@ -360,6 +362,27 @@ public class KamOrderFormTest {
     }
 
     @Test
+    public void aCategoryWithNoPhoneNumberYetOpensForEditingAndSavesOne() throws Exception {
+        server.store.kam("JEWELKAM").getAsJsonObject("forms").getAsJsonArray("categories").add(com.google.gson.JsonParser.parseString(
+                "{\"field_name\": \"Contact\", \"short_code\": \"contact\", \"visible\": \"1\", \"required_field\": \"0\","
+                        + " \"control_type\": \"Telephone\", \"control_value\": [], \"validation_options\": \"\", \"position\": \"6\"}"));
+        Journey.menu(home, "Order Categories");
+        RecyclerView categories = Journey.next(CategoryActivity.class).findViewById(R.id.recyclerview_category);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        Journey.tap(laidOut(categories), "Bangles");
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_edit).performClick();
+        AddCategoryActivity edit = Journey.next(AddCategoryActivity.class);
+        View form = edit.findViewById(R.id.ll_container);
+        await(() -> form.findViewWithTag("contact5") != null);
+        assertEquals("Bangles", ((EditText) form.findViewWithTag("name0")).getText().toString());
+
+        ((EditText) form.findViewWithTag("contact5")).setText("9820012345");
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(edit::isFinishing);
+        assertEquals("9820012345", server.store.kam("JEWELKAM").getAsJsonArray("categories").get(1).getAsJsonObject().get("contact").getAsString());
+    }
+
+    @Test
     public void aNewOrderAsksForTheKamFeedbackWhenTheSettingsSaySo() throws Exception {
         SingletonClass.getinstance().settings.put("show_kam_feedback", "Yes");
         kamOrder screen = openForm("Bangles");
@@ -592,6 +615,31 @@ public class KamOrderFormTest {
         pull(listing.findViewById(R.id.sr_reload_list));
         assertEquals(expected, scrolled(orders, expected.size()));
         assertEquals(expected.size(), orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullToRefreshReloadsTheTabTheListWasOpenedOn() throws Exception {
+        KamOrderListing listing = openList("In Process");
+        RecyclerView orders = listing.findViewById(R.id.rv_past_custom_order);
+        // The list asks past its end (its loader holds the screen) and is answered before the pull.
+        laidOut(orders);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pull(listing.findViewById(R.id.sr_reload_list));
+        await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) listing.findViewById(R.id.sr_reload_list)).isRefreshing());
+        assertEquals(Arrays.asList("Order No: 502"), rows(orders, R.id.order_no));
+    }
+
+    @Test
+    public void anEditTheServerRefusesIsToldAndCanBeSentAgain() throws Exception {
+        KamOrderTrackingActivity detail = openFirst(openList("New"));
+        detail.findViewById(R.id.btn_edit_order).performClick();
+        KamOrderEditActivity edit = Journey.next(KamOrderEditActivity.class);
+        choose(field(edit, "behalf_client_id4"), "Mehta Jewellers");
+        // The order is removed elsewhere meanwhile, so the server refuses the edit.
+        server.store.kam("JEWELKAM").getAsJsonArray("orders").remove(order("501"));
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(edit.findViewById(R.id.btn_submit).isEnabled());
     }
 
     /** The order numbers of a list scrolled row by row to its end: the next pages come on the way. */
