@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The home fragment reads liveRates as it is built, so it exists before the first fetch.
         liveRates = new JfLiveRates(this);
-        liveRates.setOnChangeListener(new MainActivity$72(this));
+        liveRates.setOnChangeListener(new LiveRateChangeListener(this));
 
         if (getIntent() != null && "true".equals(getIntent().getStringExtra("open_drawer"))) {
             drawer.openDrawer(GravityCompat.START);
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
         if (catMainList.isEmpty()) {
             fetchCat(SingletonClass.getinstance().userId, SingletonClass.getinstance().whichMaster, 1, true, "0");
         } else {
-            new MainActivity$2(this).onCollectionLoaded();
+            new HomeCollectionLoadedListener(this).onCollectionLoaded();
         }
     }
 
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3662: vendors were chosen (MainActivity$20); the categories are loaded again for them.
+        // 3662: vendors were chosen (SelectVendorsClickListener); the categories are loaded again for them.
         if (requestCode == 3662 && resultCode == RESULT_OK) {
             fetchCat(SingletonClass.getinstance().userId, SingletonClass.getinstance().whichMaster, 1, true, "0");
         }
@@ -264,10 +264,10 @@ public class MainActivity extends AppCompatActivity {
         String liveRateTitle = SingletonClass.getinstance().settings.get("gold_rate_menu_title");
         String shareAppTitle = SingletonClass.getinstance().settings.get("menu_shareapp_title");
 
-        menuRow(R.id.tv_menu_new_products, !kam, null, new MainActivity$14(this));
-        menuRow(R.id.tv_menu_past_purchase, loggedIn && !kam, null, new MainActivity$15(this));
-        menuRow(R.id.tv_menu_orders, loggedIn && !kam, null, new MainActivity$34(this));
-        menuRow(R.id.tv_menu_running_styles, loggedIn && !kam, null, new MainActivity$33(this));
+        menuRow(R.id.tv_menu_new_products, !kam, null, new NewProductsClickListener(this));
+        menuRow(R.id.tv_menu_past_purchase, loggedIn && !kam, null, new PastPurchaseClickListener(this));
+        menuRow(R.id.tv_menu_orders, loggedIn && !kam, null, new OrdersClickListener(this));
+        menuRow(R.id.tv_menu_running_styles, loggedIn && !kam, null, new RunningStylesClickListener(this));
         menuRow(R.id.tv_menu_running_style_categories, loggedIn && !kam, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,15 +340,15 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, AllEnquiries.class));
             }
         });
-        menuRow(R.id.tv_menu_invitations, loggedIn && !kam, null, new MainActivity$75(this));
+        menuRow(R.id.tv_menu_invitations, loggedIn && !kam, null, new InvitationsClickListener(this));
         menuRow(R.id.tv_menu_add_lead, loggedIn, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, AddLead.class));
             }
         });
-        menuRow(R.id.tv_menu_retailers, loggedIn && !kam, null, new MainActivity$7(this));
-        menuRow(R.id.tv_menu_select_vendors, loggedIn && !kam, null, new MainActivity$20(this));
+        menuRow(R.id.tv_menu_retailers, loggedIn && !kam, null, new RetailersClickListener(this));
+        menuRow(R.id.tv_menu_select_vendors, loggedIn && !kam, null, new SelectVendorsClickListener(this));
         menuRow(R.id.tv_menu_syod, loggedIn && !kam, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -376,10 +376,10 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, KamDashboardActivity.class));
             }
         });
-        menuRow(R.id.tv_menu_kam_clients, loggedIn && kam, null, new MainActivity$25(this));
-        menuRow(R.id.tv_menu_kam_vendors, loggedIn && kam, null, new MainActivity$26(this));
-        menuRow(R.id.tv_menu_kam_categories, loggedIn && kam, null, new MainActivity$27(this));
-        menuRow(R.id.tv_menu_kam_order_fields, loggedIn && kam, null, new MainActivity$28(this));
+        menuRow(R.id.tv_menu_kam_clients, loggedIn && kam, null, new KamClientsClickListener(this));
+        menuRow(R.id.tv_menu_kam_vendors, loggedIn && kam, null, new KamVendorsClickListener(this));
+        menuRow(R.id.tv_menu_kam_categories, loggedIn && kam, null, new KamCategoriesClickListener(this));
+        menuRow(R.id.tv_menu_kam_order_fields, loggedIn && kam, null, new KamOrderFieldsClickListener(this));
         menuRow(R.id.tv_menu_kam_reports, loggedIn && kam, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,14 +407,14 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, cards ? MyAccountActivityNew.class : MyAccountActivity.class));
             }
         });
-        menuRow(R.id.tv_menu_change_password, loggedIn, null, new MainActivity$23(this));
+        menuRow(R.id.tv_menu_change_password, loggedIn, null, new ChangePasswordClickListener(this));
         menuRow(R.id.tv_menu_login, !loggedIn, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
             }
         });
-        menuRow(R.id.tv_menu_logout, loggedIn, null, new MainActivity$24(this));
+        menuRow(R.id.tv_menu_logout, loggedIn, null, new LogoutClickListener(this));
     }
 
     /**
@@ -485,8 +485,8 @@ public class MainActivity extends AppCompatActivity {
         boolean first = SingletonClass.getinstance().currencyIndexPosition == 0;
         ivInr.setColorFilter(first ? JfColors.get("highlight_color") : getResources().getColor(R.color.grey_80));
         ivUsd.setColorFilter(first ? getResources().getColor(R.color.grey_80) : JfColors.get("highlight_color"));
-        ivInr.setOnClickListener(new MainActivity$62(this, pref, ivInr, ivUsd, dialog));
-        ivUsd.setOnClickListener(new MainActivity$63(this, pref, ivInr, ivUsd, dialog));
+        ivInr.setOnClickListener(new FirstCurrencyClickListener(this, pref, ivInr, ivUsd, dialog));
+        ivUsd.setOnClickListener(new SecondCurrencyClickListener(this, pref, ivInr, ivUsd, dialog));
         dialog.show();
     }
 
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
                 if (listener != null) {
                     listener.onSubCatFetched(node);
                 } else if (homeFragment == null) {
-                    fetchCollection(whichMaster, "mainActivity", new MainActivity$2(MainActivity.this));
+                    fetchCollection(whichMaster, "mainActivity", new HomeCollectionLoadedListener(MainActivity.this));
                 } else {
                     setupLeftNavigationCategories(SingletonClass.getinstance().whichMaster);
                     if (homeFragment instanceof MixedHomeFragment) {
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (homeFragment == null) {
             // The start-up goes on without categories; the home screen can reload them.
             JfToast.makeText(this, getString(R.string.someting_went_wrong), 0);
-            new MainActivity$2(this).onCollectionLoaded();
+            new HomeCollectionLoadedListener(this).onCollectionLoaded();
         } else if (homeFragment instanceof MixedHomeFragment) {
             ((MixedHomeFragment) homeFragment).reloadCategoryError();
         }

@@ -14,14 +14,14 @@ import com.evravan.jewelflowpro.utils.jflib.JfToast;
  * Handler for currency entry 1. It mirrors the entry-0 handler with the highlight swapped to the
  * second icon.
  */
-class MainActivity$63 implements View.OnClickListener {
+class SecondCurrencyClickListener implements View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;
     final ImageView ivInr;
     final ImageView ivUsd;
     final SharedPreferences preferences;
 
-    MainActivity$63(MainActivity activity, SharedPreferences sharedPreferences, ImageView imageView, ImageView imageView2, Dialog dialog) {
+    SecondCurrencyClickListener(MainActivity activity, SharedPreferences sharedPreferences, ImageView imageView, ImageView imageView2, Dialog dialog) {
         this.activity = activity;
         this.preferences = sharedPreferences;
         this.ivInr = imageView;

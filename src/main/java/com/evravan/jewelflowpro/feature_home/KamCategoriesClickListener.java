@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
 
-class MainActivity$27 implements View.OnClickListener {
+class KamCategoriesClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$27(MainActivity activity) {
+    KamCategoriesClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_vendor.VendorSelectionActivity;
 
-class MainActivity$20 implements View.OnClickListener {
+class SelectVendorsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$20(MainActivity activity) {
+    SelectVendorsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

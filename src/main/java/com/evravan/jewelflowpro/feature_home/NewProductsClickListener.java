@@ -7,13 +7,13 @@ import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 /**
- * Same launch as the new-products listener, but in "client_past_order" mode. Every extra is a
- * String, including both "0" ids.
+ * Opens the product matrix in "newest" mode with no category. cat_id and matrix_count are sent as
+ * the string "0", so the receiver must read them with getStringExtra.
  */
-class MainActivity$15 implements View.OnClickListener {
+class NewProductsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$15(MainActivity activity) {
+    NewProductsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -21,10 +21,10 @@ class MainActivity$15 implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.activity, ProductViewActivity.class);
         intent.putExtra("cat_id", "0");
-        intent.putExtra("cat_name", "Past Purchase");
+        intent.putExtra("cat_name", "New Products");
         intent.putExtra("matrix_count", "0");
-        intent.putExtra("mode", "client_past_order");
-        // Values come from the singleton as it stands when tapped.
+        intent.putExtra("mode", "newest");
+        // Sort, image type and master are read from the singleton at click time.
         intent.putExtra("sort", SingletonClass.getinstance().defaultSort);
         intent.putExtra("image_type", SingletonClass.getinstance().settings.get("default_image_type_matrix"));
         intent.putExtra("which_master", SingletonClass.getinstance().whichMaster);

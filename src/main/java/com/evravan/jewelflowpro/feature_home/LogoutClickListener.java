@@ -5,10 +5,10 @@ import android.view.View;
 import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 import com.evravan.jewelflowpro.utils.jflib.JfColors;
 
-class MainActivity$24 implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$24(MainActivity activity) {
+    LogoutClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -18,6 +18,6 @@ class MainActivity$24 implements View.OnClickListener {
         this.activity.drawer.closeDrawers();
         // Logout runs only from the primary (Yes) handler. setShowCancelBtn(false) leaves Yes and
         // No as the choices.
-        JfAlerts.with(this.activity).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(4).setOnButtonClickListener(new MainActivity$24$1(this)).show();
+        JfAlerts.with(this.activity).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(4).setOnButtonClickListener(new LogoutConfirmListener(this)).show();
     }
 }

@@ -3,10 +3,10 @@ package com.evravan.jewelflowpro.feature_home;
 import com.evravan.jewelflowpro.common.interfaces.OnCollectionLoadedListener;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
-class MainActivity$2 implements OnCollectionLoadedListener {
+class HomeCollectionLoadedListener implements OnCollectionLoadedListener {
     final MainActivity activity;
 
-    MainActivity$2(MainActivity activity) {
+    HomeCollectionLoadedListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * (liveRateList, day-first 24-hour times as the home screen parses them) and handed to whichever
  * home section listens: the static cards, the live-rate bar or section, and the Rohtak home.
  */
-class MainActivity$72 implements JfLiveRates.OnChangeListener {
+class LiveRateChangeListener implements JfLiveRates.OnChangeListener {
     final MainActivity activity;
 
-    MainActivity$72(MainActivity activity) {
+    LiveRateChangeListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class MainActivity$72 implements JfLiveRates.OnChangeListener {
         if (errorCode != JfLiveRates.ERROR_NONE) {
             // The last list is handed on again, so a waiting screen stops its reload spinner.
             if (RohtakChainHomeFragment.onLiveRateUpdateListener != null) {
-                this.activity.runOnUiThread(new MainActivity$72$2(this, this.activity.liveRates.getLiveRateList()));
+                this.activity.runOnUiThread(new RohtakLastLiveRateRunnable(this, this.activity.liveRates.getLiveRateList()));
             }
             return;
         }
@@ -50,7 +50,7 @@ class MainActivity$72 implements JfLiveRates.OnChangeListener {
             MixedHomeFragment.rateListListener2.onLiveRateListUpdate(list);
         }
         if (RohtakChainHomeFragment.onLiveRateUpdateListener != null) {
-            this.activity.runOnUiThread(new MainActivity$72$1(this, list));
+            this.activity.runOnUiThread(new RohtakLiveRateRunnable(this, list));
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_invite.InvitationActivity;
 
-class MainActivity$75 implements View.OnClickListener {
+class InvitationsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$75(MainActivity activity) {
+    InvitationsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

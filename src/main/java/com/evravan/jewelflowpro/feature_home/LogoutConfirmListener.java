@@ -4,10 +4,10 @@ import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 
-class MainActivity$24$1 implements JfAlerts.OnButtonClickListener {
-    final MainActivity$24 parent;
+class LogoutConfirmListener implements JfAlerts.OnButtonClickListener {
+    final LogoutClickListener parent;
 
-    MainActivity$24$1(MainActivity$24 parent) {
+    LogoutConfirmListener(LogoutClickListener parent) {
         this.parent = parent;
     }
 

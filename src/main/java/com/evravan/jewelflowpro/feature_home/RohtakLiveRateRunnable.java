@@ -4,19 +4,19 @@ import com.evravan.jewelflowpro.feature_home.fragment.RohtakChainHomeFragment;
 
 import java.util.ArrayList;
 
-class MainActivity$72$2 implements Runnable {
-    final MainActivity$72 parent;
+class RohtakLiveRateRunnable implements Runnable {
+    final LiveRateChangeListener parent;
     final ArrayList newLiveRate;
 
-    MainActivity$72$2(MainActivity$72 parent, ArrayList arrayList) {
+    RohtakLiveRateRunnable(LiveRateChangeListener parent, ArrayList arrayList) {
         this.parent = parent;
         this.newLiveRate = arrayList;
     }
 
     @Override
     public void run() {
-        // Same delivery as the other live-rate runnable. A null static listener at run time
-        // throws.
+        // Passes the new live rates to the fragment's static listener. That listener must be set
+        // before this runs, or the call throws.
         RohtakChainHomeFragment.onLiveRateUpdateListener.onLiveRateUpdate(this.newLiveRate);
     }
 }

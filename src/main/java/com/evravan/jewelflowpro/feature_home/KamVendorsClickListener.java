@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_kam.KamVendorActivity;
 
-class MainActivity$26 implements View.OnClickListener {
+class KamVendorsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$26(MainActivity activity) {
+    KamVendorsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_order.AllOrders;
 
-class MainActivity$34 implements View.OnClickListener {
+class OrdersClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$34(MainActivity activity) {
+    OrdersClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_account.ChangePassword;
 
-class MainActivity$23 implements View.OnClickListener {
+class ChangePasswordClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$23(MainActivity activity) {
+    ChangePasswordClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.evravan.jewelflowpro.feature_matrix.ProductViewActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
-class MainActivity$33 implements View.OnClickListener {
+class RunningStylesClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$33(MainActivity activity) {
+    RunningStylesClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

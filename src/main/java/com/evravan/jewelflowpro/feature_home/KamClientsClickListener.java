@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_kam.KamClientActivity;
 
-class MainActivity$25 implements View.OnClickListener {
+class KamClientsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$25(MainActivity activity) {
+    KamClientsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_kam.generalorder.GeneralOrderFieldsActivity;
 
-class MainActivity$28 implements View.OnClickListener {
+class KamOrderFieldsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$28(MainActivity activity) {
+    KamOrderFieldsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -14,14 +14,14 @@ import com.evravan.jewelflowpro.utils.jflib.JfToast;
  * Handler for currency entry 0. It saves the choice, highlights the first icon, greys the second
  * and closes the dialog.
  */
-class MainActivity$62 implements View.OnClickListener {
+class FirstCurrencyClickListener implements View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;
     final ImageView ivInr;
     final ImageView ivUsd;
     final SharedPreferences preferences;
 
-    MainActivity$62(MainActivity activity, SharedPreferences sharedPreferences, ImageView imageView, ImageView imageView2, Dialog dialog) {
+    FirstCurrencyClickListener(MainActivity activity, SharedPreferences sharedPreferences, ImageView imageView, ImageView imageView2, Dialog dialog) {
         this.activity = activity;
         this.preferences = sharedPreferences;
         this.ivInr = imageView;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_retailer.RetailerListActivity;
 
-class MainActivity$7 implements View.OnClickListener {
+class RetailersClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivity$7(MainActivity activity) {
+    RetailersClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
