@@ -350,15 +350,15 @@ public class MixedHomeFragment extends Fragment implements
         cv_recently_selected = main_view.findViewById(R.id.cv_recently_selected);
         cv_recommended = main_view.findViewById(R.id.cv_recommended);
         cv_nb = main_view.findViewById(R.id.cv_nb);
-        cv_running_style.setOnClickListener(new MixedHomeFragment$9(this));
-        cv_recently_selected.setOnClickListener(new MixedHomeFragment$10(this));
-        cv_recommended.setOnClickListener(new MixedHomeFragment$11(this));
+        cv_running_style.setOnClickListener(new RunningStyleClickListener(this));
+        cv_recently_selected.setOnClickListener(new RecentlySelectedClickListener(this));
+        cv_recommended.setOnClickListener(new RecommendedClickListener(this));
         iv_gold_rate_reload = main_view.findViewById(R.id.iv_gold_rate_reload);
-        iv_gold_rate_reload.setOnClickListener(new MixedHomeFragment$2(this));
+        iv_gold_rate_reload.setOnClickListener(new GoldRateReloadClickListener(this));
         fab_call_us = main_view.findViewById(R.id.fab_call_us);
-        fab_call_us.setOnClickListener(new MixedHomeFragment$4(this));
+        fab_call_us.setOnClickListener(new CallUsClickListener(this));
         ll_more_product_req = main_view.findViewById(R.id.ll_more_product_req);
-        ll_more_product_req.setOnClickListener(new MixedHomeFragment$5(this));
+        ll_more_product_req.setOnClickListener(new MoreProductRequestClickListener(this));
 
         // The card height is the screen width minus 16 dp, divided by 3.257. At 1080 px and
         // density 3 this is (1080 − 48) / 3.257 ≈ 316 px. The card itself stays full width.

@@ -7,12 +7,12 @@ import com.evravan.jewelflowpro.feature_order.AllOrders;
 import com.evravan.jewelflowpro.feature_order.AllorderNewActivity;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
-class MixedHomeFragment$10 implements View.OnClickListener
+class RecentlySelectedClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
 
-    MixedHomeFragment$10( MixedHomeFragment fragment )
+    RecentlySelectedClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
 

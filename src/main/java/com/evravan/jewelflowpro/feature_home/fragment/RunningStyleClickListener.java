@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_home.RunningStyleCatActivity;
 
-class MixedHomeFragment$9 implements View.OnClickListener
+class RunningStyleClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
 
-    MixedHomeFragment$9( MixedHomeFragment fragment )
+    RunningStyleClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
 

@@ -2,11 +2,11 @@ package com.evravan.jewelflowpro.feature_home.fragment;
 
 import android.view.View;
 
-class MixedHomeFragment$4 implements View.OnClickListener
+class CallUsClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
-    MixedHomeFragment$4( MixedHomeFragment fragment )
+    CallUsClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
     }

@@ -1,14 +1,14 @@
 package com.evravan.jewelflowpro.feature_home.fragment;
 
 /**
- * The enclosing piece of MixedHomeFragment$24$1 (the end of a category section's collapse
+ * The enclosing piece of SectionCollapseEndListener (the end of a category section's collapse
  * animation), holding the fragment it reaches. Nothing creates it: with
  * Constants.home_screen_category_expand "no_accordion" a section heading's tap does nothing.
  */
-class MixedHomeFragment$24 {
+class SectionCollapseListenerHolder {
     final MixedHomeFragment fragment;
 
-    MixedHomeFragment$24(MixedHomeFragment fragment) {
+    SectionCollapseListenerHolder(MixedHomeFragment fragment) {
         this.fragment = fragment;
     }
 }

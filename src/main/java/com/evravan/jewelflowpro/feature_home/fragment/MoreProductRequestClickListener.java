@@ -5,11 +5,11 @@ import android.view.View;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
-class MixedHomeFragment$5 implements View.OnClickListener
+class MoreProductRequestClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
-    MixedHomeFragment$5( MixedHomeFragment fragment )
+    MoreProductRequestClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
     }

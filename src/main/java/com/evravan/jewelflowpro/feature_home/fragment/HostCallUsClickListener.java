@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 
- class MixedHomeFragment$7 implements View.OnClickListener
+ class HostCallUsClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
-    MixedHomeFragment$7( MixedHomeFragment fragment )
+    HostCallUsClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
     }

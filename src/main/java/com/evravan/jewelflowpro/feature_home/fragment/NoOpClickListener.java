@@ -2,13 +2,13 @@ package com.evravan.jewelflowpro.feature_home.fragment;
 
 import android.view.View;
 
-class MixedHomeFragment$12 implements View.OnClickListener {
+class NoOpClickListener implements View.OnClickListener {
     final MixedHomeFragment fragment;
 
     /**
      * Keeps the owning fragment for this click listener.
      */
-    MixedHomeFragment$12(MixedHomeFragment fragment) {
+    NoOpClickListener(MixedHomeFragment fragment) {
         this.fragment = fragment;
     }
 

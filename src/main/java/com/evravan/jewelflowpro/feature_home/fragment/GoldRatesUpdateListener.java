@@ -5,11 +5,11 @@ import com.evravan.jewelflowpro.common.models.GoldRateHelper;
 
 import java.util.ArrayList;
 
-class MixedHomeFragment$23$1 implements OnLiveRateListUpdateListener
+class GoldRatesUpdateListener implements OnLiveRateListUpdateListener
 {
-    final MixedHomeFragment$23 outer;
+    final GoldRatesListenerHolder outer;
 
-    MixedHomeFragment$23$1( MixedHomeFragment$23 parent )
+    GoldRatesUpdateListener( GoldRatesListenerHolder parent )
     {
         this.outer = parent;
     }

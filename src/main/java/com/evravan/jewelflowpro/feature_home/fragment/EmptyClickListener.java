@@ -2,14 +2,14 @@ package com.evravan.jewelflowpro.feature_home.fragment;
 
 import android.view.View;
 
-class MixedHomeFragment$13 implements View.OnClickListener
+class EmptyClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
     /**
      * Keeps the owning fragment for this click listener.
      */
-    MixedHomeFragment$13( MixedHomeFragment fragment )
+    EmptyClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
     }

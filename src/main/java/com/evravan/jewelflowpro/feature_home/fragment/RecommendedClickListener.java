@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_catalogue.MyCatalogueActivity;
 
-class MixedHomeFragment$11 implements View.OnClickListener
+class RecommendedClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
 
-    MixedHomeFragment$11( MixedHomeFragment fragment )
+    RecommendedClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
 

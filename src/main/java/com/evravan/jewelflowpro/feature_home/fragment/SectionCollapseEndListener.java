@@ -7,11 +7,11 @@ import android.view.View;
 import com.squareup.picasso.Picasso;
 import com.evravan.jewelflowpro.R;
 
-class MixedHomeFragment$24$1 extends AnimatorListenerAdapter {
-    final MixedHomeFragment$24 outer;
+class SectionCollapseEndListener extends AnimatorListenerAdapter {
+    final SectionCollapseListenerHolder outer;
     final View tappedView;
     
-    MixedHomeFragment$24$1(MixedHomeFragment$24 parent, View view) {
+    SectionCollapseEndListener(SectionCollapseListenerHolder parent, View view) {
         this.outer = parent;
         this.tappedView = view;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 
-class MixedHomeFragment$2 implements View.OnClickListener
+class GoldRateReloadClickListener implements View.OnClickListener
 {
     final MixedHomeFragment fragment;
 
-    MixedHomeFragment$2( MixedHomeFragment fragment )
+    GoldRateReloadClickListener( MixedHomeFragment fragment )
     {
         this.fragment = fragment;
     }
