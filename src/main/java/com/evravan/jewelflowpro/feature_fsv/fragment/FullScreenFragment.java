@@ -255,8 +255,8 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         etQuantity.setText("" + current_qty);
         // A product without a net weight row keeps its net total as sent.
         grossNetWtChangeListener = p.short_code != null && p.short_code.contains("net_wt")
-                ? new FullScreenFragment$13(this) : new FullScreenFragment$14(this);
-        moqChangeListener = new FullScreenFragment$15(this);
+                ? new GrossNetWtTotalsListener(this) : new GrossWtTotalListener(this);
+        moqChangeListener = new MoqChangeListener(this);
 
         showSelectionPages(p);
         showRecommended(p);
@@ -425,9 +425,9 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                 if (product == null) return;
                 JSONArray outerArray = rows("temp_cart", null);
                 if (!isOnline()) {
-                    activity.runOnUiThread(new FullScreenFragment$32(FullScreenFragment.this));
+                    activity.runOnUiThread(new SecondaryCartOfflineAlert(FullScreenFragment.this));
                 } else if ("1".equals(product.inCart)) {
-                    confirm(getString(R.string.already_in_cart_add_again), new FullScreenFragment$33(FullScreenFragment.this, outerArray));
+                    confirm(getString(R.string.already_in_cart_add_again), new SecondaryCartAddAgainConfirmListener(FullScreenFragment.this, outerArray));
                 } else {
                     addToCart(outerArray.toString());
                 }
@@ -439,9 +439,9 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                 if (product == null) return;
                 JSONArray outerArray = rows(updateTable(), null);
                 if (!isOnline()) {
-                    activity.runOnUiThread(new FullScreenFragment$34(FullScreenFragment.this));
+                    activity.runOnUiThread(new UpdateOfflineAlert(FullScreenFragment.this));
                 } else {
-                    confirm(getString(R.string.update_this_item), new FullScreenFragment$35(FullScreenFragment.this, outerArray));
+                    confirm(getString(R.string.update_this_item), new UpdateConfirmListener(FullScreenFragment.this, outerArray));
                 }
             }
         };
@@ -503,10 +503,10 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
         JSONArray outerArray = rows(table, null);
         boolean cart = table.equals("temp_cart");
         if (!isOnline()) {
-            activity.runOnUiThread(cart ? new FullScreenFragment$24(this) : new FullScreenFragment$26(this));
+            activity.runOnUiThread(cart ? new CartOfflineAlert(this) : new WishlistOfflineAlert(this));
         } else if ("1".equals(cart ? product.inCart : product.inWishList)) {
             confirm(getString(cart ? R.string.already_in_cart_add_again : R.string.already_in_wishlist_add_again),
-                    cart ? new FullScreenFragment$25(this, outerArray) : new FullScreenFragment$27(this, outerArray));
+                    cart ? new CartAddAgainConfirmListener(this, outerArray) : new WishlistAddAgainConfirmListener(this, outerArray));
         } else {
             addToCart(outerArray.toString());
         }
@@ -530,8 +530,8 @@ public class FullScreenFragment extends Fragment implements OnProductVariantChan
                 dialog.dismiss();
             }
         });
-        sizeBinding.btnCart.setOnClickListener(new FullScreenFragment$41(this, dialog, adapter));
-        sizeBinding.btnWishList.setOnClickListener(new FullScreenFragment$42(this, dialog, adapter));
+        sizeBinding.btnCart.setOnClickListener(new SizeQtyCartClickListener(this, dialog, adapter));
+        sizeBinding.btnWishList.setOnClickListener(new SizeQtyWishlistClickListener(this, dialog, adapter));
         dialog.show();
     }
 

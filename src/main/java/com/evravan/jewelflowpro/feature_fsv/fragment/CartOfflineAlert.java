@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert. getString needs the fragment attached to a context when this
  * runs.
  */
-class FullScreenFragment$24 implements Runnable {
+class CartOfflineAlert implements Runnable {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$24(FullScreenFragment fullScreenFragment) {
+    CartOfflineAlert(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 

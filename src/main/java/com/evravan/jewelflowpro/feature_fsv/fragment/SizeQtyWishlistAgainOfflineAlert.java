@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert through the outer listener's fragment, which must still be
  * attached.
  */
-class FullScreenFragment$42$3 implements Runnable {
-    final FullScreenFragment$42 this$1;
+class SizeQtyWishlistAgainOfflineAlert implements Runnable {
+    final SizeQtyWishlistClickListener this$1;
 
-    FullScreenFragment$42$3(FullScreenFragment$42 outer) {
+    SizeQtyWishlistAgainOfflineAlert(SizeQtyWishlistClickListener outer) {
         this.this$1 = outer;
     }
 

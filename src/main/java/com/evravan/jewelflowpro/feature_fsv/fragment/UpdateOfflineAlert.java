@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert. getString needs the fragment attached to a context when this
  * runs.
  */
-class FullScreenFragment$32 implements Runnable {
+class UpdateOfflineAlert implements Runnable {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$32(FullScreenFragment fullScreenFragment) {
+    UpdateOfflineAlert(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 

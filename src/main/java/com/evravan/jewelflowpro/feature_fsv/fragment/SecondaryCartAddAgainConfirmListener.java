@@ -5,20 +5,20 @@ import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 import org.json.JSONArray;
 
 /**
- * The primary button passes the captured array, as JSON text, to the outer listener's fragment.
+ * Confirmation listener. The primary button sends the captured array to addToCart as JSON text.
  */
-class FullScreenFragment$41$2 implements JfAlerts.OnButtonClickListener {
-    final FullScreenFragment$41 this$1;
+class SecondaryCartAddAgainConfirmListener implements JfAlerts.OnButtonClickListener {
+    final FullScreenFragment this$0;
     final JSONArray val$outerArray;
 
-    FullScreenFragment$41$2(FullScreenFragment$41 outer, JSONArray outerArray) {
-        this.this$1 = outer;
+    SecondaryCartAddAgainConfirmListener(FullScreenFragment fullScreenFragment, JSONArray outerArray) {
+        this.this$0 = fullScreenFragment;
         this.val$outerArray = outerArray;
     }
 
     public void onPrimaryButtonClick() {
         // Serialised at click time, so changes made to the array after construction are included.
-        this.this$1.this$0.addToCart(this.val$outerArray.toString());
+        this.this$0.addToCart(this.val$outerArray.toString());
     }
 
     public void onSecondaryButtonClick() {

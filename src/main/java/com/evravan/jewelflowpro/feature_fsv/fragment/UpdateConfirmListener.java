@@ -7,11 +7,11 @@ import org.json.JSONArray;
 /**
  * Confirmation listener. The primary button sends the captured array to addToCart as JSON text.
  */
-class FullScreenFragment$25 implements JfAlerts.OnButtonClickListener {
+class UpdateConfirmListener implements JfAlerts.OnButtonClickListener {
     final FullScreenFragment this$0;
     final JSONArray val$outerArray;
 
-    FullScreenFragment$25(FullScreenFragment fullScreenFragment, JSONArray outerArray) {
+    UpdateConfirmListener(FullScreenFragment fullScreenFragment, JSONArray outerArray) {
         this.this$0 = fullScreenFragment;
         this.val$outerArray = outerArray;
     }

@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert. getString needs the fragment attached to a context when this
  * runs.
  */
-class FullScreenFragment$26 implements Runnable {
+class WishlistOfflineAlert implements Runnable {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$26(FullScreenFragment fullScreenFragment) {
+    WishlistOfflineAlert(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 

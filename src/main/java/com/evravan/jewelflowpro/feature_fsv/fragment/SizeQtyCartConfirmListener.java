@@ -7,11 +7,11 @@ import org.json.JSONArray;
 /**
  * The primary button passes the captured array, as JSON text, to the outer listener's fragment.
  */
-class FullScreenFragment$42$4 implements JfAlerts.OnButtonClickListener {
-    final FullScreenFragment$42 this$1;
+class SizeQtyCartConfirmListener implements JfAlerts.OnButtonClickListener {
+    final SizeQtyCartClickListener this$1;
     final JSONArray val$outerArray;
 
-    FullScreenFragment$42$4(FullScreenFragment$42 outer, JSONArray outerArray) {
+    SizeQtyCartConfirmListener(SizeQtyCartClickListener outer, JSONArray outerArray) {
         this.this$1 = outer;
         this.val$outerArray = outerArray;
     }

@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert. getString needs the fragment attached to a context when this
  * runs.
  */
-class FullScreenFragment$34 implements Runnable {
+class SecondaryCartOfflineAlert implements Runnable {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$34(FullScreenFragment fullScreenFragment) {
+    SecondaryCartOfflineAlert(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 

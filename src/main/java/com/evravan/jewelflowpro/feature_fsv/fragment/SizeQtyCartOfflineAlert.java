@@ -7,10 +7,10 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * Shows the no-connection alert through the outer listener's fragment, which must still be
  * attached.
  */
-class FullScreenFragment$41$1 implements Runnable {
-    final FullScreenFragment$41 this$1;
+class SizeQtyCartOfflineAlert implements Runnable {
+    final SizeQtyCartClickListener this$1;
 
-    FullScreenFragment$41$1(FullScreenFragment$41 outer) {
+    SizeQtyCartOfflineAlert(SizeQtyCartClickListener outer) {
         this.this$1 = outer;
     }
 

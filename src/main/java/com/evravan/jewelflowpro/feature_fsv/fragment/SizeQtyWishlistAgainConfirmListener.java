@@ -7,11 +7,11 @@ import org.json.JSONArray;
 /**
  * The primary button passes the captured array, as JSON text, to the outer listener's fragment.
  */
-class FullScreenFragment$41$4 implements JfAlerts.OnButtonClickListener {
-    final FullScreenFragment$41 this$1;
+class SizeQtyWishlistAgainConfirmListener implements JfAlerts.OnButtonClickListener {
+    final SizeQtyWishlistClickListener this$1;
     final JSONArray val$outerArray;
 
-    FullScreenFragment$41$4(FullScreenFragment$41 outer, JSONArray outerArray) {
+    SizeQtyWishlistAgainConfirmListener(SizeQtyWishlistClickListener outer, JSONArray outerArray) {
         this.this$1 = outer;
         this.val$outerArray = outerArray;
     }

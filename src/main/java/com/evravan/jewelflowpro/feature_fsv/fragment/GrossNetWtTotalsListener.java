@@ -5,18 +5,22 @@ import com.evravan.jewelflowpro.utils.JfNumberFormatter;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 /**
- * Reacts to gross weight only. Net weight changes are ignored, and the net label is left as it is.
+ * Updates the fragment's total weight labels. Decimal places come from the gross or net count
+ * setting.
  */
-class FullScreenFragment$14 implements OnProductGrossNetWtChangeListener {
+class GrossNetWtTotalsListener implements OnProductGrossNetWtChangeListener {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$14(FullScreenFragment fullScreenFragment) {
+    GrossNetWtTotalsListener(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 
     public void onProductGrossNetWtChangeL(String weightType, String weight) {
+        // Matched ignoring case. Any weightType other than "gross" is treated as net weight.
         if (weightType.equalsIgnoreCase("gross")) {
             this.this$0.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
+        } else {
+            this.this$0.tv_total_net_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("nwt_decimal_count")));
         }
     }
 }

@@ -5,20 +5,20 @@ import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
 import org.json.JSONArray;
 
 /**
- * Confirmation listener. The primary button sends the captured array to addToCart as JSON text.
+ * The primary button passes the captured array, as JSON text, to the outer listener's fragment.
  */
-class FullScreenFragment$33 implements JfAlerts.OnButtonClickListener {
-    final FullScreenFragment this$0;
+class SizeQtyCartAgainConfirmListener implements JfAlerts.OnButtonClickListener {
+    final SizeQtyCartClickListener this$1;
     final JSONArray val$outerArray;
 
-    FullScreenFragment$33(FullScreenFragment fullScreenFragment, JSONArray outerArray) {
-        this.this$0 = fullScreenFragment;
+    SizeQtyCartAgainConfirmListener(SizeQtyCartClickListener outer, JSONArray outerArray) {
+        this.this$1 = outer;
         this.val$outerArray = outerArray;
     }
 
     public void onPrimaryButtonClick() {
         // Serialised at click time, so changes made to the array after construction are included.
-        this.this$0.addToCart(this.val$outerArray.toString());
+        this.this$1.this$0.addToCart(this.val$outerArray.toString());
     }
 
     public void onSecondaryButtonClick() {

@@ -13,12 +13,12 @@ import org.json.JSONArray;
  * no-connection alert; otherwise it asks to confirm, first saying when the product is already
  * in the cart, and then sends the rows.
  */
-class FullScreenFragment$41 implements View.OnClickListener {
+class SizeQtyCartClickListener implements View.OnClickListener {
     final FullScreenFragment this$0;
     final Dialog val$dialog;
     final AdpSizeQtyDialog val$adapter;
 
-    FullScreenFragment$41(FullScreenFragment fullScreenFragment, Dialog dialog, AdpSizeQtyDialog adapter) {
+    SizeQtyCartClickListener(FullScreenFragment fullScreenFragment, Dialog dialog, AdpSizeQtyDialog adapter) {
         this.this$0 = fullScreenFragment;
         this.val$dialog = dialog;
         this.val$adapter = adapter;
@@ -34,15 +34,15 @@ class FullScreenFragment$41 implements View.OnClickListener {
         this.val$dialog.dismiss();
         if ("1".equals(this.this$0.product.inCart)) {
             if (!this.this$0.isOnline()) {
-                this.this$0.activity.runOnUiThread(new FullScreenFragment$41$1(this));
+                this.this$0.activity.runOnUiThread(new SizeQtyCartAgainOfflineAlert(this));
             } else {
-                this.this$0.confirm(this.this$0.getString(R.string.already_in_cart_add_again), new FullScreenFragment$41$2(this, outerArray));
+                this.this$0.confirm(this.this$0.getString(R.string.already_in_cart_add_again), new SizeQtyCartAgainConfirmListener(this, outerArray));
             }
         } else {
             if (!this.this$0.isOnline()) {
-                this.this$0.activity.runOnUiThread(new FullScreenFragment$41$3(this));
+                this.this$0.activity.runOnUiThread(new SizeQtyCartOfflineAlert(this));
             } else {
-                this.this$0.confirm(this.this$0.getString(R.string.add_sizes_confirm, outerArray.length()), new FullScreenFragment$41$4(this, outerArray));
+                this.this$0.confirm(this.this$0.getString(R.string.add_sizes_confirm, outerArray.length()), new SizeQtyCartConfirmListener(this, outerArray));
             }
         }
     }

@@ -5,22 +5,18 @@ import com.evravan.jewelflowpro.utils.JfNumberFormatter;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 /**
- * Updates the fragment's total weight labels. Decimal places come from the gross or net count
- * setting.
+ * Reacts to gross weight only. Net weight changes are ignored, and the net label is left as it is.
  */
-class FullScreenFragment$13 implements OnProductGrossNetWtChangeListener {
+class GrossWtTotalListener implements OnProductGrossNetWtChangeListener {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$13(FullScreenFragment fullScreenFragment) {
+    GrossWtTotalListener(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 
     public void onProductGrossNetWtChangeL(String weightType, String weight) {
-        // Matched ignoring case. Any weightType other than "gross" is treated as net weight.
         if (weightType.equalsIgnoreCase("gross")) {
             this.this$0.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
-        } else {
-            this.this$0.tv_total_net_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("nwt_decimal_count")));
         }
     }
 }

@@ -8,10 +8,10 @@ import com.evravan.jewelflowpro.utils.helper_classes.ProductQtyInputFilter;
 /**
  * Applies a new minimum order quantity to the fragment's quantity field and its stored values.
  */
-class FullScreenFragment$15 implements OnProductMoqChangeListener {
+class MoqChangeListener implements OnProductMoqChangeListener {
     final FullScreenFragment this$0;
 
-    FullScreenFragment$15(FullScreenFragment fullScreenFragment) {
+    MoqChangeListener(FullScreenFragment fullScreenFragment) {
         this.this$0 = fullScreenFragment;
     }
 
