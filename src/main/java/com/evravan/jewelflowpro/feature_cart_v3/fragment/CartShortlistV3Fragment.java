@@ -172,7 +172,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                 qrCodeBtn.setTag("qr_code_btn");
                 parentActivity.menu.addView(qrCodeBtn);
             }
-            ImageButton rateBtn = createImgBtn(R.drawable.ic_rate_calculator, new CartShortlistV3Fragment$1(this));
+            ImageButton rateBtn = createImgBtn(R.drawable.ic_rate_calculator, new RateCalculatorMenuClickListener(this));
             rateBtn.setTag("rateCalculator");
             parentActivity.menu.addView(rateBtn);
         }

@@ -8,10 +8,10 @@ import com.evravan.jewelflowpro.feature_cart_qr.CartQrCodeScanner;
 /**
  * Menu-item listener that opens the cart QR scanner on top of the fragment's host activity.
  */
-class CartShortlistV3Fragment$2 implements CustomMenuItemClickListener {
+class QrScannerMenuClickListener implements CustomMenuItemClickListener {
     final CartShortlistV3Fragment fragment;
 
-    CartShortlistV3Fragment$2(CartShortlistV3Fragment fragment) {
+    QrScannerMenuClickListener(CartShortlistV3Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.evravan.jewelflowpro.common.interfaces.CustomMenuItemClickListener;
 /**
  * Menu-item listener that asks the fragment to fetch the rate and then open the rate dialog.
  */
-class CartShortlistV3Fragment$1 implements CustomMenuItemClickListener {
+class RateCalculatorMenuClickListener implements CustomMenuItemClickListener {
     final CartShortlistV3Fragment fragment;
 
-    CartShortlistV3Fragment$1(CartShortlistV3Fragment fragment) {
+    RateCalculatorMenuClickListener(CartShortlistV3Fragment fragment) {
         this.fragment = fragment;
     }
 

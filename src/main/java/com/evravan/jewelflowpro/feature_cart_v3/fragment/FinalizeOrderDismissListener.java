@@ -9,10 +9,10 @@ import com.evravan.jewelflowpro.utils.jflib.JfAlerts;
  * The finalize order screen opens only once the alert has been dismissed, never while it is still
  * showing.
  */
-class CartShortlistV3Fragment$21$1 implements JfAlerts.OnDismissListener {
+class FinalizeOrderDismissListener implements JfAlerts.OnDismissListener {
     final CartShortlistV3Fragment$21 parent;
 
-    CartShortlistV3Fragment$21$1(CartShortlistV3Fragment$21 parent) {
+    FinalizeOrderDismissListener(CartShortlistV3Fragment$21 parent) {
         this.parent = parent;
     }
 
