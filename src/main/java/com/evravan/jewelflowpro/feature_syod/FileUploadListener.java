@@ -5,9 +5,9 @@ import com.evravan.jewelflowpro.utils.JfLogger;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 class FileUploadListener implements OnMultiFileUploadListener {
-    final SubmitYourOwnDesign$2 outer;
+    final SubmitYourOwnDesign.SubmitClickListener outer;
 
-    FileUploadListener(SubmitYourOwnDesign$2 outer) {
+    FileUploadListener(SubmitYourOwnDesign.SubmitClickListener outer) {
         this.outer = outer;
     }
 

@@ -5,9 +5,9 @@ import com.evravan.jewelflowpro.utils.JfLogger;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 class FileUploadRohtakListener implements OnMultiFileUploadListener {
-    final SubmitYourOwnDesign$2 outer;
+    final SubmitYourOwnDesign.SubmitClickListener outer;
 
-    FileUploadRohtakListener(SubmitYourOwnDesign$2 outer) {
+    FileUploadRohtakListener(SubmitYourOwnDesign.SubmitClickListener outer) {
         this.outer = outer;
     }
 

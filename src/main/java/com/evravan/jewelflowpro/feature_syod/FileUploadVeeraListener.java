@@ -5,9 +5,9 @@ import com.evravan.jewelflowpro.utils.JfLogger;
 import com.evravan.jewelflowpro.utils.SingletonClass;
 
 class FileUploadVeeraListener implements OnMultiFileUploadListener {
-    final SubmitYourOwnDesign$2 outer;
+    final SubmitYourOwnDesign.SubmitClickListener outer;
 
-    FileUploadVeeraListener(SubmitYourOwnDesign$2 outer) {
+    FileUploadVeeraListener(SubmitYourOwnDesign.SubmitClickListener outer) {
         this.outer = outer;
     }
 

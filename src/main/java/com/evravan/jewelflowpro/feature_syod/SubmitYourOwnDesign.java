@@ -23,8 +23,11 @@ import com.esafirm.imagepicker.model.Image;
 import com.evravan.jewelflowpro.Constants;
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.common.interfaces.OnImagePikedListener;
+import com.evravan.jewelflowpro.common.interfaces.OnMultiFileUploadListener;
 import com.evravan.jewelflowpro.common.models.BulkOrderParty;
+import com.evravan.jewelflowpro.common.models.MultiFileUploadHelper;
 import com.evravan.jewelflowpro.common.models.SubmitYourOwnDesignHelper;
+import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.ShareUtil;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -34,9 +37,11 @@ import com.evravan.jewelflowpro.utils.jflib.JfImagePicker;
 import com.evravan.jewelflowpro.utils.jflib.JfServer;
 import com.evravan.jewelflowpro.utils.jflib.JfToast;
 import com.evravan.jewelflowpro.utils.jflib.JfToolbar;
+import com.evravan.jewelflowpro.utils.jflib.aws.AwsMultiFileUploader;
 import com.evravan.jewelflowpro.utils.jfview.JfTBG;
 import com.evravan.jewelflowpro.utils.net.NetworkCommunication;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -147,7 +152,7 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
         Button btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setBackgroundColor(JfColors.get("btn_primary_color"));
         btn_submit.setTextColor(JfColors.get("btn_primary_foreground_color"));
-        btn_submit.setOnClickListener(new SubmitYourOwnDesign$2(this));
+        btn_submit.setOnClickListener(new SubmitClickListener(this));
         fetchOptions();
     }
 
@@ -282,7 +287,7 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
         });
     }
 
-    /** Checks the form before the photos are uploaded (SubmitYourOwnDesign$2). */
+    /** Checks the form before the photos are uploaded (SubmitClickListener). */
     boolean validate() {
         if (etItemName.getText().toString().trim().isEmpty()) {
             etItemName.setError(getString(R.string.syod_enter_item_name));
@@ -460,5 +465,47 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
                 JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), 0);
             }
         });
+    }
+
+    /**
+     * The submit button: a valid form has its photos uploaded (names "android_" + user id + "-" + a
+     * random number + ".jpeg", under uploads/syod_images), then the upload listener of the company's
+     * form variant (setting syod_form_style) sends the enquiry.
+     */
+    static class SubmitClickListener implements View.OnClickListener {
+        final SubmitYourOwnDesign owner;
+
+        SubmitClickListener(SubmitYourOwnDesign owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!owner.validate()) return;
+            String style = SingletonClass.getinstance().settings.get("syod_form_style");
+            OnMultiFileUploadListener listener;
+            if ("rohtak".equalsIgnoreCase(style)) {
+                listener = new FileUploadRohtakListener(this);
+            } else if ("veera".equalsIgnoreCase(style)) {
+                listener = new FileUploadVeeraListener(this);
+            } else {
+                listener = new FileUploadListener(this);
+            }
+            owner.fileNameString = "";
+            ArrayList<MultiFileUploadHelper> files = new ArrayList<>();
+            for (Image image : owner.images) {
+                MultiFileUploadHelper helper = new MultiFileUploadHelper();
+                helper.fileName = "android_" + SingletonClass.getinstance().userId + "-" + Common.init().genRandomNumber() + ".jpeg";
+                helper.file = new File(image.getPath());
+                helper.awsPath = SingletonClass.getinstance().BUCKET_NAME + "/" + Constants.company_code + "/uploads/syod_images";
+                files.add(helper);
+                owner.fileNameString += helper.fileName + "@@";
+            }
+            if (files.isEmpty()) {
+                listener.onAllFileUpload();
+            } else {
+                AwsMultiFileUploader.setMultiFileToUploadWithCompress(owner, files, listener);
+            }
+        }
     }
 }
