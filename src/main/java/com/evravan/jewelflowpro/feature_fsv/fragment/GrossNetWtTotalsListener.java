@@ -9,18 +9,18 @@ import com.evravan.jewelflowpro.utils.SingletonClass;
  * setting.
  */
 class GrossNetWtTotalsListener implements OnProductGrossNetWtChangeListener {
-    final FullScreenFragment this$0;
+    final FullScreenFragment fragment;
 
     GrossNetWtTotalsListener(FullScreenFragment fullScreenFragment) {
-        this.this$0 = fullScreenFragment;
+        this.fragment = fullScreenFragment;
     }
 
     public void onProductGrossNetWtChangeL(String weightType, String weight) {
         // Matched ignoring case. Any weightType other than "gross" is treated as net weight.
         if (weightType.equalsIgnoreCase("gross")) {
-            this.this$0.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
+            this.fragment.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
         } else {
-            this.this$0.tv_total_net_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("nwt_decimal_count")));
+            this.fragment.tv_total_net_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("nwt_decimal_count")));
         }
     }
 }

@@ -8,15 +8,15 @@ import com.evravan.jewelflowpro.utils.SingletonClass;
  * Reacts to gross weight only. Net weight changes are ignored, and the net label is left as it is.
  */
 class GrossWtTotalListener implements OnProductGrossNetWtChangeListener {
-    final FullScreenFragment this$0;
+    final FullScreenFragment fragment;
 
     GrossWtTotalListener(FullScreenFragment fullScreenFragment) {
-        this.this$0 = fullScreenFragment;
+        this.fragment = fullScreenFragment;
     }
 
     public void onProductGrossNetWtChangeL(String weightType, String weight) {
         if (weightType.equalsIgnoreCase("gross")) {
-            this.this$0.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
+            this.fragment.tv_total_gross_wt.setText(JfNumberFormatter.decimalFormat(weight, SingletonClass.getinstance().settings.get("gwt_decimal_count")));
         }
     }
 }

@@ -9,26 +9,26 @@ import com.evravan.jewelflowpro.utils.helper_classes.ProductQtyInputFilter;
  * Applies a new minimum order quantity to the fragment's quantity field and its stored values.
  */
 class MoqChangeListener implements OnProductMoqChangeListener {
-    final FullScreenFragment this$0;
+    final FullScreenFragment fragment;
 
     MoqChangeListener(FullScreenFragment fullScreenFragment) {
-        this.this$0 = fullScreenFragment;
+        this.fragment = fullScreenFragment;
     }
 
     public void onProductMoqChangeL(String moq) {
         // moq must parse as an integer here, before the guarded parse below.
-        this.this$0.default_min_quantity = Integer.parseInt(moq);
+        this.fragment.default_min_quantity = Integer.parseInt(moq);
         ProductQtyInputFilter productQtyInputFilter = new ProductQtyInputFilter(Integer.parseInt(moq));
         // setFilters replaces every filter already on the field, so this quantity filter becomes
         // the only one.
-        this.this$0.etQuantity.setFilters(new InputFilter[]{productQtyInputFilter});
+        this.fragment.etQuantity.setFilters(new InputFilter[]{productQtyInputFilter});
         try {
-            this.this$0.current_qty = Integer.parseInt(moq);
+            this.fragment.current_qty = Integer.parseInt(moq);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // setText runs through the field's filters, so the filter installed above also applies to
         // this value.
-        this.this$0.etQuantity.setText("" + moq);
+        this.fragment.etQuantity.setText("" + moq);
     }
 }

@@ -14,35 +14,35 @@ import org.json.JSONArray;
  * in the cart, and then sends the rows.
  */
 class SizeQtyCartClickListener implements View.OnClickListener {
-    final FullScreenFragment this$0;
-    final Dialog val$dialog;
-    final AdpSizeQtyDialog val$adapter;
+    final FullScreenFragment fragment;
+    final Dialog dialog;
+    final AdpSizeQtyDialog adapter;
 
     SizeQtyCartClickListener(FullScreenFragment fullScreenFragment, Dialog dialog, AdpSizeQtyDialog adapter) {
-        this.this$0 = fullScreenFragment;
-        this.val$dialog = dialog;
-        this.val$adapter = adapter;
+        this.fragment = fullScreenFragment;
+        this.dialog = dialog;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
-        JSONArray outerArray = this.this$0.rows("temp_cart", this.val$adapter.getItem());
+        JSONArray outerArray = this.fragment.rows("temp_cart", this.adapter.getItem());
         if (outerArray.length() == 0) {
-            this.this$0.addToCart(outerArray.toString());
+            this.fragment.addToCart(outerArray.toString());
             return;
         }
-        this.val$dialog.dismiss();
-        if ("1".equals(this.this$0.product.inCart)) {
-            if (!this.this$0.isOnline()) {
-                this.this$0.activity.runOnUiThread(new SizeQtyCartAgainOfflineAlert(this));
+        this.dialog.dismiss();
+        if ("1".equals(this.fragment.product.inCart)) {
+            if (!this.fragment.isOnline()) {
+                this.fragment.activity.runOnUiThread(new SizeQtyCartAgainOfflineAlert(this));
             } else {
-                this.this$0.confirm(this.this$0.getString(R.string.already_in_cart_add_again), new SizeQtyCartAgainConfirmListener(this, outerArray));
+                this.fragment.confirm(this.fragment.getString(R.string.already_in_cart_add_again), new SizeQtyCartAgainConfirmListener(this, outerArray));
             }
         } else {
-            if (!this.this$0.isOnline()) {
-                this.this$0.activity.runOnUiThread(new SizeQtyCartOfflineAlert(this));
+            if (!this.fragment.isOnline()) {
+                this.fragment.activity.runOnUiThread(new SizeQtyCartOfflineAlert(this));
             } else {
-                this.this$0.confirm(this.this$0.getString(R.string.add_sizes_confirm, outerArray.length()), new SizeQtyCartConfirmListener(this, outerArray));
+                this.fragment.confirm(this.fragment.getString(R.string.add_sizes_confirm, outerArray.length()), new SizeQtyCartConfirmListener(this, outerArray));
             }
         }
     }

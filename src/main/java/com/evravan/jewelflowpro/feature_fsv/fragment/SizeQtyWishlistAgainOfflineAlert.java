@@ -8,13 +8,13 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * attached.
  */
 class SizeQtyWishlistAgainOfflineAlert implements Runnable {
-    final SizeQtyWishlistClickListener this$1;
+    final SizeQtyWishlistClickListener outer;
 
     SizeQtyWishlistAgainOfflineAlert(SizeQtyWishlistClickListener outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     public void run() {
-        AlertUtil.init().showAlertDialog(this.this$1.this$0.activity, this.this$1.this$0.getString(R.string.internet_connection), this.this$1.this$0.getString(R.string.internetConn_message));
+        AlertUtil.init().showAlertDialog(this.outer.fragment.activity, this.outer.fragment.getString(R.string.internet_connection), this.outer.fragment.getString(R.string.internetConn_message));
     }
 }

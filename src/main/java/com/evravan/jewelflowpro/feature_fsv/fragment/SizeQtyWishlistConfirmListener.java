@@ -8,17 +8,17 @@ import org.json.JSONArray;
  * The primary button passes the captured array, as JSON text, to the outer listener's fragment.
  */
 class SizeQtyWishlistConfirmListener implements JfAlerts.OnButtonClickListener {
-    final SizeQtyWishlistClickListener this$1;
-    final JSONArray val$outerArray;
+    final SizeQtyWishlistClickListener outer;
+    final JSONArray outerArray;
 
     SizeQtyWishlistConfirmListener(SizeQtyWishlistClickListener outer, JSONArray outerArray) {
-        this.this$1 = outer;
-        this.val$outerArray = outerArray;
+        this.outer = outer;
+        this.outerArray = outerArray;
     }
 
     public void onPrimaryButtonClick() {
         // Serialised at click time, so changes made to the array after construction are included.
-        this.this$1.this$0.addToCart(this.val$outerArray.toString());
+        this.outer.fragment.addToCart(this.outerArray.toString());
     }
 
     public void onSecondaryButtonClick() {

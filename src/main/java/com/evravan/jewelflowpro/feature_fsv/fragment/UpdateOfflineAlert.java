@@ -8,13 +8,13 @@ import com.evravan.jewelflowpro.utils.AlertUtil;
  * runs.
  */
 class UpdateOfflineAlert implements Runnable {
-    final FullScreenFragment this$0;
+    final FullScreenFragment fragment;
 
     UpdateOfflineAlert(FullScreenFragment fullScreenFragment) {
-        this.this$0 = fullScreenFragment;
+        this.fragment = fullScreenFragment;
     }
 
     public void run() {
-        AlertUtil.init().showAlertDialog(this.this$0.activity, this.this$0.getString(R.string.internet_connection), this.this$0.getString(R.string.internetConn_message));
+        AlertUtil.init().showAlertDialog(this.fragment.activity, this.fragment.getString(R.string.internet_connection), this.fragment.getString(R.string.internetConn_message));
     }
 }

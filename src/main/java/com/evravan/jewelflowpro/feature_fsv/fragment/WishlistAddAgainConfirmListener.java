@@ -8,17 +8,17 @@ import org.json.JSONArray;
  * Confirmation listener. The primary button sends the captured array to addToCart as JSON text.
  */
 class WishlistAddAgainConfirmListener implements JfAlerts.OnButtonClickListener {
-    final FullScreenFragment this$0;
-    final JSONArray val$outerArray;
+    final FullScreenFragment fragment;
+    final JSONArray outerArray;
 
     WishlistAddAgainConfirmListener(FullScreenFragment fullScreenFragment, JSONArray outerArray) {
-        this.this$0 = fullScreenFragment;
-        this.val$outerArray = outerArray;
+        this.fragment = fullScreenFragment;
+        this.outerArray = outerArray;
     }
 
     public void onPrimaryButtonClick() {
         // Serialised at click time, so changes made to the array after construction are included.
-        this.this$0.addToCart(this.val$outerArray.toString());
+        this.fragment.addToCart(this.outerArray.toString());
     }
 
     public void onSecondaryButtonClick() {
