@@ -58,7 +58,7 @@ public class MyAccountActivity extends AppCompatActivity {
         setRow(R.id.tv_logout, loggedIn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JfAlerts.with(MyAccountActivity.this).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(4).setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
+                JfAlerts.with(MyAccountActivity.this).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(JfAlerts.NOTICE).setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                     @Override
                     public void onPrimaryButtonClick() {
                         PrefManager.logoutUser(MyAccountActivity.this);

@@ -107,7 +107,7 @@ public class ProductCartShortlistV3Activity extends AppCompatActivity {
     public  void openCartMsgPopUp() {
         if (SingletonClass.getinstance().settings.get("cart_popup_msg") != null&& !SingletonClass.getinstance().settings.get("cart_popup_msg").equalsIgnoreCase("")) {
             JfAlerts.with(ProductCartShortlistV3Activity.this).setTitle(true, getString(R.string.alert_simple)).setMessage(true, SingletonClass.getinstance().settings.get("cart_popup_msg")).
-                    setPrimaryButton(true, getString(R.string.dismiss)).setShowCancelBtn(false).setAlertType(4).show();
+                    setPrimaryButton(true, getString(R.string.dismiss)).setShowCancelBtn(false).setAlertType(JfAlerts.NOTICE).show();
         }
     }
     private void setupViewPager(final ViewPager2 viewPager) {

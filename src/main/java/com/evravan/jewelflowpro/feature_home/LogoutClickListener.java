@@ -18,6 +18,6 @@ class LogoutClickListener implements View.OnClickListener {
         this.activity.drawer.closeDrawers();
         // Logout runs only from the primary (Yes) handler. setShowCancelBtn(false) leaves Yes and
         // No as the choices.
-        JfAlerts.with(this.activity).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(4).setOnButtonClickListener(new LogoutConfirmListener(this)).show();
+        JfAlerts.with(this.activity).setTitle(true, "Alert").setMessage(true, "Are you sure you want to logout?").setPrimaryButton(true, "Yes").setSecondaryButton(true, "No").setShowCancelBtn(false).setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color")).setAlertType(JfAlerts.NOTICE).setOnButtonClickListener(new LogoutConfirmListener(this)).show();
     }
 }

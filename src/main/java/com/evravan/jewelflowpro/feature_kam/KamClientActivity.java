@@ -143,7 +143,7 @@ public class KamClientActivity extends AppCompatActivity {
                             .setShowCancelBtn(false)
                             .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                     JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -403,7 +403,7 @@ public class KamClientActivity extends AppCompatActivity {
                 .setShowCancelBtn(false)
                 .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                         JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                .setAlertType(4)
+                .setAlertType(JfAlerts.NOTICE)
                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                     @Override
                     public void onPrimaryButtonClick() {

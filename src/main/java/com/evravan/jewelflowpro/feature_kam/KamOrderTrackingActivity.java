@@ -266,7 +266,7 @@ public class KamOrderTrackingActivity extends AppCompatActivity {
                         .setSecondaryButton(true, getString(R.string.NO))
                         .setShowCancelBtn(false)
                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                        .setAlertType(4)
+                        .setAlertType(JfAlerts.NOTICE)
                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                             @Override
                             public void onPrimaryButtonClick() {

@@ -147,7 +147,7 @@ public class KamVendorActivity extends AppCompatActivity {
                             .setPrimaryButton(true, getString(R.string.call_us))
                             .setShowCancelBtn(false)
                             .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -425,7 +425,7 @@ public class KamVendorActivity extends AppCompatActivity {
                 .setSecondaryButton(true, "No")
                 .setShowCancelBtn(false)
                 .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                .setAlertType(4)
+                .setAlertType(JfAlerts.NOTICE)
                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                     @Override
                     public void onPrimaryButtonClick() {

@@ -86,7 +86,7 @@ public class kamOrder extends AppCompatActivity {
                     .setPrimaryButton(true, getString(R.string.yes))
                     .setSecondaryButton(true, getString(R.string.no))
                     .setCancelable(false)
-                    .setAlertType(4)
+                    .setAlertType(JfAlerts.NOTICE)
                     .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
                     .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                         @Override

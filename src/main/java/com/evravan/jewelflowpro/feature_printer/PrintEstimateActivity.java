@@ -75,7 +75,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setEdittext(true, getString(R.string.increase_percentage), incValue + "")
                         .setPrimaryButton(true, getString(R.string.SUMBIT))
                         .setCancelable(false)
-                        .setAlertType(5)
+                        .setAlertType(JfAlerts.INPUT)
                         .setShowCancelBtn(true)
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
@@ -115,7 +115,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setEdittext(true,getString(R.string.decrease_percentage), decValue + "")
                         .setPrimaryButton(true, getString(R.string.SUMBIT))
                         .setCancelable(false)
-                        .setAlertType(5)
+                        .setAlertType(JfAlerts.INPUT)
                         .setShowCancelBtn(true)
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override
@@ -153,7 +153,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setEdittext(true,getString(R.string.increase_percentage), selectiveIncValue + "")
                             .setPrimaryButton(true, getString(R.string.SUMBIT))
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -193,7 +193,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setEdittext(true,getString(R.string.decrease_percentage), selectiveDecValue + "")
                             .setPrimaryButton(true, getString(R.string.SUMBIT))
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -659,7 +659,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                             .setEdittext(true, "", sd.metalList.get(position).change_rate)
                             .setPrimaryButton(true, "SUBMIT")
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -709,7 +709,7 @@ public class PrintEstimateActivity extends AppCompatActivity {
                         .setEdittext(true, "", sd.change_tax_percent)
                         .setPrimaryButton(true, "SUBMIT")
                         .setCancelable(false)
-                        .setAlertType(5)
+                        .setAlertType(JfAlerts.INPUT)
                         .setShowCancelBtn(true)
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override

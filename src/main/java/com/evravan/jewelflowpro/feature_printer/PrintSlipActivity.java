@@ -319,7 +319,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setEdittext(true, "", sd.metalList.get(position).change_rate)
                             .setPrimaryButton(true, "SUBMIT")
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -370,7 +370,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setEdittext(true, "", sd.making.change_rate)
                             .setPrimaryButton(true, getString(R.string.SUMBIT))
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -410,7 +410,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setEdittext(true, "", sd.vaList.get(0).change_rate)
                             .setPrimaryButton(true, getString(R.string.SUMBIT))
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -467,7 +467,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                             .setEdittext(true, "", material.change_rate)
                             .setPrimaryButton(true, "SUBMIT")
                             .setCancelable(false)
-                            .setAlertType(5)
+                            .setAlertType(JfAlerts.INPUT)
                             .setShowCancelBtn(true)
                             .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                                 @Override
@@ -503,7 +503,7 @@ public class PrintSlipActivity extends AppCompatActivity {
                         .setEdittext(true, "", sd.change_tax_percent)
                         .setPrimaryButton(true, "SUBMIT")
                         .setCancelable(false)
-                        .setAlertType(5)
+                        .setAlertType(JfAlerts.INPUT)
                         .setShowCancelBtn(true)
                         .setOnButtonClickForValueListener(new JfAlerts.OnButtonClickForValueListener() {
                             @Override

@@ -436,7 +436,7 @@ public class UploadProductActivity extends AppCompatActivity {
                                 .setMessage(true, getString(R.string.all_product_uploded))
                                 .setPrimaryButton(true, getString(R.string.ok))
                                 .setCancelable(false)
-                                .setAlertType(4)
+                                .setAlertType(JfAlerts.NOTICE)
                                 .setOnDismissListener(new JfAlerts.OnDismissListener() {
                                     @Override
                                     public void onDismiss() {
@@ -499,7 +499,7 @@ public class UploadProductActivity extends AppCompatActivity {
                 .setPrimaryButton(true, getString(R.string.yes))
                 .setSecondaryButton(true, getString(R.string.no))
                 .setCancelable(false)
-                .setAlertType(4)
+                .setAlertType(JfAlerts.NOTICE)
                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                     @Override
                     public void onPrimaryButtonClick() {

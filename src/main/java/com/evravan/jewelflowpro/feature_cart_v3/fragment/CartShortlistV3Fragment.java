@@ -198,7 +198,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                             .setShowCancelBtn(false)
                             .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                     JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -304,7 +304,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                                 JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {
@@ -352,7 +352,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                                 JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {
@@ -377,7 +377,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                                 JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {
@@ -409,7 +409,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"),
                                                 JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {
@@ -620,7 +620,7 @@ public class CartShortlistV3Fragment extends Fragment implements OnReloadListene
                                                 .setPrimaryButton(true, getString(R.string.yes))
                                                 .setSecondaryButton(true, getString(R.string.no))
                                                 .setCancelable(false)
-                                                .setAlertType(3)
+                                                .setAlertType(JfAlerts.WARNING)
                                                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                                     @Override
                                                     public void onPrimaryButtonClick() {

@@ -1125,7 +1125,7 @@ public class CartShortlistV3ProductFragment extends Fragment {
                         JfColors.get("btn_primary_foreground_color"),
                         JfColors.get("btn_primary_color"),
                         JfColors.get("btn_primary_foreground_color"))
-                .setAlertType(4)
+                .setAlertType(JfAlerts.NOTICE)
                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                     @Override
                     public void onPrimaryButtonClick() {

@@ -208,7 +208,7 @@ public class CategoryActivity extends AppCompatActivity {
                             .setSecondaryButton(true, "No")
                             .setShowCancelBtn(false)
                             .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -358,7 +358,7 @@ public class CategoryActivity extends AppCompatActivity {
                                         .setSecondaryButton(false, "No")
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {

@@ -244,7 +244,7 @@ public class DropdownOptionListActivity extends AppCompatActivity {
                         .setSecondaryButton(true, "No")
                         .setShowCancelBtn(false)
                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                        .setAlertType(4)
+                        .setAlertType(JfAlerts.NOTICE)
                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                             @Override
                             public void onPrimaryButtonClick() {
@@ -366,7 +366,7 @@ public class DropdownOptionListActivity extends AppCompatActivity {
                                         .setSecondaryButton(false, "No")
                                         .setShowCancelBtn(false)
                                         .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                        .setAlertType(4)
+                                        .setAlertType(JfAlerts.NOTICE)
                                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                             @Override
                                             public void onPrimaryButtonClick() {

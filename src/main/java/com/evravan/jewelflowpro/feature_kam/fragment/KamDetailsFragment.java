@@ -2274,7 +2274,7 @@ public class KamDetailsFragment extends Fragment {
                                 .setShowCancelBtn(false)
                                 .setCancelable(false)
                                 .setTheme(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"))
-                                .setAlertType(4)
+                                .setAlertType(JfAlerts.NOTICE)
                                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                     @Override
                                     public void onPrimaryButtonClick() {

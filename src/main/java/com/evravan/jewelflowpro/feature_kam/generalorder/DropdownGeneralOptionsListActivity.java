@@ -262,7 +262,7 @@ public class DropdownGeneralOptionsListActivity extends AppCompatActivity {
                                     JfColors.get("btn_primary_foreground_color"),
                                     JfColors.get("btn_primary_color"),
                                     JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -424,7 +424,7 @@ public class DropdownGeneralOptionsListActivity extends AppCompatActivity {
                                         JfColors.get("btn_primary_foreground_color"),
                                         JfColors.get("btn_primary_color"),
                                         JfColors.get("btn_primary_foreground_color"))
-                                .setAlertType(4)
+                                .setAlertType(JfAlerts.NOTICE)
                                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                     @Override
                                     public void onPrimaryButtonClick() {

@@ -206,7 +206,7 @@ public class GeneralOrderFieldsActivity extends AppCompatActivity {
                                     JfColors.get("btn_primary_foreground_color"),
                                     JfColors.get("btn_primary_color"),
                                     JfColors.get("btn_primary_foreground_color"))
-                            .setAlertType(4)
+                            .setAlertType(JfAlerts.NOTICE)
                             .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                 @Override
                                 public void onPrimaryButtonClick() {
@@ -356,7 +356,7 @@ public class GeneralOrderFieldsActivity extends AppCompatActivity {
                                         JfColors.get("btn_primary_foreground_color"),
                                         JfColors.get("btn_primary_color"),
                                         JfColors.get("btn_primary_foreground_color"))
-                                .setAlertType(4)
+                                .setAlertType(JfAlerts.NOTICE)
                                 .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                                     @Override
                                     public void onPrimaryButtonClick() {

@@ -603,13 +603,13 @@ public class PrintSlipEpson implements ReceiveListener {
         if (status.getBatteryLevel() == Printer.BATTERY_LEVEL_0) {
             msg += mContext.getString(R.string.handlingmsg_err_battery_real_end);
         }
-        JfAlerts.with(c).setAlertType(2).setTitle(true, "PRINTER ERROR")
+        JfAlerts.with(c).setAlertType(JfAlerts.FAILED).setTitle(true, "PRINTER ERROR")
                 .setMessage(true, msg)
                 .setPrimaryButton(true,"dismiss").show();
     }
 
     private void throughErrorMessage(Context mContext, String title, String message){
-        JfAlerts.with(mContext).setAlertType(2).setTitle(true, title)
+        JfAlerts.with(mContext).setAlertType(JfAlerts.FAILED).setTitle(true, title)
                 .setMessage(true, message)
                 .setPrimaryButton(true,"dismiss").show();
 

@@ -298,7 +298,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
                     e.printStackTrace();
                     // The alert shows the RemoteException message. A NumberFormatException from pd
                     // is not a RemoteException, so it is not caught here.
-                    JfAlerts.with(ctx).setAlertType(2).setTitle(true, "PRINTING EXCEPTION").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
+                    JfAlerts.with(ctx).setAlertType(JfAlerts.FAILED).setTitle(true, "PRINTING EXCEPTION").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
                     disConnectPrinter();
                     if (listener != null) {
                         listener.onPrintComplete();
@@ -326,7 +326,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
                 Toast.makeText(ctx, "SUNMI PRINTER NOT FOUND", Toast.LENGTH_LONG).show();
             }
         } catch (InnerPrinterException e) {
-            JfAlerts.with(ctx).setAlertType(2).setTitle(true, "ERROR IN CONNECT").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
+            JfAlerts.with(ctx).setAlertType(JfAlerts.FAILED).setTitle(true, "ERROR IN CONNECT").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
             e.printStackTrace();
         }
     }
@@ -337,7 +337,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
             try {
                 InnerPrinterManager.getInstance().unBindService(ctx, innerPrinterCallback);
             } catch (InnerPrinterException e) {
-                JfAlerts.with(ctx).setAlertType(2).setTitle(true, "ERROR IN DISCONNECT").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
+                JfAlerts.with(ctx).setAlertType(JfAlerts.FAILED).setTitle(true, "ERROR IN DISCONNECT").setMessage(true, e.getLocalizedMessage()).setPrimaryButton(true, "dismiss").show();
                 e.printStackTrace();
             }
         }
@@ -360,7 +360,7 @@ public class PrintSlipSunmi{ // Print Slip using Sunmi Built in Printer
 
             @Override
             public void onRaiseException(int code, String msg) throws RemoteException {
-                JfAlerts.with(ctx).setAlertType(2).setTitle(true, "Error at line (" + printCommandNumber + ")").setMessage(true, msg + "(" + code + ")").setPrimaryButton(true, "dismiss").show();
+                JfAlerts.with(ctx).setAlertType(JfAlerts.FAILED).setTitle(true, "Error at line (" + printCommandNumber + ")").setMessage(true, msg + "(" + code + ")").setPrimaryButton(true, "dismiss").show();
             }
 
             @Override

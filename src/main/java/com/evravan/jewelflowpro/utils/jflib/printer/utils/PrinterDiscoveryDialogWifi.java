@@ -80,7 +80,7 @@ public class PrinterDiscoveryDialogWifi {
         } catch (Exception e) {
             e.printStackTrace();
             dialog.dismiss();
-            JfAlerts.with(activity).setAlertType(2).setTitle(true, "Printer search failed")
+            JfAlerts.with(activity).setAlertType(JfAlerts.FAILED).setTitle(true, "Printer search failed")
                     .setMessage(true, e.getMessage())
                     .setPrimaryButton(true, "dismiss").show();
         }
