@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,9 +103,9 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin")) {
-                    oldPassword.setInputType(2);
+                    oldPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
-                    oldPassword.setInputType(1);
+                    oldPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 oldPassword.setTypeface(tv_font_holder.getTypeface());
                 showO.setVisibility(View.GONE);
@@ -115,9 +116,9 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin")) {
-                    oldPassword.setInputType(18);
+                    oldPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 } else
-                    oldPassword.setInputType(129);
+                    oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 oldPassword.setTypeface(tv_font_holder.getTypeface());
                 hideO.setVisibility(View.GONE);
                 showO.setVisibility(View.VISIBLE);
@@ -128,9 +129,9 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin")) {
-                    password.setInputType(2);
+                    password.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
-                    password.setInputType(1);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 password.setTypeface(tv_font_holder.getTypeface());
                 show.setVisibility(View.GONE);
@@ -141,9 +142,9 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (SingletonClass.getinstance().settings.get("register_password_style").equalsIgnoreCase("mpin")) {
-                    password.setInputType(18);
+                    password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 } else
-                    password.setInputType(129);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 password.setTypeface(tv_font_holder.getTypeface());
                 hide.setVisibility(View.GONE);
                 show.setVisibility(View.VISIBLE);
@@ -155,8 +156,8 @@ public class ChangePassword extends AppCompatActivity {
             this.password.setHint(getString(R.string.m_pin));
             this.oldPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
             this.password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-            this.oldPassword.setInputType(18);
-            this.password.setInputType(18);
+            this.oldPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            this.password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             oldPassword.setTypeface(et_mob_lbl.getTypeface());
             password.setTypeface(et_mob_lbl.getTypeface());
         }

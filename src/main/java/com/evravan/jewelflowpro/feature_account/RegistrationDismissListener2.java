@@ -25,7 +25,7 @@ class RegistrationDismissListener2 implements JfAlerts.OnDismissListener {
         // registration activity finishes.
         if (SingletonClass.getinstance().settings.get("login_on_startup_online").equalsIgnoreCase("yes")) {
             Intent intent = new Intent(responseListener.registrationActivity, LoginActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             responseListener.registrationActivity.startActivity(intent);
             responseListener.registrationActivity.finish();
             return;

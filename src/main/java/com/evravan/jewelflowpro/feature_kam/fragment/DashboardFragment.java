@@ -496,7 +496,7 @@ public class DashboardFragment extends Fragment {
                                     // The weight sum is set, but the items use the fixed colWidth
                                     // rather than weights.
                                     ll_col.setWeightSum(totalCol);
-                                    ll_col.setOrientation(0);
+                                    ll_col.setOrientation(LinearLayout.HORIZONTAL);
                                     llFollowUsOn.addView(ll_col);
                                     isLayout = false;
                                 }
