@@ -40,7 +40,7 @@ import java.util.Map;
  * The sign-up screen: the form the company asks for (UserRegistration/get_register_params lists
  * its fields, for the user type chosen in sgRegType), sent to UserRegistration/register. The
  * welcome alert that follows logs the new user in or opens the login screen
- * (RegistrationResponseListener, RegistrationDismissListener2).
+ * (RegistrationResponseListener, WelcomeDismissListener).
  */
 public class RegistrationActivity extends AppCompatActivity {
 
@@ -69,8 +69,8 @@ public class RegistrationActivity extends AppCompatActivity {
         binding.tvUserTypeLabel.setTextColor(JfColors.get("login_register_fg_color"));
         binding.sgRegType.setTabs(new String[]{getString(R.string.customer), getString(R.string.salesperson)});
         binding.sgRegType.setColors(JfColors.get("btn_primary_color"), JfColors.get("btn_primary_foreground_color"), JfColors.get("btn_secondary_color"), JfColors.get("btn_secondary_foreground_color"));
-        binding.sgRegType.setOnTabChangeListener(new RegistrationTabChangeListener1(this));
-        binding.sgRegTypeZorba.setOnTabChangeListener(new RegistrationTabChangeListener2(this));
+        binding.sgRegType.setOnTabChangeListener(new RegTypeTabChangeListener(this));
+        binding.sgRegTypeZorba.setOnTabChangeListener(new ZorbaRegTypeTabChangeListener(this));
         binding.sgRegTypeZorba.setVisibility(View.GONE);
         binding.btnCreate.getBackground().setColorFilter(JfColors.get("btn_primary_color"), PorterDuff.Mode.SRC_IN);
         binding.btnCreate.setTextColor(JfColors.get("btn_primary_foreground_color"));

@@ -54,7 +54,7 @@ class RegistrationResponseListener implements JfServer.onJfSResponse {
                 registrationActivity.message = jsonObjectIn.getString("msg");
                 // Not cancelable; dismissing this alert starts the post-registration login or the
                 // login-screen redirect.
-                JfAlerts.with(registrationActivity).setTitle(true, registrationActivity.getString(R.string.welcome)).setMessage(true, registrationActivity.message).setPrimaryButton(true, registrationActivity.getString(R.string.OK)).setCancelable(false).setOnDismissListener(new RegistrationDismissListener2(RegistrationResponseListener.this)).show();
+                JfAlerts.with(registrationActivity).setTitle(true, registrationActivity.getString(R.string.welcome)).setMessage(true, registrationActivity.message).setPrimaryButton(true, registrationActivity.getString(R.string.OK)).setCancelable(false).setOnDismissListener(new WelcomeDismissListener(RegistrationResponseListener.this)).show();
             } else if (jsonObjectIn.has("error")) {
                 dismissRegister();
                 String error = jsonObjectIn.getString("error");

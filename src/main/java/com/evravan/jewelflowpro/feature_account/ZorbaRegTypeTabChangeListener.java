@@ -5,11 +5,11 @@ import com.evravan.jewelflowpro.utils.jfview.JfSegmentControl;
 /**
  * This segment control also reloads registration parameters whichever tab is selected.
  */
-class RegistrationTabChangeListener2 implements JfSegmentControl.OnTabChangeListener {
+class ZorbaRegTypeTabChangeListener implements JfSegmentControl.OnTabChangeListener {
 
     final RegistrationActivity registrationActivity;
 
-    RegistrationTabChangeListener2(RegistrationActivity registrationActivity) {
+    ZorbaRegTypeTabChangeListener(RegistrationActivity registrationActivity) {
         this.registrationActivity = registrationActivity;
     }
 

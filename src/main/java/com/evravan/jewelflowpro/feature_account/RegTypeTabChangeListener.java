@@ -6,11 +6,11 @@ import com.evravan.jewelflowpro.utils.jfview.JfSegmentControl;
  * Any tab change in the segment control reloads registration parameters; the chosen position is
  * ignored.
  */
-class RegistrationTabChangeListener1 implements JfSegmentControl.OnTabChangeListener {
+class RegTypeTabChangeListener implements JfSegmentControl.OnTabChangeListener {
 
     final RegistrationActivity registrationActivity;
 
-    RegistrationTabChangeListener1(RegistrationActivity registrationActivity) {
+    RegTypeTabChangeListener(RegistrationActivity registrationActivity) {
         this.registrationActivity = registrationActivity;
     }
 

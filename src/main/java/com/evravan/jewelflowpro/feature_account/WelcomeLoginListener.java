@@ -9,11 +9,11 @@ import com.evravan.jewelflowpro.utils.jflib.JfToast;
 /**
  * Login result after the welcome alert closes; handled like the other registration login listener.
  */
-class RegistrationLoginListener2 implements OnLoginCompleteListener {
+class WelcomeLoginListener implements OnLoginCompleteListener {
 
-    final RegistrationDismissListener2 dismissListener;
+    final WelcomeDismissListener dismissListener;
 
-    RegistrationLoginListener2(RegistrationDismissListener2 dismissListener) {
+    WelcomeLoginListener(WelcomeDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 

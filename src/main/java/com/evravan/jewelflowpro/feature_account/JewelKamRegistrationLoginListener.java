@@ -10,11 +10,11 @@ import com.evravan.jewelflowpro.utils.jflib.JfToast;
  * Login result after registration; the activity is reached through the dismiss and response
  * listeners.
  */
-class RegistrationLoginListener1 implements OnLoginCompleteListener {
+class JewelKamRegistrationLoginListener implements OnLoginCompleteListener {
 
-    final RegistrationDismissListener1 dismissListener;
+    final JewelKamRegistrationDismissListener dismissListener;
 
-    RegistrationLoginListener1(RegistrationDismissListener1 dismissListener) {
+    JewelKamRegistrationLoginListener(JewelKamRegistrationDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 

@@ -11,11 +11,11 @@ import com.evravan.jewelflowpro.utils.jflib.JfLoader;
 /**
  * Runs when the welcome alert from a successful registration is dismissed.
  */
-class RegistrationDismissListener2 implements JfAlerts.OnDismissListener {
+class WelcomeDismissListener implements JfAlerts.OnDismissListener {
 
     final RegistrationResponseListener responseListener;
 
-    RegistrationDismissListener2(RegistrationResponseListener responseListener) {
+    WelcomeDismissListener(RegistrationResponseListener responseListener) {
         this.responseListener = responseListener;
     }
 
@@ -35,6 +35,6 @@ class RegistrationDismissListener2 implements JfAlerts.OnDismissListener {
         RegistrationActivity registrationActivity = responseListener.registrationActivity;
         // Otherwise logs in directly with the registered mobile and password, sending device IP,
         // model and id.
-        init.login(registrationActivity, registrationActivity.mobileVal, responseListener.registrationActivity.passVal, responseListener.lat, responseListener.lon, responseListener.token, Build.MODEL, LoginUtil.init().getIPAddress(), responseListener.registrationActivity.androidId, "", "", new RegistrationLoginListener2(RegistrationDismissListener2.this));
+        init.login(registrationActivity, registrationActivity.mobileVal, responseListener.registrationActivity.passVal, responseListener.lat, responseListener.lon, responseListener.token, Build.MODEL, LoginUtil.init().getIPAddress(), responseListener.registrationActivity.androidId, "", "", new WelcomeLoginListener(WelcomeDismissListener.this));
     }
 }
