@@ -107,7 +107,7 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
         etremarks = findViewById(R.id.etremarks);
         tvDueDate = findViewById(R.id.tvDueDate);
         etQuantity.addTextChangedListener(new WeightTotalWatcher(this, etWeight));
-        etWeight.addTextChangedListener(new WeightTotalWatcherCopy(this, etWeight));
+        etWeight.addTextChangedListener(new WeightChangeTotalWatcher(this, etWeight));
         tvDueDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import com.evravan.jewelflowpro.utils.JfNumberFormatter;
 
-class WeightTotalWatcherCopy implements TextWatcher {
+class WeightChangeTotalWatcher implements TextWatcher {
     final SubmitYourOwnDesign owner;
     final EditText weightField;
 
-    WeightTotalWatcherCopy(SubmitYourOwnDesign owner, EditText weightField) {
+    WeightChangeTotalWatcher(SubmitYourOwnDesign owner, EditText weightField) {
         this.owner = owner;
         this.weightField = weightField;
     }
