@@ -465,7 +465,7 @@ public class UploadProductActivity extends AppCompatActivity {
                         .setPrimaryButton(true, getString(R.string.yes))
                         .setSecondaryButton(true, getString(R.string.no))
                         .setCancelable(false)
-                        .setAlertType(4)
+                        .setAlertType(JfAlerts.NOTICE)
                         .setOnButtonClickListener(new JfAlerts.OnButtonClickListener() {
                             @Override
                             public void onPrimaryButtonClick() {
