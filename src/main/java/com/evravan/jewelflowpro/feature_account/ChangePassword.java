@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -249,13 +250,13 @@ public class ChangePassword extends AppCompatActivity {
                             editor.putString("0", SingletonClass.getinstance().loginFlag);
                             editor.apply();
                         }
-                        JfToast.makeText(getApplicationContext(), msg, 1);
+                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                         finish();
                     } else if (jsonero.has("error")) {
                         String msg = jsonero.getString("error");
-                        JfToast.makeText(getApplicationContext(), msg, 1);
+                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                     } else {
-                        JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), 1);
+                        JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.evravan.jewelflowpro.feature_account;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.VolleyError;
@@ -58,14 +60,14 @@ class RegistrationResponseListener implements JfServer.onJfSResponse {
             } else if (jsonObjectIn.has("error")) {
                 dismissRegister();
                 String error = jsonObjectIn.getString("error");
-                JfToast.makeText(registrationActivity.getApplicationContext(), error, 1);
+                JfToast.makeText(registrationActivity.getApplicationContext(), error, Toast.LENGTH_LONG);
             } else {
                 dismissRegister();
-                JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.servererror_tryaftersome), 1);
+                JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             dismissRegister();
-            JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.some_error_tryafter_sometime), 1);
+            JfToast.makeText(registrationActivity.getApplicationContext(), registrationActivity.getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

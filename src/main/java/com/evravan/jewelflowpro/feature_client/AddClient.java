@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -170,13 +171,13 @@ public class AddClient extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(AddClient.this, getString(R.string.server_problem), 0);
+                JfToast.makeText(AddClient.this, getString(R.string.server_problem), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -243,7 +244,7 @@ public class AddClient extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(AddClient.this, getString(R.string.server_problem), 0);
+                JfToast.makeText(AddClient.this, getString(R.string.server_problem), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -310,7 +311,7 @@ public class AddClient extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(AddClient.this, getString(R.string.server_problem), 0);
+                JfToast.makeText(AddClient.this, getString(R.string.server_problem), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1037,10 +1038,10 @@ public class AddClient extends AppCompatActivity {
                         }
                     } else {
                         String msg = jObj.getString("error");
-                        JfToast.makeText(getApplicationContext(), msg, 1);
+                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
-                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
 
@@ -1049,7 +1050,7 @@ public class AddClient extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 error.printStackTrace();
-                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1123,7 +1124,7 @@ public class AddClient extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("Country")) {
 
                 if (selectedCountryId.isEmpty() || selectedCountryId.equalsIgnoreCase("0")) {
-                    JfToast.makeText(this, getString(R.string.select_country), 1);
+                    JfToast.makeText(this, getString(R.string.select_country), Toast.LENGTH_LONG);
                     return false;
                 }
                 values.add(selectedCountryId);
@@ -1131,7 +1132,7 @@ public class AddClient extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("State")) {
 
                 if (selectedStateId.isEmpty() || selectedStateId.equalsIgnoreCase("0")) {
-                    JfToast.makeText(this, getString(R.string.select_state), 1);
+                    JfToast.makeText(this, getString(R.string.select_state), Toast.LENGTH_LONG);
                     return false;
                 }
                 values.add(selectedStateId);
@@ -1139,7 +1140,7 @@ public class AddClient extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("City")) {
 
                 if (selectedCityId.isEmpty() || selectedCityId.equalsIgnoreCase("0")) {
-                    JfToast.makeText(this, getString(R.string.select_city), 1);
+                    JfToast.makeText(this, getString(R.string.select_city), Toast.LENGTH_LONG);
                     return false;
                 }
                 values.add(selectedCityId);
@@ -1189,20 +1190,20 @@ public class AddClient extends AppCompatActivity {
                         if (mobile_key != null && !mobile_key.isEmpty()) {
                             showVerifyMobile(mobile_no, mobile_key, client_id, mode);
                         } else {
-                            JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 1);
+                            JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_LONG);
                         }
                     } else if (jobj.has("error")) {
-                        JfToast.makeText(AddClient.this, jobj.getString("error"), 1);
+                        JfToast.makeText(AddClient.this, jobj.getString("error"), Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 1);
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 1);
+                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -1261,7 +1262,7 @@ public class AddClient extends AppCompatActivity {
                     add_client(clientId, mode);
                     dialog.dismiss();
                 } else {
-                    JfToast.makeText(AddClient.this, getString(R.string.invalid_code), 1);
+                    JfToast.makeText(AddClient.this, getString(R.string.invalid_code), Toast.LENGTH_LONG);
                 }
 
             }
@@ -1313,15 +1314,15 @@ public class AddClient extends AppCompatActivity {
                     JSONObject jObj = new JSONObject(s);
                     if (jObj.getString("ack").equals("1")) {
                         String msg = jObj.getString("msg");
-                        JfToast.makeText(getApplicationContext(), msg, 1);
+                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                         SingletonClass.getinstance().retailer_added = true;
                         finish();
                     } else {
                         String msg = jObj.getString("msg");
-                        JfToast.makeText(getApplicationContext(), msg, 1);
+                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
-                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
 
@@ -1330,7 +1331,7 @@ public class AddClient extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 error.printStackTrace();
-                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(AddClient.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
 
             @Override

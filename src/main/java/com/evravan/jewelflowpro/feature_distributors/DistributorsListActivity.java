@@ -268,7 +268,7 @@ public class DistributorsListActivity extends AppCompatActivity {
                             atsAppIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + smsNumber));
                             startActivity(atsAppIntent);
                         } catch (Exception e) {
-                            JfToast.makeText(DistributorsListActivity.this, "Your device doesn't have the WhatsApp installed.Please Download WhatsApp to continue", 1);
+                            JfToast.makeText(DistributorsListActivity.this, "Your device doesn't have the WhatsApp installed.Please Download WhatsApp to continue", Toast.LENGTH_LONG);
                         }
                     }
                 });

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -302,7 +303,7 @@ public class AllEnquiries extends AppCompatActivity {
                     try {
                         JSONObject errorJson = new JSONObject(response);
                         if(errorJson.has("error")){
-                            JfToast.makeText(AllEnquiries.this,errorJson.getString("error"),1);
+                            JfToast.makeText(AllEnquiries.this,errorJson.getString("error"),Toast.LENGTH_LONG);
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();

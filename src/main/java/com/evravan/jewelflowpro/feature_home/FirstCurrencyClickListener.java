@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -44,7 +45,7 @@ class FirstCurrencyClickListener implements View.OnClickListener {
         }
         this.ivInr.setColorFilter(JfColors.get("highlight_color"));
         this.ivUsd.setColorFilter(this.activity.getResources().getColor(R.color.grey_80));
-        JfToast.makeText(this.activity, this.activity.getString(R.string.currency_chnage) + SingletonClass.getinstance().currencies.get(0).currency, 0);
+        JfToast.makeText(this.activity, this.activity.getString(R.string.currency_chnage) + SingletonClass.getinstance().currencies.get(0).currency, Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
 }

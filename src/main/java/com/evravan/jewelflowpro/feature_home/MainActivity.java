@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -576,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
             listener.onSubCatFetched(null);
         } else if (homeFragment == null) {
             // The start-up goes on without categories; the home screen can reload them.
-            JfToast.makeText(this, getString(R.string.someting_went_wrong), 0);
+            JfToast.makeText(this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             new HomeCollectionLoadedListener(this).onCollectionLoaded();
         } else if (homeFragment instanceof MixedHomeFragment) {
             ((MixedHomeFragment) homeFragment).reloadCategoryError();
@@ -642,13 +643,13 @@ public class MainActivity extends AppCompatActivity {
                     listener.onCollectionCategoryFetched(list, collectionName);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -859,7 +860,7 @@ public class MainActivity extends AppCompatActivity {
                         bottomBar.setCartCountAndTotalWt("" + SingletonClass.getinstance().cartCount, SingletonClass.getinstance().totalWt);
                     }
                     if (!done) {
-                        JfToast.makeText(MainActivity.this, jsonObject.optString("msg", getString(R.string.someting_went_wrong)), 0);
+                        JfToast.makeText(MainActivity.this, jsonObject.optString("msg", getString(R.string.someting_went_wrong)), Toast.LENGTH_SHORT);
                     }
                     if (onProductAddRemoveToCartFromFeatured != null) {
                         onProductAddRemoveToCartFromFeatured.onProductAddRemove(productId, done ? stateOnSuccess : 1 - stateOnSuccess, done ? 1 : 0, table);
@@ -871,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(MainActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
         });
     }

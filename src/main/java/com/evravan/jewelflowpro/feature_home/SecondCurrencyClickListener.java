@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.evravan.jewelflowpro.R;
 import com.evravan.jewelflowpro.utils.SingletonClass;
@@ -43,7 +44,7 @@ class SecondCurrencyClickListener implements View.OnClickListener {
         }
         this.ivInr.setColorFilter(this.activity.getResources().getColor(R.color.grey_80));
         this.ivUsd.setColorFilter(JfColors.get("highlight_color"));
-        JfToast.makeText(this.activity, this.activity.getString(R.string.currency_chnage) + SingletonClass.getinstance().currencies.get(1).currency, 0);
+        JfToast.makeText(this.activity, this.activity.getString(R.string.currency_chnage) + SingletonClass.getinstance().currencies.get(1).currency, Toast.LENGTH_SHORT);
         this.dialog.dismiss();
     }
 }

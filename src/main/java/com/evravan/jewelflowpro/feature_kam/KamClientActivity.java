@@ -242,14 +242,14 @@ public class KamClientActivity extends AppCompatActivity {
                             new CallUsDialog(KamClientActivity.this, list,
                                     JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                         } catch (JSONException e) {
-                            JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                            JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                        JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class KamClientActivity extends AppCompatActivity {
                                             // else shows the server's "error" text if present, or
                                             // a generic message.
                                             if (obj.getString("ack").equalsIgnoreCase("1")) {
-                                                JfToast.makeText(getApplicationContext(), obj.getString("msg"), 1);
+                                                JfToast.makeText(getApplicationContext(), obj.getString("msg"), Toast.LENGTH_LONG);
 
                                                 // The client is dropped from the full list, the
                                                 // filtered list and the adapter together. Clearing
@@ -451,23 +451,23 @@ public class KamClientActivity extends AppCompatActivity {
                                             } else {
                                                 if (obj.has("error")) {
                                                     String errMsg = obj.getString("error");
-                                                    JfToast.makeText(getApplicationContext(), errMsg, 1);
+                                                    JfToast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_LONG);
 
                                                 } else {
-                                                    JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), 1);
+                                                    JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                                                 }
                                             }
                                         } catch (JSONException e) {
                                             // A reply that is not the expected JSON leaves every
                                             // list untouched and only shows a toast.
-                                            JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                                            JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
                                             e.printStackTrace();
                                         }
                                     }
 
                                     @Override
                                     public void onError(VolleyError error) {
-                                        JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                                        JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
                                     }
                                 });
                     }

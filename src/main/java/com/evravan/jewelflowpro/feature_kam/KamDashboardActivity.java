@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -182,7 +183,7 @@ public class KamDashboardActivity extends AppCompatActivity {
                     setAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    JfToast.makeText(KamDashboardActivity.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(KamDashboardActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                 }
                 // The swipe indicator is stopped on every success path and in onError, so it never
                 // keeps spinning.
@@ -190,7 +191,7 @@ public class KamDashboardActivity extends AppCompatActivity {
             }
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(KamDashboardActivity.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(KamDashboardActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                 sr_layout.setRefreshing(false);
             }
         });

@@ -262,14 +262,14 @@ public class KamVendorActivity extends AppCompatActivity {
                     }
                     CallUsDialog callUsDialog = new CallUsDialog(KamVendorActivity.this, callUsList, JfColors.get("nav_bar_foreground_color"), JfColors.get("nav_bar_bg_color"));
                 } catch (JSONException e) {
-                    JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                    JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(VolleyError e) {
-                JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), 1);
+                JfToast.makeText(getApplicationContext(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -384,7 +384,7 @@ public class KamVendorActivity extends AppCompatActivity {
                             sendIntent.setData(Uri.parse(url));
                             startActivity(sendIntent);
                         } catch (Exception e) {
-                            JfToast.makeText(KamVendorActivity.this, "Your device dosen't have the WhatsApp installed.Please Download WhatsApp to continue", 1);
+                            JfToast.makeText(KamVendorActivity.this, "Your device dosen't have the WhatsApp installed.Please Download WhatsApp to continue", Toast.LENGTH_LONG);
                         }
                     }
 
@@ -445,7 +445,7 @@ public class KamVendorActivity extends AppCompatActivity {
                                     // error.
                                     if (ack.equalsIgnoreCase("1")) {
                                         String msg = finalJsonObj.getString("msg");
-                                        JfToast.makeText(getApplicationContext(), msg, 1);
+                                        JfToast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
                                         // Removed from both backing lists as well as the adapter,
                                         // so a later search or clear cannot show the deleted
                                         // vendor again.
@@ -465,7 +465,7 @@ public class KamVendorActivity extends AppCompatActivity {
 
                                     } else if (finalJsonObj.has("error")) {
                                         String error = finalJsonObj.getString("error");
-                                        JfToast.makeText(getApplicationContext(), error, 1);
+                                        JfToast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG);
                                     } else {
                                         JfToast.makeText(getApplicationContext(),
                                                 getString(R.string.servererror_tryaftersome), 1);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -167,7 +168,7 @@ public class AllOrders extends AppCompatActivity {
                     try {
                         JSONObject errorJson = new JSONObject(response);
                         if (errorJson.has("error")) {
-                            JfToast.makeText(AllOrders.this, errorJson.getString("error"), 1);
+                            JfToast.makeText(AllOrders.this, errorJson.getString("error"), Toast.LENGTH_LONG);
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();

@@ -283,13 +283,13 @@ public class ReviewOrderActivity extends AppCompatActivity {
                     // Any missing total field lands here. Rows already added are not shown,
                     // because setAdapter is skipped.
                     e.printStackTrace();
-                    JfToast.makeText(ReviewOrderActivity.this, getString(R.string.someting_went_wrong), 0);
+                    JfToast.makeText(ReviewOrderActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(ReviewOrderActivity.this, getString(R.string.someting_went_wrong), 0);
+                JfToast.makeText(ReviewOrderActivity.this, getString(R.string.someting_went_wrong), Toast.LENGTH_SHORT);
             }
         };
         JfServer.request(this, url, params, TAG, "Finalize/review_order", onJfSResponse);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,7 +167,7 @@ public class RetailerListActivity extends AppCompatActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        JfToast.makeText(RetailerListActivity.this, "There is no email client installed.", 0);
+                        JfToast.makeText(RetailerListActivity.this, "There is no email client installed.", Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -175,7 +176,7 @@ public class RetailerListActivity extends AppCompatActivity {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://api.whatsapp.com/send?phone=" + item.getMobile_country_code() + item.getMobile_no())));
                     } catch (Exception e) {
-                        JfToast.makeText(RetailerListActivity.this, "Your device doesn't have the WhatsApp installed.Please Download WhatsApp to continue", 1);
+                        JfToast.makeText(RetailerListActivity.this, "Your device doesn't have the WhatsApp installed.Please Download WhatsApp to continue", Toast.LENGTH_LONG);
                     }
                 }
             });

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -300,11 +301,11 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
             return false;
         }
         if (PrefManager.getLoginData(this, "client_type").equalsIgnoreCase("4") && (selectedDistributor == null || selectedDistributor.getId().isEmpty())) {
-            JfToast.makeText(this, getString(R.string.handlingerror_distrubutor), 1);
+            JfToast.makeText(this, getString(R.string.handlingerror_distrubutor), Toast.LENGTH_LONG);
             return false;
         }
         if ("Yes".equalsIgnoreCase(SingletonClass.getinstance().settings.get("syod_image_required")) && images.isEmpty()) {
-            JfToast.makeText(this, getString(R.string.syod_add_image), 1);
+            JfToast.makeText(this, getString(R.string.syod_add_image), Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -360,20 +361,20 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("ack").equals("1")) {
-                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("msg"), 1);
+                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("msg"), Toast.LENGTH_LONG);
                         startActivity(new Intent(SubmitYourOwnDesign.this, SubmitYourOwnDesignListing.class));
                         finish();
                     } else {
-                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("error"), 1);
+                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("error"), Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
-                    JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), 0);
+                    JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), 0);
+                JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -447,12 +448,12 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("ack").equals("1")) {
-                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("msg"), 1);
+                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("msg"), Toast.LENGTH_LONG);
                         syodEnquiry.karigar_approval = status;
                         ((TextView) findViewById(R.id.tv_enquiry)).setText(enquiryText(syodEnquiry));
                     } else {
                         ll_worker_buttons.setVisibility(View.VISIBLE);
-                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("error"), 1);
+                        JfToast.makeText(SubmitYourOwnDesign.this, obj.getString("error"), Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     ll_worker_buttons.setVisibility(View.VISIBLE);
@@ -462,7 +463,7 @@ public class SubmitYourOwnDesign extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 ll_worker_buttons.setVisibility(View.VISIBLE);
-                JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), 0);
+                JfToast.makeText(SubmitYourOwnDesign.this, getString(R.string.servererror_tryaftersome), Toast.LENGTH_SHORT);
             }
         });
     }

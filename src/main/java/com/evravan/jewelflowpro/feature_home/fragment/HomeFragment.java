@@ -38,6 +38,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.VideoView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -1016,7 +1017,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             if (json instanceof JSONObject) {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.has("error")) {
-                                    JfToast.makeText(getActivity(), jsonObject.getString("error"), 1);
+                                    JfToast.makeText(getActivity(), jsonObject.getString("error"), Toast.LENGTH_LONG);
                                     // A null list makes the dialog show its empty-state text.
                                     new ClientListDialog(getActivity(), null);
                                 }
@@ -1198,7 +1199,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     // An empty name only shows a toast. The dialog closes in both branches.
                     if (filterText.getText().toString().isEmpty()) {
-                        JfToast.makeText(context, getString(R.string.please_clinet_name), 0);
+                        JfToast.makeText(context, getString(R.string.please_clinet_name), Toast.LENGTH_SHORT);
                     } else {
                         createSession(SingletonClass.getinstance().userId, filterText.getText().toString());
                     }
@@ -1242,7 +1243,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             JSONObject json_session_folder = new JSONObject(response);
                             String session_flag = json_session_folder.getString("ack");
                             if (session_flag.equals("1")) {
-                                JfToast.makeText(getActivity(), getString(R.string.new_session_added_sucessfully), 1);
+                                JfToast.makeText(getActivity(), getString(R.string.new_session_added_sucessfully), Toast.LENGTH_LONG);
                                 fetchSessionList(userId);
                             }
                         } catch (JSONException e) {

@@ -151,11 +151,11 @@ public class CategoryActivity extends AppCompatActivity {
                         // message. Both paths show the no-data view.
                         if (object.has("error")) {
                             String error = object.getString("error");
-                            JfToast.makeText(getApplicationContext(), error, 1);
+                            JfToast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         } else {
-                            JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), 1);
+                            JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,7 +96,7 @@ public class KamCatSelectFragment extends Fragment {
                         if(getActivity() != null)
                             ((kamOrder) getActivity()).openCustomOrderDetailFragment(catList.get(selectedTableviewID));
                     } else {
-                        JfToast.makeText(getActivity(), getString(R.string.select_category), 0);
+                        JfToast.makeText(getActivity(), getString(R.string.select_category), Toast.LENGTH_SHORT);
                     }
                 } else {
                     // Toggle-group position indexes catList through the parallel catName order.
@@ -104,7 +105,7 @@ public class KamCatSelectFragment extends Fragment {
                         if(getActivity() != null)
                             ((kamOrder) getActivity()).openCustomOrderDetailFragment(catList.get(position));
                     } else {
-                        JfToast.makeText(getActivity(), getString(R.string.select_category), 0);
+                        JfToast.makeText(getActivity(), getString(R.string.select_category), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -203,7 +204,7 @@ public class KamCatSelectFragment extends Fragment {
                     e.printStackTrace();
                     catList.clear();
                     catName.clear();
-                    JfToast.makeText(getActivity(), getString(R.string.some_error_tryafter_sometime), 0);
+                    JfToast.makeText(getActivity(), getString(R.string.some_error_tryafter_sometime), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -1431,7 +1432,7 @@ public class KamDetailsFragment extends Fragment {
         // The image rule counts stored and newly picked images together.
         if (SingletonClass.getinstance().settings.get("syod_image_required").equalsIgnoreCase("Yes")) {
             if (images == null || images.size() == 0) {
-                JfToast.makeText(activity, getString(R.string.handling_atleat1image), 1);
+                JfToast.makeText(activity, getString(R.string.handling_atleat1image), Toast.LENGTH_LONG);
                 return false;
             }
         }
@@ -1504,7 +1505,7 @@ public class KamDetailsFragment extends Fragment {
                         // Only an empty button selection fails. A short code without a button
                         // group passes.
                         if (tbgList.get(formFieldlist.get(i).shortName) != null && tbgList.containsKey(formFieldlist.get(i).shortName) && tbgList.get(formFieldlist.get(i).shortName).getSelectedItem().equalsIgnoreCase("")) {
-                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName, 1);
+                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG);
                             validate = false;
                             break;
                         }
@@ -1536,9 +1537,9 @@ public class KamDetailsFragment extends Fragment {
                     } else {
                         // Reports the first unset end only: From before To.
                         if (rg.spMin == null || rg.spMin.getSelectedItem().equals("From")) {
-                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName + getString(R.string.from_value), 1);
+                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName + getString(R.string.from_value), Toast.LENGTH_LONG);
                         } else if (rg.spMax == null || rg.spMax.getSelectedItem().equals("To")) {
-                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName + getString(R.string.to_value), 1);
+                            JfToast.makeText(activity, getString(R.string.please_select) + formFieldlist.get(i).fieldName + getString(R.string.to_value), Toast.LENGTH_LONG);
                         }
                         validate = false;
                         break;
@@ -1559,7 +1560,7 @@ public class KamDetailsFragment extends Fragment {
                     // row.
                     if(formFieldlist.get(i).require.equalsIgnoreCase("1")){
                         if (selectedclientCompnayId.equals("0") || selectedclientCompnayId.equals("")) {
-                            JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, 1);
+                            JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG);
                             validate = false;
                             break;
                         }
@@ -1568,7 +1569,7 @@ public class KamDetailsFragment extends Fragment {
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("behalf_user_id")) {
                     if(formFieldlist.get(i).require.equalsIgnoreCase("1")){
                         if (selectedPersonId.equals("0") || selectedPersonId.equals("")) {
-                            JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, 1);
+                            JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG);
                             validate = false;
                             break;
                         }
@@ -1576,7 +1577,7 @@ public class KamDetailsFragment extends Fragment {
                     validate = true;
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("vendor_id")) {
                     if (formFieldlist.get(i).require.equalsIgnoreCase("1") && selectedVendorId.isEmpty()) {
-                        JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, 1);
+                        JfToast.makeText(activity, "Please  select " + formFieldlist.get(i).fieldName, Toast.LENGTH_LONG);
                         validate = false;
                         break;
                     }
@@ -2046,7 +2047,7 @@ public class KamDetailsFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(activity, "Something went wrong", 0);
+                JfToast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -2291,7 +2292,7 @@ public class KamDetailsFragment extends Fragment {
                                     }
                                 }).show();
                     } else {
-                        JfToast.makeText(activity, "Something went wrong", 0);
+                        JfToast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT);
                         ViewUtil.init().enableDisableBtn(btn_submit, true);
                     }
                 } catch (JSONException e) {
@@ -2410,7 +2411,7 @@ public class KamDetailsFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(activity, "Something went wrong", 0);
+                JfToast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -2478,7 +2479,7 @@ public class KamDetailsFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(activity, "Something went wrong", 0);
+                JfToast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT);
             }
         });
     }

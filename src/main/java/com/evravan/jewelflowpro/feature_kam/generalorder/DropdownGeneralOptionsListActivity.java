@@ -188,11 +188,11 @@ public class DropdownGeneralOptionsListActivity extends AppCompatActivity {
                         // message is shown, and the list is hidden either way.
                         if (resultObj.has("error")) {
                             String errorMsg = resultObj.getString("error");
-                            JfToast.makeText(getApplicationContext(), errorMsg, 1);
+                            JfToast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         } else {
-                            JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), 1);
+                            JfToast.makeText(getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         }

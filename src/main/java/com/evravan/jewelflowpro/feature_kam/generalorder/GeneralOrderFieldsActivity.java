@@ -137,11 +137,11 @@ public class GeneralOrderFieldsActivity extends AppCompatActivity {
                         // present, otherwise a generic message.
                         if (response.has("error")) {
                             String error = response.getString("error");
-                            JfToast.makeText(GeneralOrderFieldsActivity.this.getApplicationContext(), error, 1);
+                            JfToast.makeText(GeneralOrderFieldsActivity.this.getApplicationContext(), error, Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         } else {
-                            JfToast.makeText(GeneralOrderFieldsActivity.this.getApplicationContext(), getString(R.string.servererror_tryaftersome), 1);
+                            JfToast.makeText(GeneralOrderFieldsActivity.this.getApplicationContext(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                             recyclerView.setVisibility(View.GONE);
                             llNoData.setVisibility(View.VISIBLE);
                         }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -388,7 +389,7 @@ public class ScheduleVideoCallFromFragment extends Fragment {
                             return;
                         }
                         if(!isOtpVerified){
-                            JfToast.makeText(getActivity(),getString(R.string.please_verify_mobileno),1);
+                            JfToast.makeText(getActivity(),getString(R.string.please_verify_mobileno),Toast.LENGTH_LONG);
                             return;
                         }
 
@@ -471,7 +472,7 @@ public class ScheduleVideoCallFromFragment extends Fragment {
                         etUser_name.setText("");
                         etUser_email.setText("");
                         selectedUserId="0";
-                        JfToast.makeText(getActivity(), json.getString("error"), 1);
+                        JfToast.makeText(getActivity(), json.getString("error"), Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -803,14 +804,14 @@ public class ScheduleVideoCallFromFragment extends Fragment {
                     if (json.has("error")) {
                         //== If json has Error message write processing in if block =======
                         String err_msg = json.getString("error");
-                        JfToast.makeText(getActivity(), err_msg, 1);
+                        JfToast.makeText(getActivity(), err_msg, Toast.LENGTH_LONG);
                     } else if (json.has("msg")) {
                         //=== If json has Success message write processing in if block ===
                         String success_msg = json.getString("msg");
-                        JfToast.makeText(getActivity(), success_msg, 1);
+                        JfToast.makeText(getActivity(), success_msg, Toast.LENGTH_LONG);
                     } else {
                         //=== If json has Neither Error  nor success message write processing in if block ===
-                        JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), 1);
+                        JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
                     }
                     if (json.getString("ack").equalsIgnoreCase("1")) {
                         //=== particular result if ack is true ===================================
@@ -897,7 +898,7 @@ public class ScheduleVideoCallFromFragment extends Fragment {
                         ViewUtil.init().enableDisableEt(etUser_email, true);
                         alertDialog.dismiss();
                     }else{
-                        JfToast.makeText(getActivity(),getString(R.string.invalid_code),0);
+                        JfToast.makeText(getActivity(),getString(R.string.invalid_code),Toast.LENGTH_SHORT);
                     }
                 }
             }

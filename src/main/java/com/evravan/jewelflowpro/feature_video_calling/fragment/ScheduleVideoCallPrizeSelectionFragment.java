@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -119,7 +120,7 @@ public class ScheduleVideoCallPrizeSelectionFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-                if (isAdded()) JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), 1);
+                if (isAdded()) JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
             }
         });
     }
@@ -189,9 +190,9 @@ public class ScheduleVideoCallPrizeSelectionFragment extends Fragment {
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.has("error")) {
-                        JfToast.makeText(getActivity(), json.getString("error"), 1);
+                        JfToast.makeText(getActivity(), json.getString("error"), Toast.LENGTH_LONG);
                     } else if (json.has("msg")) {
-                        JfToast.makeText(getActivity(), json.getString("msg"), 1);
+                        JfToast.makeText(getActivity(), json.getString("msg"), Toast.LENGTH_LONG);
                     }
                     if (json.getString("ack").equalsIgnoreCase("1")) {
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -205,7 +206,7 @@ public class ScheduleVideoCallPrizeSelectionFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-                JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), 1);
+                JfToast.makeText(getActivity(), getString(R.string.servererror_tryaftersome), Toast.LENGTH_LONG);
             }
 
             @Override

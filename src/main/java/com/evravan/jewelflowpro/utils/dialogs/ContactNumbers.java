@@ -1,6 +1,7 @@
 package com.evravan.jewelflowpro.utils.dialogs;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.evravan.jewelflowpro.Constants;
@@ -60,7 +61,7 @@ public final class ContactNumbers {
                 if (numberList.size() > 0) {
                     new WhatAppNumberListDialog(activity, numberList, text);
                 } else {
-                    JfToast.makeText(activity, activity.getString(R.string.no_data_found), 0);
+                    JfToast.makeText(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -87,14 +88,14 @@ public final class ContactNumbers {
                     shown.show(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    JfToast.makeText(activity, activity.getString(R.string.no_data_found), 0);
+                    JfToast.makeText(activity, activity.getString(R.string.no_data_found), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 error.printStackTrace();
-                JfToast.makeText(activity, "Unable to load contact numbers. Please try again.", 0);
+                JfToast.makeText(activity, "Unable to load contact numbers. Please try again.", Toast.LENGTH_SHORT);
             }
         });
     }
