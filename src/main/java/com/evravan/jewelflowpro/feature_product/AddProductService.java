@@ -225,16 +225,12 @@ public class AddProductService extends Service {
                     JSONObject responseObject = new JSONObject(response);
 
 
-                    // Success needs "ack" equal to "1", in any case. A reply with neither that nor
-                    // an "error" key is also reported as a failure.
+                    // Success needs "ack" equal to "1", in any case. Any other reply is reported as
+                    // a failure.
                     if (responseObject.has("ack") && responseObject.getString("ack").equalsIgnoreCase("1")){
                         actionComplete(true,"");
                     }else{
-                        if (responseObject.has("error")){
-                            actionComplete(false,"Error in adding product");
-                        }else{
-                            actionComplete(false,"Error in adding product");
-                        }
+                        actionComplete(false,"Error in adding product");
                     }
                 }catch (JSONException e){
                     actionComplete(false,"Error in adding product");
