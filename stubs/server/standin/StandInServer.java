@@ -107,6 +107,11 @@ public class StandInServer {
         return this;
     }
 
+    /** The handler serving path (relative to FOLDER), as on() set it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     /** Serves path (relative to FOLDER) as an HTML page. */
     public StandInServer page(String path, Page page) {
         pages.put(path, page);

@@ -87,6 +87,15 @@ public final class Journey {
         screens.get(screen).pause().resume();
     }
 
+    /** The screen made again with its saved state, as after a rotation; the new one is answered. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        ActivityController<T> controller = (ActivityController<T>) screens.remove(screen);
+        T again = controller.recreate().get();
+        screens.put(again, controller);
+        return again;
+    }
+
     /** Opens the drawer, as its toolbar button does, and taps the row with that text. */
     public static void menu(MainActivity main, String row) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);

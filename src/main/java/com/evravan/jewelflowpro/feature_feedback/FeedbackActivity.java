@@ -467,8 +467,8 @@ public class FeedbackActivity extends AppCompatActivity {
             param.put("order_id", PrefManager.getFeedbackorderId(this, "kam_feedback_order"));
         param.put("company_code", Constants.getCompanyCode());
         // Each key is looked up in text fields, then dropdowns, then toggle groups, then text
-        // areas, and the first match supplies the value. Keys found in none of these maps, such as
-        // password or date fields, are not sent.
+        // areas, then date views, and the first match supplies the value. Keys found in none of
+        // these maps, such as password fields, are not sent; neither is a date not yet picked.
         for (int i = 0; i < keys.size(); i++) {
             if (textFieldList.containsKey(keys.get(i))) {
                 param.put(keys.get(i), textFieldList.get(keys.get(i)).getText().toString());
@@ -489,6 +489,11 @@ public class FeedbackActivity extends AppCompatActivity {
                 }
             } else if (textAreaList.containsKey(keys.get(i))) {
                 param.put(keys.get(i), textAreaList.get(keys.get(i)).getText().toString());
+            } else if (textviewList.containsKey(keys.get(i))) {
+                String date = textviewList.get(keys.get(i)).getText().toString();
+                if (!date.startsWith(getString(R.string.select))) {
+                    param.put(keys.get(i), date);
+                }
             }
         }
 
@@ -1080,11 +1085,10 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     }
                 } else if (formFieldlist.get(a).controlType.equalsIgnoreCase("quantity_with_unit") && formFieldlist.get(a).require.equalsIgnoreCase("1")) {
-                    // A required quantity_with_unit field with no holder in the map fails
-                    // validation.
-                    if (textFieldWithDropDownList.get(formFieldlist.get(a).shortName) == null) {
-                        return false;
-                    } else if (textFieldWithDropDownList.get(formFieldlist.get(a).shortName).editText.getText().toString().isEmpty()) {
+                    // This form builds no holder for a quantity_with_unit field, so, as with the
+                    // range fields, one without a holder is not checked.
+                    if (textFieldWithDropDownList.get(formFieldlist.get(a).shortName) != null
+                            && textFieldWithDropDownList.get(formFieldlist.get(a).shortName).editText.getText().toString().isEmpty()) {
                         textFieldWithDropDownList.get(formFieldlist.get(a).shortName).editText.setError(getString(R.string.please_enter) + formFieldlist.get(a).fieldName);
                         textFieldWithDropDownList.get(formFieldlist.get(a).shortName).editText.requestFocus();
                         return false;

@@ -284,16 +284,16 @@ public class GoldRateActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Polling restarts on every resume. onStop's clear stops the previous interval, so
-        // intervals do not pile up across stop and resume.
+    protected void onStart() {
+        super.onStart();
+        // Polling restarts on every start. onStop's clear stops the previous interval, so
+        // intervals do not pile up across stop and start.
         startLiveRateUpdate();
     }
 
     @Override
     protected void onStop() {
-        // clear(), unlike dispose(), leaves cd usable, so the next onResume can add new
+        // clear(), unlike dispose(), leaves cd usable, so the next onStart can add new
         // subscriptions.
         cd.clear();
         super.onStop();

@@ -1436,9 +1436,9 @@ class FsvUtil {
             // short codes, default indexes, in_cart and status.
             if (jsonResponse.has("recommended_products")) {
                 val recommended_products_arr = jsonResponse.getJSONArray("recommended_products")
+                pro.recommended_products = ArrayList()
                 for (j in 0 until recommended_products_arr.length()) {
                     val recommended_products_obj = recommended_products_arr.getJSONObject(j)
-                    pro.recommended_products = ArrayList()
 
                     val items = FeaturedProducts()
                     items.id = recommended_products_obj.getString("id")

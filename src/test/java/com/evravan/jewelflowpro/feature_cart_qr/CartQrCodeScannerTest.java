@@ -73,4 +73,19 @@ public class CartQrCodeScannerTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ivInCart).getVisibility());
         assertEquals(View.GONE, CartJourneyTest.row(cards, 0).findViewById(R.id.ivInCart).getVisibility());
     }
+
+    @Test
+    public void aCartScreenTurnedBeforeAScanShowsTheScannedItemOnItsReturn() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        // Turned (made again with its saved pages) before the scan.
+        ProductCartShortlistV3Activity cart = Journey.recreate(CartJourneyTest.openList(main, R.id.ll_tab_cart));
+        assertTrue(AppServer.await(() -> cart.findViewById(R.id.llNoData) != null && cart.findViewById(R.id.llNoData).isShown()));
+        cart.menu.findViewWithTag("qr_code_btn").performClick();
+        Journey.next(CartQrCodeScanner.class).addToCart("NK2002");
+        assertTrue(AppServer.await(() -> ProductCartShortlistV3Activity.reloadAdvanceCart));
+        // Back from the scanner, the page shown reloads.
+        Journey.back(cart);
+        assertTrue(AppServer.await(() -> Journey.withText(CartJourneyTest.shown(cart, R.id.rv_cart_group_list), "Necklaces") != null));
+        assertEquals("NK2002", CartJourneyTest.text(CartJourneyTest.row(CartJourneyTest.openGroup(cart, "Necklaces"), 0), R.id.tv_code));
+    }
 }

@@ -3,8 +3,11 @@ package com.evravan.jewelflowpro.feature_feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +108,26 @@ public class FeedbackJourneyTest {
         closeAlert("Thank you for your feedback");
         JsonObject stored = server.store.people.getAsJsonObject("ACMEGOLD").getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("Excellent", stored.get("app_rating").getAsString());
+    }
+
+    @Test
+    public void aVisitDatePickedOnTheFormIsSentWithTheAnswers() throws Exception {
+        server.store.forms.getAsJsonObject("feedback").getAsJsonArray("general").add(JsonParser.parseString(
+                "{\"field_name\": \"Visit date\", \"short_code\": \"visit_date\", \"control_type\": \"Datepicker\","
+                        + " \"required_field\": \"1\", \"validation_options\": \"\", \"control_value\": []}"));
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        Journey.menu(main, "My Account");
+        Journey.tap(Journey.next(MyAccountActivityNew.class).getWindow().getDecorView(), "Feedback");
+        FeedbackActivity feedback = form("comments1");
+        ((TextView) feedback.findViewById(R.id.llfeedback).findViewWithTag("visit_date2")).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 5);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(feedback, "Good", "comments1", "Quick delivery");
+        closeAlert("Thank you for your feedback");
+        JsonObject stored = server.store.people.getAsJsonObject("ACMEGOLD").getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals("2026-12-5", stored.get("visit_date").getAsString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evravan.jewelflowpro.feature_fsv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evravan.jewelflowpro.AppServer;
+import com.evravan.jewelflowpro.Journey;
 import com.evravan.jewelflowpro.R;
+import com.evravan.jewelflowpro.feature_cart_v3.CartJourneyTest;
+import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.utils.PrefManager;
 import com.evravan.jewelflowpro.utils.SingletonClass;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import org.junit.AfterClass;
@@ -85,5 +92,31 @@ public class FullScreenActivityTest {
         idle();
         assertEquals("RG1005", text(activity, R.id.tvProductCode));
         assertFalse(activity.findViewById(R.id.fab_next).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void everyRecommendedGroupOfAFeaturedProductIsShown() throws Exception {
+        StandInServer own = CartJourneyTest.startServer();
+        try {
+            // The product's reply carries a second group of recommendations.
+            StandInServer.Handler fullscreen = own.handler("Fullscreen");
+            own.on("Fullscreen", (call, store) -> {
+                JsonArray reply = fullscreen.handle(call, store).getAsJsonArray();
+                JsonObject product = reply.get(0).getAsJsonObject();
+                if (product.has("recommended_products")) {
+                    JsonObject second = product.getAsJsonArray("recommended_products").get(0).getAsJsonObject().deepCopy();
+                    second.addProperty("name", "Matching sets");
+                    product.getAsJsonArray("recommended_products").add(second);
+                }
+                return reply;
+            });
+            MainActivity main = Journey.login(own, "ACMEGOLD", "9876543210", "secret1");
+            ViewGroup recommended = CartJourneyTest.openFeatured(main, "RG1001").findViewById(R.id.ll_recommended_products);
+            // A title and a list for each group.
+            assertTrue(AppServer.await(() -> recommended.getChildCount() == 4));
+            assertEquals("Matching sets", ((TextView) recommended.getChildAt(2)).getText().toString());
+        } finally {
+            CartJourneyTest.reset(own);
+        }
     }
 }

@@ -183,6 +183,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aFeaturedProductsStatusShowsOnItsCard() throws Exception {
+        server = AppServer.start(RuntimeEnvironment.getApplication());
+        server.store.home("ACMEGOLD").getAsJsonArray("featured_list").get(0).getAsJsonObject().getAsJsonArray("dataArray").get(0)
+                .getAsJsonObject().add("status_details", com.google.gson.JsonParser.parseString(
+                        "{\"status_name\": \"Sold out\", \"background_color\": \"200,30,30\", \"foreground_color\": \"255,255,255\"}"));
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        assertTrue(AppServer.await(() -> shown(main, R.id.llFeaturedView).contains("RG1001")));
+        TextView status = Journey.withText(main.findViewById(R.id.llFeaturedView), "Sold out");
+        assertTrue(status != null && status.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void barReloadWithItsMetalUnquotedKeepsThePlainLabel() throws Exception {
         MainActivity activity = startHomeAs("9876543210", "secret1");
         // The bar's metal is one that the rates do not quote.

@@ -32,7 +32,9 @@ import com.evravan.jewelflowpro.common.models.FormFields;
 import com.evravan.jewelflowpro.feature_feedback.FeedbackActivity;
 import com.evravan.jewelflowpro.feature_home.MainActivity;
 import com.evravan.jewelflowpro.feature_kam.category.AddCategoryActivity;
+import com.evravan.jewelflowpro.feature_kam.category.AddOrderFieldActivity;
 import com.evravan.jewelflowpro.feature_kam.category.CategoryActivity;
+import com.evravan.jewelflowpro.feature_kam.category.ViewOrderFieldsActivity;
 import com.evravan.jewelflowpro.feature_vendor.AddClientVendorActivity;
 import com.evravan.jewelflowpro.utils.Common;
 import com.evravan.jewelflowpro.utils.PrefManager;
@@ -379,7 +381,77 @@ public class KamOrderFormTest {
         ((EditText) form.findViewWithTag("contact5")).setText("9820012345");
         edit.findViewById(R.id.btn_submit).performClick();
         await(edit::isFinishing);
-        assertEquals("9820012345", server.store.kam("JEWELKAM").getAsJsonArray("categories").get(1).getAsJsonObject().get("contact").getAsString());
+        // With the dial code the picker shows, the device's country (+1 here).
+        assertEquals("1-9820012345", server.store.kam("JEWELKAM").getAsJsonArray("categories").get(1).getAsJsonObject().get("contact").getAsString());
+    }
+
+    @Test
+    public void aCategoryGivenItsDaysAsPlainNumbersIsAdded() throws Exception {
+        for (com.google.gson.JsonElement f : server.store.kam("JEWELKAM").getAsJsonObject("forms").getAsJsonArray("categories")) {
+            if (f.getAsJsonObject().get("short_code").getAsString().endsWith("_days")) f.getAsJsonObject().addProperty("validation_options", "number");
+        }
+        Journey.menu(home, "Order Categories");
+        Journey.next(CategoryActivity.class).findViewById(R.id.btn_addclient).performClick();
+        AddCategoryActivity add = Journey.next(AddCategoryActivity.class);
+        View form = add.findViewById(R.id.ll_container);
+        await(() -> form.findViewWithTag("minimum_days3") != null);
+        ((EditText) form.findViewWithTag("name0")).setText("Rings");
+        ((EditText) form.findViewWithTag("short_code1")).setText("RNG");
+        ((EditText) form.findViewWithTag("additional_days2")).setText("2");
+        ((EditText) form.findViewWithTag("minimum_days3")).setText("7");
+        add.findViewById(R.id.btn_submit).performClick();
+        await(add::isFinishing);
+        JsonObject added = server.store.kam("JEWELKAM").getAsJsonArray("categories").get(2).getAsJsonObject();
+        assertEquals("Rings 2 7", added.get("name").getAsString() + " " + added.get("additional_days").getAsString() + " " + added.get("minimum_days").getAsString());
+    }
+
+    /** The form that adds an order field to the Bangles category, from its row's Order Fields. */
+    private AddOrderFieldActivity openOrderFieldForm() throws Exception {
+        Journey.menu(home, "Order Categories");
+        RecyclerView categories = Journey.next(CategoryActivity.class).findViewById(R.id.recyclerview_category);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        Journey.tap(laidOut(categories), "Bangles");
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_order_fields).performClick();
+        Journey.next(ViewOrderFieldsActivity.class).findViewById(R.id.btn_addclient).performClick();
+        AddOrderFieldActivity add = Journey.next(AddOrderFieldActivity.class);
+        View form = add.findViewById(R.id.ll_container);
+        await(() -> form.findViewWithTag("short_code1") != null);
+        ((EditText) form.findViewWithTag("field_name0")).setText("Stone colour");
+        ((EditText) form.findViewWithTag("short_code1")).setText("stone_colour");
+        return add;
+    }
+
+    private void addOrderFieldFormField(String json) {
+        server.store.kam("JEWELKAM").getAsJsonObject("forms").getAsJsonArray("category_fields").add(com.google.gson.JsonParser.parseString(json));
+    }
+
+    @Test
+    public void anOrderFieldsPieceCountAndAPhoneInItsCountryAreSaved() throws Exception {
+        addOrderFieldFormField("{\"field_name\": \"Pieces\", \"short_code\": \"pieces\", \"visible\": \"1\", \"required_field\": \"0\","
+                + " \"control_type\": \"Textfield\", \"control_value\": [], \"validation_options\": \"number\", \"position\": \"5\"}");
+        addOrderFieldFormField("{\"field_name\": \"Supplier phone\", \"short_code\": \"supplier_phone\", \"visible\": \"1\", \"required_field\": \"0\","
+                + " \"control_type\": \"Telephone\", \"control_value\": [], \"validation_options\": \"\", \"position\": \"6\"}");
+        AddOrderFieldActivity add = openOrderFieldForm();
+        View form = add.findViewById(R.id.ll_container);
+        ((EditText) form.findViewWithTag("pieces4")).setText("12");
+        EditText phone = form.findViewWithTag("supplier_phone5");
+        phone.setText("7700900123");
+        ((com.hbb20.CountryCodePicker) add.findViewById(R.id.ccp)).setCountryForPhoneCode(44);
+        add.findViewById(R.id.btn_submit).performClick();
+        await(add::isFinishing);
+        com.google.gson.JsonArray fields = server.store.kam("JEWELKAM").getAsJsonArray("category_fields");
+        JsonObject added = fields.get(fields.size() - 1).getAsJsonObject();
+        assertEquals("12", added.get("pieces").getAsString());
+        assertEquals("44-7700900123", added.get("supplier_phone").getAsString());
+    }
+
+    @Test
+    public void aRequiredFieldTheOrderFieldFormCannotShowIsLeftToTheServer() throws Exception {
+        addOrderFieldFormField("{\"field_name\": \"Gold weight\", \"short_code\": \"gold_wt\", \"visible\": \"1\", \"required_field\": \"1\","
+                + " \"control_type\": \"quantity_with_unit\", \"control_value\": [], \"validation_options\": \"\", \"position\": \"5\"}");
+        AddOrderFieldActivity add = openOrderFieldForm();
+        add.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Please enter Gold weight".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -22,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.StandInServer;
 
 /** Live Rates from the drawer, in the currency the user chose (seed: gold 62150 INR, 1 INR = 0.012 USD). */
@@ -42,6 +48,7 @@ public class LiveRatesTest {
         MainActivity.catMainList.clear();
         SingletonClass.getinstance().settings.clear();
         SingletonClass.getinstance().currencyIndexPosition = 0;
+        RxJavaPlugins.reset();
     }
 
     /** The gold row's rate on the Live Rates screen the drawer opens. */
@@ -66,5 +73,31 @@ public class LiveRatesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ivUsd).performClick();
         rate = goldRate(main);
         assertTrue(rate, rate.endsWith(" 746"));
+    }
+
+    @Test
+    public void aScreenPausedAndResumedKeepsPollingOnce() throws Exception {
+        MainActivity main = Journey.login(server, "ACMEGOLD", "9876543210", "secret1");
+        // The 15-second polling runs on a clock the test moves.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Journey.menu(main, "Live Rates");
+        GoldRateActivity rates = Journey.next(GoldRateActivity.class);
+        // Covered a moment (a window over it) and shown again.
+        Journey.back(rates);
+        AtomicInteger polls = new AtomicInteger();
+        StandInServer.Handler liveRates = server.handler("Live_rates");
+        server.on("Live_rates", (call, store) -> {
+            polls.incrementAndGet();
+            return liveRates.handle(call, store);
+        });
+        Thread.sleep(200);
+        clock.triggerActions();
+        Thread.sleep(500);
+        polls.set(0);
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        assertTrue(AppServer.await(() -> polls.get() > 0));
+        Thread.sleep(500);
+        assertEquals(1, polls.get());
     }
 }

@@ -107,7 +107,7 @@ public class PrintSlipTest {
         assertTrue(receipts.get(0).startsWith("ESTIMATE ONLY\n"));
         assertTrue(receipts.get(0).contains("Description : Lotus Ring"));
         // The Epson code prints its labels empty.
-        assertTrue(receipts.get(0).contains("Diamond 120.2048000 = " + JfNumberFormatter.formatMoney("9600.00")));
+        assertTrue(receipts.get(0).contains("Diamond 12pcs 0.20ct @ 48000 = " + JfNumberFormatter.formatMoney("9600.00")));
         assertTrue(receipts.get(1).startsWith("BILL DETAILS\n"));
         assertTrue(receipts.get(2).startsWith("FINAL ESTIMATE ONLY\n"));
         assertTrue(receipts.get(2).contains(JfNumberFormatter.formatGtMoney("37164.98")));
@@ -172,7 +172,7 @@ public class PrintSlipTest {
                 && Printer.receipts(TARGET).size() == 1));
         String receipt = Printer.receipts(TARGET).get(0);
         assertTrue(receipt.startsWith("ESTIMATE ONLY\n"));
-        assertTrue(receipt.contains("Diamond 120.2030915 = " + JfNumberFormatter.formatMoney("6183.0")));
+        assertTrue(receipt.contains("Diamond 12pcs 0.20ct @ 30915 = " + JfNumberFormatter.formatMoney("6183.0")));
         assertTrue(receipt.contains(JfNumberFormatter.formatMoney("32474.25")));
     }
 }

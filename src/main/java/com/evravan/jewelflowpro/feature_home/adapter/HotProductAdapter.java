@@ -437,7 +437,6 @@ public class HotProductAdapter extends RecyclerView.Adapter<HotProductAdapter.Vi
                 }
             }
             holder.ivInCart.setVisibility(View.GONE);
-            holder.tvStatus.setVisibility(View.GONE);
             holder.llLabels.setVisibility(View.VISIBLE);
             // A recycled holder may last have shown a branding card, so its background image must
             // be hidden again here.

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,6 +77,8 @@ public class AddCategoryActivity extends AppCompatActivity {
      * later view reachable here.
      */
     private final HashMap<String, MaterialEditText> textFieldList = new HashMap<>();
+    /** The keys of the Telephone fields, sent with the dial code. */
+    private final HashSet<String> telephoneKeys = new HashSet<>();
     private final HashMap<String, MaterialEditText> passwordFieldList = new HashMap<>();
     private final HashMap<String, Spinner> dropDownList = new HashMap<>();
     private final int textSize = 16;
@@ -353,9 +356,10 @@ public class AddCategoryActivity extends AppCompatActivity {
                 selectedTelephoneNumber.setAccentTypeface(tv_font_holder.getTypeface());
                 selectedTelephoneNumber.setSingleLine();
                 tags.put("Textfield" + i, selectedTelephoneNumber.getTag());
-                // Stored with the plain text fields, so submit sends only the number typed here
-                // under the field's short code.
+                // Stored with the plain text fields; submit sends the number typed here with the
+                // dial code, under the field's short code.
                 textFieldList.put(formFields.shortName, selectedTelephoneNumber);
+                telephoneKeys.add(formFields.shortName);
                 phoneNumberLayout.addView(ccp);
                 phoneNumberLayout.addView(ccValueTextView);
                 phoneNumberLayout.addView(selectedTelephoneNumber);
@@ -852,7 +856,7 @@ public class AddCategoryActivity extends AppCompatActivity {
                             return false;
                         }
                     }
-                } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("number")) {
+                } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("mobile_number")) {
                     String textvalue = textFieldList.get(formFieldlist.get(i).shortName).getText().toString();
                     if (textvalue != null && !textvalue.equals("")) {
                         if (isValidTelephoneNumber(textvalue)) {
@@ -862,11 +866,9 @@ public class AddCategoryActivity extends AppCompatActivity {
                         }
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("quantity_with_unit") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    // A field with no registered view counts as a failure rather than being
-                    // skipped.
-                    if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) == null)
-                        return false;
-                    else {
+                    // This form builds no holder for a quantity_with_unit field, so, as with the
+                    // range fields, one without a holder is not checked.
+                    if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) != null) {
                         if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()) {
                             textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.setError("Please enter " + formFieldlist.get(i).fieldName);
                             textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.requestFocus();
@@ -999,7 +1001,11 @@ public class AddCategoryActivity extends AppCompatActivity {
                     demo = demo.replace(" ", "");
                     categoryFormPost.put(keys.get(i), demo);
                 }else{
-                    categoryFormPost.put(keys.get(i), textFieldList.get(keys.get(i)).getText().toString());
+                    String value = textFieldList.get(keys.get(i)).getText().toString();
+                    // A Telephone number goes with its dial code, as "91-9876543210", the form its saved
+                    // value is read back in.
+                    categoryFormPost.put(keys.get(i), telephoneKeys.contains(keys.get(i)) && !value.isEmpty()
+                            ? countryCode.replace("+", "") + "-" + value : value);
                 }
             } else if (dropDownList.containsKey(keys.get(i))) {
                 categoryFormPost.put(keys.get(i), dropDownList.get(keys.get(i)).getSelectedItem().toString());

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,6 +73,8 @@ public class AddDropdownItemActivity extends AppCompatActivity {
      * same short name replaces the earlier entry.
      */
     private final HashMap<String, MaterialEditText> textFieldList = new HashMap<>();
+    /** The keys of the Telephone fields, sent with the dial code. */
+    private final HashSet<String> telephoneKeys = new HashSet<>();
     private final HashMap<String, MaterialEditText> passwordFieldList = new HashMap<>();
     private final HashMap<String, Spinner> dropDownList = new HashMap<>();
     private String mode = "0";
@@ -328,6 +331,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                 editText.setSingleLine();
                 tags.put("Textfield" + i, editText.getTag());
                 textFieldList.put(fields.shortName, editText);
+                telephoneKeys.add(fields.shortName);
                 llPhoneNumber.addView(ccp);
                 llPhoneNumber.addView(tv_code);
                 llPhoneNumber.addView(editText);
@@ -853,8 +857,13 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                     String modified_quantity = quantity.replace("]", "");
                     quantity = modified_quantity.replace(" ", "");
                     hashMap.put(keys.get(i), quantity);
-                } else
-                    hashMap.put(keys.get(i), textFieldList.get(keys.get(i)).getText().toString());
+                } else {
+                    String value = textFieldList.get(keys.get(i)).getText().toString();
+                    // A Telephone number goes with its dial code, as "91-9876543210", the form its saved
+                    // value is read back in.
+                    hashMap.put(keys.get(i), telephoneKeys.contains(keys.get(i)) && !value.isEmpty()
+                            ? countryCode.replace("+", "") + "-" + value : value);
+                }
             } else if (dropDownList.containsKey(keys.get(i))) {
                 hashMap.put(keys.get(i), dropDownList.get(keys.get(i)).getSelectedItem().toString());
             } else if (tbgList.containsKey(keys.get(i))) {
@@ -985,7 +994,7 @@ public class AddDropdownItemActivity extends AppCompatActivity {
                     textFieldList.get(formFieldlist.get(i).shortName).requestFocus();
                     return false;
                 }
-            } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("number")) {
+            } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("mobile_number")) {
                 String mobile_no = textFieldList.get(formFieldlist.get(i).shortName).getText().toString();
                 if (mobile_no != null && !mobile_no.equals("")) {
                     if (isValidTelephoneNumber(mobile_no)) {
@@ -999,12 +1008,10 @@ public class AddDropdownItemActivity extends AppCompatActivity {
             } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("quantity_with_unit") &&
                     formFieldlist.get(i).require.equalsIgnoreCase("1")) {
 
-                // A required quantity_with_unit field with no holder fails without showing any
-                // message.
-                if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) == null) {
-                    return false;
-                }
-                if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()) {
+                // This form builds no holder for a quantity_with_unit field, so, as with the
+                // range fields, one without a holder is not checked.
+                if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) != null
+                        && textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()) {
                     textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.setError("Please enter " + formFieldlist.get(i).fieldName);
                     textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.requestFocus();
                     return false;

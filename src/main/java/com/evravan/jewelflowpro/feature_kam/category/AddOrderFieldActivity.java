@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,6 +65,8 @@ public class AddOrderFieldActivity extends AppCompatActivity {
     private final int textSize = 16;
     private final int labelSize = 14;
     private final HashMap<String, MaterialEditText> textFieldList = new HashMap<>();
+    /** The keys of the Telephone fields, sent with the dial code. */
+    private final HashSet<String> telephoneKeys = new HashSet<>();
     private final HashMap<String, MaterialEditText> passwordFieldList = new HashMap<>();
     private final HashMap<String, Spinner> dropDownList = new HashMap<>();
     public static final String EXTRA_MODE               = "com.evravan.jewelflowpro.feature_kam.category.mode";
@@ -352,6 +355,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                 textfield.setSingleLine();
                 tags.put("Textfield" + i, textfield.getTag());
                 textFieldList.put(model.shortName, textfield);
+                telephoneKeys.add(model.shortName);
 
                 linearLayout.addView(ccp);
                 linearLayout.addView(textView);
@@ -920,7 +924,11 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                             .replace("]","").replace(" ","");
                     params.put(keys.get(i), values);
                 }else {
-                    params.put(keys.get(i), textFieldList.get(keys.get(i)).getText().toString());
+                    String value = textFieldList.get(keys.get(i)).getText().toString();
+                    // A Telephone number goes with its dial code, as "91-9876543210", the form its saved
+                    // value is read back in.
+                    params.put(keys.get(i), telephoneKeys.contains(keys.get(i)) && !value.isEmpty()
+                            ? countryCode.replace("+", "") + "-" + value : value);
                 }
 
             } else if (dropDownList.containsKey(keys.get(i))) {
@@ -1044,7 +1052,7 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                             return false;
                         }
                     }
-                } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("number")) {
+                } else if (formFieldlist.get(i).validationOptions.equalsIgnoreCase("mobile_number")) {
                     String telephone = textFieldList.get(formFieldlist.get(i).shortName).getText().toString();
                     if (telephone != null && !telephone.equals("")) {
                         if (isValidTelephoneNumber(telephone)) {
@@ -1054,11 +1062,10 @@ public class AddOrderFieldActivity extends AppCompatActivity {
                         }
                     }
                 } else if (formFieldlist.get(i).controlType.equalsIgnoreCase("quantity_with_unit") && formFieldlist.get(i).require.equalsIgnoreCase("1")) {
-                    // A required field with no registered holder fails validation without any
-                    // message.
-                    if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) == null) {
-                        return false;
-                    } else if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()) {
+                    // This form builds no holder for a quantity_with_unit field, so, as with the
+                    // range fields, one without a holder is not checked.
+                    if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName) != null
+                            && textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()) {
                         textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.setError("Please enter " + formFieldlist.get(i).fieldName);
                         textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.requestFocus();
                         return false;

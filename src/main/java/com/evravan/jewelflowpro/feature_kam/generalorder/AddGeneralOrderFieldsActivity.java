@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,6 +66,8 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
     public static final String EXTRA_MODE="com.evravan.jewelflowpro.feature_kam.category.mode";
     private NetworkCommunication net;
     private final HashMap<String,MaterialEditText> textFieldList = new HashMap<>();
+    /** The keys of the Telephone fields, sent with the dial code. */
+    private final HashSet<String> telephoneKeys = new HashSet<>();
     private final HashMap<String, MaterialEditText> passwordFieldList = new HashMap<>();
     private final HashMap<String,Spinner> dropDownList = new HashMap<>();
     private final int textSize=16;
@@ -310,6 +313,7 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                 // Keyed by shortName so validate and submit read the number from the same map as
                 // plain text fields.
                 textFieldList.put(formFields.shortName,editMobile);
+                telephoneKeys.add(formFields.shortName);
 
                 mobileNumberLayout.addView(ccp);
                 mobileNumberLayout.addView(codeText);
@@ -823,7 +827,11 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                     String quantity = quantityList.toString().replace("[", "").replace("]", "").replace(" ", "");
                     params.put(keys.get(i), quantity);
                 }else {
-                    params.put(keys.get(i), textFieldList.get(keys.get(i)).getText().toString());
+                    String value = textFieldList.get(keys.get(i)).getText().toString();
+                    // A Telephone number goes with its dial code, as "91-9876543210", the form its saved
+                    // value is read back in.
+                    params.put(keys.get(i), telephoneKeys.contains(keys.get(i)) && !value.isEmpty()
+                            ? countryCode.replace("+", "") + "-" + value : value);
                 }
             }else if(dropDownList.containsKey(keys.get(i))){
                 params.put(keys.get(i), dropDownList.get(keys.get(i)).getSelectedItem().toString());
@@ -843,6 +851,11 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                 }
             }else if(textAreaList.containsKey(keys.get(i))){
                 params.put(keys.get(i), textAreaList.get(keys.get(i)).getText().toString());
+            }else if(textviewList.containsKey(keys.get(i))){
+                String date=textviewList.get(keys.get(i)).getText().toString();
+                if(!date.startsWith("Select ")){
+                    params.put(keys.get(i),date);
+                }
             }
         }
 
@@ -998,11 +1011,10 @@ public class AddGeneralOrderFieldsActivity extends AppCompatActivity {
                         isValid = true;
                     }
                 }else if((formFieldlist.get(i).controlType.equalsIgnoreCase("quantity_with_unit") && formFieldlist.get(i).require.equalsIgnoreCase("1"))){
-                    if (textFieldWithDropDownList.get(formFieldlist.get(i).shortName)==null){
-                        return false;
-                    }
-
-                    if(textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()){
+                    // This form builds no holder for a quantity_with_unit field, so one without
+                    // a holder is not checked.
+                    if(textFieldWithDropDownList.get(formFieldlist.get(i).shortName)!=null
+                            && textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.getText().toString().isEmpty()){
                         textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.setError("Please enter "+formFieldlist.get(i).fieldName);
                         textFieldWithDropDownList.get(formFieldlist.get(i).shortName).editText.requestFocus();
                         return false;

@@ -161,8 +161,8 @@ public class PrintSlipEpson implements ReceiveListener {
                     for (int i = 0; i < slipData.materialList.size(); i++) {
                         SlipData.MaterialDetails md = slipData.materialList.get(i);
                         String ses = (md.material_name + " " +
-                                md.piece +""+
-                                md.cts +""+
+                                md.piece + "pcs " +
+                                md.cts + "ct @ " +
                                         Math.round(pd(md.rate))+
                                         " = " + JfNumberFormatter.formatMoney(md.amount) + "\n"
                         );
@@ -408,8 +408,8 @@ public class PrintSlipEpson implements ReceiveListener {
                 for (int i = 0; i < slipData.materialList.size(); i++) {
                     SlipData.MaterialDetails md = slipData.materialList.get(i);
                     String ses = (md.material_name + " " +
-                            md.piece +""+
-                            md.cts +""+
+                            md.piece + "pcs " +
+                            md.cts + "ct @ " +
                                     Math.round(pd(md.change_rate))+
                                     " = " + JfNumberFormatter.formatMoney(md.change_amount) + "\n"
                     );
